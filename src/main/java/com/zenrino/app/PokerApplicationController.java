@@ -8,6 +8,7 @@ import com.zenrino.components.PGTableTourneyTabInfoHelperComponent;
 import com.zenrino.components.PGUserBalanceHandlerComponent;
 import com.zenrino.components.PGUserDiamondBalanceHandlerComponent;
 import com.zenrino.components.PlayerGameSessionDataMessagesHandler;
+import com.zenrino.components.RCPUMessageHandlerComponent;
 import com.zenrino.dynaimages.backgrounds.DynamicBackgroundsManager;
 import com.zenrino.dynaimages.felts.DynamicTableFeltManager;
 import com.zenrino.lobby.mtct.context.PGLobbyMtctMessageComponent;
@@ -71,6 +72,7 @@ public abstract class PokerApplicationController extends BaseApplicationControll
 
         componentManager.registerComponent("PGRewardSurfacingComponent",
                 new PGRewardSurfacingComponent(appContext));
+        componentManager.registerComponent("RCPUMessageHandlerComponent", new RCPUMessageHandlerComponent(appContext));
 
     }
 

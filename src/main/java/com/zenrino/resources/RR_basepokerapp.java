@@ -57,7 +57,6 @@ public final class RR_basepokerapp {
         public static final String casinowrap_back_to_poker = "casinowrap_back_to_poker";
         public static final String casinowrap_connection_lost_message = "casinowrap_connection_lost_message";
         public static final String casinowrap_reload = "casinowrap_reload";
-        public static final String class = "class";
         public static final String common_accept = "common_accept";
         public static final String common_antes = "common_antes";
         public static final String common_back = "common_back";

@@ -120,8 +120,9 @@ public abstract class BaseTableActionTableInfoProposalState extends BaseTableAct
      */
     protected GameSettingsVo filterSettingsVo(GameSettingsVo in) {
         GameSettingsVo ret = new GameSettingsVo(in);
-        CashGameTableEntry activeTable = (CashGameTableEntry) center.getGameTableEntry();
-        if (activeTable.getTableInfo().spec.pokerType == PokerGameType.SHORT_DECK) {
+        IGameTableEntry activeTable = center.getGameTableEntry();
+        if (activeTable instanceof CashGameTableEntry
+                && ((CashGameTableEntry) activeTable).getTableInfo().spec.pokerType == PokerGameType.SHORT_DECK) {
             ret.setAutoPostAnte(true);
             ret.setAutoPostBlind(null);
         }

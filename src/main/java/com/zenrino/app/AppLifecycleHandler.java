@@ -1,0 +1,68 @@
+package com.zenrino.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Counts started and resumed activities, so the app knows whether one of its screens is visible.
+ */
+public class AppLifecycleHandler implements Application.ActivityLifecycleCallbacks {
+
+    private static int started;
+    private static int resumed;
+
+    /**
+     * True while at least one activity of the app is started (visible).
+     */
+    public static synchronized boolean isApplicationVisible() {
+        return started > 0;
+    }
+
+    /**
+     * True while an activity of the app is in the foreground.
+     */
+    public static synchronized boolean isApplicationInForeground() {
+        return resumed > 0;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        synchronized (AppLifecycleHandler.class) {
+            started++;
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        synchronized (AppLifecycleHandler.class) {
+            resumed++;
+        }
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        synchronized (AppLifecycleHandler.class) {
+            resumed = Math.max(0, resumed - 1);
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        synchronized (AppLifecycleHandler.class) {
+            started = Math.max(0, started - 1);
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}

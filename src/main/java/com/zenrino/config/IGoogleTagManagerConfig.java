@@ -1,0 +1,9 @@
+package com.zenrino.config;
+
+/**
+ * App config value the Google Tag Manager tracker reads.
+ */
+public interface IGoogleTagManagerConfig {
+
+    String getGoogleTagManagerId();
+}

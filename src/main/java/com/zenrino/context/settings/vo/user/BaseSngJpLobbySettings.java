@@ -1,0 +1,24 @@
+package com.zenrino.context.settings.vo.user;
+
+/**
+ * The spins lobby remembers the buy-in the user picked last.
+ */
+public class BaseSngJpLobbySettings {
+
+    long lastSelectedBuyIn;
+
+    public BaseSngJpLobbySettings() {
+    }
+
+    public BaseSngJpLobbySettings(long lastSelectedBuyIn) {
+        this.lastSelectedBuyIn = lastSelectedBuyIn;
+    }
+
+    public long getLastSelectedBuyIn() {
+        return lastSelectedBuyIn;
+    }
+
+    public void setLastSelectedBuyIn(long lastSelectedBuyIn) {
+        this.lastSelectedBuyIn = lastSelectedBuyIn;
+    }
+}

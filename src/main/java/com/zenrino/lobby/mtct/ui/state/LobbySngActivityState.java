@@ -1,0 +1,26 @@
+package com.zenrino.lobby.mtct.ui.state;
+
+import com.zenrino.core.ui.state.ActivityIdTag;
+import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.lobby.ui.state.BaseLobbyViewState;
+import com.zenrino.lobby.ui.state.LobbyBaseActivityState;
+import com.zenrino.poker.vo.PokerGameMoneyType;
+
+@ActivityIdTag("LobbySngActivityId")
+public class LobbySngActivityState extends LobbyBaseActivityState<PGMtctLobbyEntry> {
+
+    @Override
+    public String activityTitle() {
+        return lobbyViewState.activityTitle();
+    }
+
+    @Override
+    public String symbolicId() {
+        return "sng_lobby";
+    }
+
+    @Override
+    protected BaseLobbyViewState<PGMtctLobbyEntry> createLobbyViewState(PokerGameMoneyType moneyType, PGMtctLobbyEntry lobbySampleEntry) {
+        return LobbySngViewState.createViewState(this, moneyType, lobbySampleEntry);
+    }
+}

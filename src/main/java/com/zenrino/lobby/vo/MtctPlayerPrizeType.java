@@ -1,0 +1,6 @@
+package com.zenrino.lobby.vo;
+
+public enum MtctPlayerPrizeType {
+    CHIPS,
+    CASH
+}

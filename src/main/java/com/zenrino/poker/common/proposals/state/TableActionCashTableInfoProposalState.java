@@ -1,0 +1,76 @@
+package com.zenrino.poker.common.proposals.state;
+
+import com.zenrino.context.AppContext;
+import com.zenrino.context.settings.BaseUserSettings;
+import com.zenrino.poker.cashgame.proposals.state.TableActionReduceFundsPropsalStateMachine;
+import com.zenrino.poker.common.proposals.cooked.TableActionInfoPokerProposal;
+import com.zenrino.poker.common.proposals.state.vo.BaseTableInfoDataVo;
+import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.state.ITableActivityStateAction;
+import com.zenrino.poker.table.ui.state.TableActivityState;
+import com.zenrino.poker.table.vo.CashTableInfo;
+import com.zenrino.poker.vo.PokerGameType;
+import com.zenrino.utils.NumberFormatter;
+
+/**
+ * Info menu of a cash table: the table name with its blinds, the hand history, the cashier and
+ * the reduce-funds action.
+ */
+public class TableActionCashTableInfoProposalState extends BaseTableActionTableInfoProposalState {
+
+    private final String localUserName;
+    private final NumberFormatter numFormatter;
+    private String tableInfoText;
+
+    public TableActionCashTableInfoProposalState(AppContext appContext, Object owner, int tableId, String tableName,
+                                                 String localUserName, NumberFormatter numFormatter, String currencyRate,
+                                                 BaseUserSettings userSettings, TableActionProposalCenter center,
+                                                 PokerGameType pokerGameType) {
+        super(appContext, owner, tableId, tableName, null, numFormatter, null, null, userSettings, center, pokerGameType);
+        this.localUserName = localUserName;
+        this.numFormatter = numFormatter;
+        baseData.currencyRate = currencyRate;
+    }
+
+    /** Builds the menu's title from the table's stakes and publishes the menu. */
+    public void setTableInfo(CashTableInfo tableInfo) {
+        synchronized (grandLock) {
+            tableInfoText = TableInfoTexts.stakes(tableInfo.name, tableInfo.spec.smallBlind, tableInfo.spec.bigBlind, numFormatter);
+            makeActiveProposal(getNewBaseData());
+        }
+    }
+
+    @Override
+    protected void makeActiveProposal(BaseTableInfoDataVo data) {
+        activeProposal = new TableActionInfoPokerProposal(getStateId(), data, getButtonsCopy(), hideMenu, tableInfoText, false, center);
+        center.putCookedProposal(activeProposal.getType(), activeProposal);
+    }
+
+    @Override
+    protected void updateHistory(String historyString) {
+        BaseTableInfoDataVo data = getNewBaseData();
+        data.history = historyString;
+        makeActiveProposal(data);
+    }
+
+    @Override
+    public void handleProposalResponse(ITableActionResponse response) {
+        if (response.originalProposal() != activeProposal) {
+            return;
+        }
+        if (response instanceof TableActionInfoPokerProposal.CashierResponse) {
+            appContext.sessionState().gameManager().postTableStateAction(new ITableActivityStateAction() {
+                @Override
+                public void performAction(TableActivityState state) {
+                    state.openCashierFromMenu();
+                }
+            });
+        } else if (response instanceof TableActionInfoPokerProposal.ReduceFundsResponse) {
+            center.handleEvent(this, com.zenrino.poker.table.ui.proposal.TableProposalEventType.INFO_SHOW_REDUCE_FUNDS,
+                    TableActionReduceFundsPropsalStateMachine.REQUEST);
+        } else {
+            super.handleProposalResponse(response);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenrino.poker.mtct.manager;
+
+public class MtctGameClosingState {
+}

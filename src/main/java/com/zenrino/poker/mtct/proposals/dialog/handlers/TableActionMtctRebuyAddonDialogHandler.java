@@ -1,0 +1,4 @@
+package com.zenrino.poker.mtct.proposals.dialog.handlers;
+
+public class TableActionMtctRebuyAddonDialogHandler {
+}

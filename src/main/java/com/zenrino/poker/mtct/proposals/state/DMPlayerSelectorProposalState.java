@@ -1,0 +1,50 @@
+package com.zenrino.poker.mtct.proposals.state;
+
+import com.zenrino.poker.mtct.pg.dealmaking.vo.DealMakingDetailsVo;
+
+/**
+ * Drives the deal player selector of a table view from the DMPlayerSelectorProposal, and sends the
+ * player's choice back through the proposal.
+ */
+public class DMPlayerSelectorProposalState {
+    private final IDMPlayerSelectorView selectorView;
+    private final IDMPostDealLeftToPlayView leftToPlayView;
+    private DMPlayerSelectorProposal proposal;
+
+    public DMPlayerSelectorProposalState(IDMPlayerSelectorView selectorView, IDMPostDealLeftToPlayView leftToPlayView) {
+        this.selectorView = selectorView;
+        this.leftToPlayView = leftToPlayView;
+    }
+
+    public void handleProposal(DMPlayerSelectorProposal proposal) {
+        this.proposal = proposal;
+        DealMakingDetailsVo details = proposal != null ? proposal.getDealMakingDetailsVo() : null;
+        if (selectorView != null) {
+            selectorView.showDealPlayers(details);
+        }
+        if (leftToPlayView != null) {
+            leftToPlayView.showLeftToPlay(details != null && details.isDealMakingConfirmedData() ? details : null);
+        }
+    }
+
+    /**
+     * The player picked a seat of the deal and accepted or declined it.
+     */
+    public void onPlayerSelected(int seatNo, boolean accept) {
+        DMPlayerSelectorProposal p = proposal;
+        if (p == null || p.getResponseListener() == null) {
+            return;
+        }
+        if (p.getDealMakingDetailsVo() != null) {
+            p.getDealMakingDetailsVo().setHasResponded(true);
+        }
+        p.getResponseListener().handleTableActionResponse(p.makeResponse(seatNo, accept));
+    }
+
+    /**
+     * The chip leader asked to reset the deal.
+     */
+    public void onResetDeal() {
+        onPlayerSelected(-1, false);
+    }
+}

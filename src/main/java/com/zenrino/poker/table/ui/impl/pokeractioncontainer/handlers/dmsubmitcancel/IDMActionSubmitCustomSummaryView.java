@@ -1,0 +1,6 @@
+package com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel;
+
+import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.IPokerActionView;
+
+public interface IDMActionSubmitCustomSummaryView extends IPokerActionView {
+}

@@ -1,0 +1,4 @@
+package com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel;
+
+public interface IDMCustomDealPopUp {
+}

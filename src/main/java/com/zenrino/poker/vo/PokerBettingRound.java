@@ -1,0 +1,5 @@
+package com.zenrino.poker.vo;
+
+public enum PokerBettingRound {
+    PREFLOP, FLOP, TURN, RIVER, SHOWDOWN;
+}

@@ -1,0 +1,5 @@
+package com.zenrino.poker.vo;
+
+public enum PokerGameEntryType {
+    CASH, FF, SNG_JP, MTCT_MTT, MTCT_SNG, WEB_GAME;
+}

@@ -1,0 +1,6 @@
+package com.zenrino.ui.view;
+
+public interface IMainMenuButtonsGroupOnClickListener {
+
+    void onClickButton(IMainMenuButton button);
+}

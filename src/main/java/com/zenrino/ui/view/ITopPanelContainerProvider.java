@@ -1,0 +1,9 @@
+package com.zenrino.ui.view;
+
+/**
+ * A screen that holds a top panel.
+ */
+public interface ITopPanelContainerProvider {
+
+    ITopPanelContainer getTopPanelContainer();
+}

@@ -1,0 +1,37 @@
+package messages;
+
+import common.Message;
+import java.util.List;
+
+public class DealHighCards extends Message {
+    private static final String MESSAGE_NAME = "DealHighCards";
+    private List<PlayerDealCards> playerDealCards;
+
+    public DealHighCards() {
+    }
+
+    public DealHighCards(int msgNumber, List<PlayerDealCards> playerDealCards) {
+        super(msgNumber);
+        this.playerDealCards = playerDealCards;
+    }
+
+    public DealHighCards(List<PlayerDealCards> playerDealCards) {
+        this.playerDealCards = playerDealCards;
+    }
+
+    public final String _getMessageName() {
+        return MESSAGE_NAME;
+    }
+
+    public List<PlayerDealCards> getPlayerDealCards() {
+        return playerDealCards;
+    }
+
+    public void setPlayerDealCards(List<PlayerDealCards> playerDealCards) {
+        this.playerDealCards = playerDealCards;
+    }
+
+    public String toString() {
+        return "|MN-" + MESSAGE_NAME + "|mN-" + msgNumber + "|pDC-" + playerDealCards;
+    }
+}

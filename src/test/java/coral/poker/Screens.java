@@ -1,0 +1,99 @@
+package coral.poker;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the Android host for the program under Robolectric: runs the main looper and creates every
+ * activity the program starts, the way the system would, and reads what the top screen shows.
+ */
+public final class Screens {
+
+    private static Activity top;
+
+    private Screens() {
+    }
+
+    /** Runs pending work and launches the activities the program has asked for; returns the top one. */
+    public static Activity follow() {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        for (int round = 0; round < 50; round++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = app.getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            if (next.getComponent() == null) {
+                continue; // an outside app or browser: nothing of the program's to create
+            }
+            top = launch(next);
+        }
+        return top;
+    }
+
+    /** Waits (up to timeoutMs) for work from other threads, such as network answers, then follows. */
+    public static Activity followFor(long timeoutMs, Class<? extends Activity> expected) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        Activity a = follow();
+        while ((a == null || !expected.isInstance(a)) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            a = follow();
+        }
+        return a;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts of the visible views of the activity, in layout order (an empty field shows its hint). */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText();
+            if ((s == null || s.length() == 0) && v instanceof EditText) {
+                s = t.getHint();
+            }
+            if (s != null && s.toString().trim().length() > 0) {
+                out.add(s.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}

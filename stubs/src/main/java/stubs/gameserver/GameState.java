@@ -1,0 +1,1105 @@
+package stubs.gameserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import common.Message;
+import common.StringEx;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Logger;
+
+import messages.*;
+
+/**
+ * Part of the stand-in game server (not the real game server): its accounts, sessions, lobby,
+ * tables, pools, tournaments and challenges, and the answer to every client message. Every answer
+ * is computed from the request and this state. All changes run under the lock of this object.
+ */
+public class GameState {
+
+    private static final Logger LOG = Logger.getLogger("StubGameState");
+
+    public static final int REAL = 0;
+    public static final int PLAY = 1;
+
+    /** Tunables; the defaults suit a person at the app, tests shorten them. */
+    public static class Settings {
+        public long botDelayMs = Long.getLong("stubs.gameserver.botDelayMs", 800L);
+        public long nextHandDelayMs = Long.getLong("stubs.gameserver.nextHandDelayMs", 3000L);
+        public int turnTimeMs = Integer.getInteger("stubs.gameserver.turnTimeMs", 15000);
+        public long realityCheckMs = Long.getLong("stubs.gameserver.realityCheckMs", 60L * 60L * 1000L);
+        public long resumeWindowMs = Long.getLong("stubs.gameserver.resumeWindowMs", 120000L);
+        public long startRealBalance = 100000L;
+        public long startPlayBalance = 500000L;
+        public long startDiamonds = 50L;
+        public long seed = Long.getLong("stubs.gameserver.seed", 7L);
+    }
+
+    static final class Account {
+        final String userName;
+        final String screenName;
+        final int accountId;
+        long real;
+        long play;
+        long diamonds;
+        long tDollars;
+        final String currency = "EUR";
+        final String country = "GB";
+        int handsPlayed;
+        int potsWon;
+        final Set<String> optedIn = new HashSet<String>();
+        final Set<String> claimed = new HashSet<String>();
+
+        Account(String userName, int accountId, Settings s) {
+            this.userName = userName;
+            this.screenName = userName;
+            this.accountId = accountId;
+            this.real = s.startRealBalance;
+            this.play = s.startPlayBalance;
+            this.diamonds = s.startDiamonds;
+        }
+
+        long balance(int domain) {
+            return domain == PLAY ? play : real;
+        }
+
+        void add(int domain, long amount) {
+            if (domain == PLAY) {
+                play += amount;
+            } else {
+                real += amount;
+            }
+        }
+    }
+
+    static final class Session {
+        final String key;
+        final int clientPeerId;
+        Account account;
+        final StubGameServer.ClientLink[] links = new StubGameServer.ClientLink[3];
+        long loginAt;
+        long netWin;
+        boolean loggedOut;
+        long lastLostAt;
+        boolean rewardsRegistered;
+        final Map<Integer, Set<Integer>> lobbySubs = new HashMap<Integer, Set<Integer>>();
+        final boolean[] spinsActive = new boolean[2];
+        final Set<Integer> registrations = new HashSet<Integer>();
+        ScheduledFuture<?> realityCheck;
+
+        Session(String key, int clientPeerId) {
+            this.key = key;
+            this.clientPeerId = clientPeerId;
+        }
+
+        StubGameServer.ClientLink link(int domain) {
+            StubGameServer.ClientLink l = domain >= 0 && domain < links.length ? links[domain] : null;
+            if (l == null || !l.isOpen()) {
+                l = links[REAL];
+            }
+            return l != null && l.isOpen() ? l : null;
+        }
+
+        void send(int domain, Message m, int peer) {
+            StubGameServer.ClientLink l = link(domain);
+            if (l != null) {
+                l.send(m, peer);
+            }
+        }
+    }
+
+    /** A tournament in the lobby (MTT or SNG). */
+    static final class Mtct {
+        int mtctId;
+        String name;
+        int lobbyType;
+        int domain;
+        int maxSeats;
+        long buyIn;
+        long entryFee;
+        long startTime;
+        long guaranteed;
+        int maxParticipants;
+        int minParticipants;
+        final Set<String> registered = new HashSet<String>();
+        boolean started;
+    }
+
+    /** A spins template in the lobby. */
+    static final class SpinsTemplate {
+        int sngJPId;
+        int domain;
+        long buyIn;
+        int registrations;
+    }
+
+    /** A fast-forward pool. */
+    static final class Pool {
+        int poolId;
+        String name;
+        int domain;
+        int maxSeats = 6;
+        long sb;
+        long bb;
+        long minBuyIn;
+        long maxBuyIn;
+    }
+
+    static final class PoolEntry {
+        long entryId;
+        Pool pool;
+        Session session;
+        StubTable table;
+        long payIn;
+    }
+
+    final Settings settings;
+    final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "STUB-GS-TIMER");
+        t.setDaemon(true);
+        return t;
+    });
+    final java.util.Random random;
+    private final Map<String, Account> accounts = new HashMap<String, Account>();
+    private final Map<String, Session> sessions = new HashMap<String, Session>();
+    final Map<Integer, StubTable> tables = new LinkedHashMap<Integer, StubTable>();
+    private final Map<Integer, Pool> pools = new LinkedHashMap<Integer, Pool>();
+    private final Map<Long, PoolEntry> poolEntries = new HashMap<Long, PoolEntry>();
+    private final Map<Integer, Mtct> mtcts = new LinkedHashMap<Integer, Mtct>();
+    private final Map<Integer, SpinsTemplate> spins = new LinkedHashMap<Integer, SpinsTemplate>();
+    private final Map<Integer, StubTable> spinsInstances = new HashMap<Integer, StubTable>();
+    private int nextPeerId = 1000;
+    private int nextAccountId = 5001;
+    private int nextTableId = 900;
+    private int nextInstanceId = 70001;
+    private long nextEntryId = 880001L;
+
+    public GameState(Settings settings) {
+        this.settings = settings;
+        this.random = new java.util.Random(settings.seed);
+        setUpLobby();
+    }
+
+    private void setUpLobby() {
+        addTable(new StubTable(this, 101, REAL, "Avon", 0, 0, 6, 5, 10, 0, null));
+        addTable(new StubTable(this, 102, REAL, "Bristol", 0, 0, 6, 10, 25, 0, null));
+        addTable(new StubTable(this, 103, REAL, "Cardiff", 0, 0, 9, 25, 50, 0, null));
+        addTable(new StubTable(this, 104, REAL, "Home club table", 0, 0, 6, 5, 10, 7, "Home club"));
+        addTable(new StubTable(this, 201, PLAY, "Play Dover", 0, 0, 6, 50, 100, 0, null));
+        addTable(new StubTable(this, 202, PLAY, "Play Exeter", 0, 0, 9, 100, 200, 0, null));
+        for (StubTable t : tables.values()) {
+            t.seatBots(2);
+        }
+        addPool(301, REAL, "Fast Forward 5/10", 5, 10);
+        addPool(302, PLAY, "Fast Forward Play 50/100", 50, 100);
+        long now = System.currentTimeMillis();
+        addMtct(401, 3, REAL, "Sunday Major", 9, 1000, 100, now + 6L * 3600000L, 100000, 500, 2);
+        addMtct(402, 3, PLAY, "Play Daily", 9, 1000, 0, now + 2L * 3600000L, 0, 1000, 2);
+        addMtct(501, 4, REAL, "Sit & Go 6", 6, 500, 50, 0, 0, 6, 6);
+        addMtct(502, 4, PLAY, "Play Sit & Go", 6, 500, 0, 0, 0, 6, 6);
+        addSpins(601, REAL, 100);
+        addSpins(602, REAL, 500);
+        addSpins(611, PLAY, 1000);
+    }
+
+    private void addTable(StubTable t) {
+        tables.put(t.tableId, t);
+    }
+
+    private void addPool(int id, int domain, String name, long sb, long bb) {
+        Pool p = new Pool();
+        p.poolId = id;
+        p.domain = domain;
+        p.name = name;
+        p.sb = sb;
+        p.bb = bb;
+        p.minBuyIn = bb * 20;
+        p.maxBuyIn = bb * 100;
+        pools.put(id, p);
+    }
+
+    private void addMtct(int id, int lobbyType, int domain, String name, int maxSeats, long buyIn, long fee, long start,
+                         long guaranteed, int maxPart, int minPart) {
+        Mtct m = new Mtct();
+        m.mtctId = id;
+        m.lobbyType = lobbyType;
+        m.domain = domain;
+        m.name = name;
+        m.maxSeats = maxSeats;
+        m.buyIn = buyIn;
+        m.entryFee = fee;
+        m.startTime = start;
+        m.guaranteed = guaranteed;
+        m.maxParticipants = maxPart;
+        m.minParticipants = minPart;
+        mtcts.put(id, m);
+    }
+
+    private void addSpins(int id, int domain, long buyIn) {
+        SpinsTemplate s = new SpinsTemplate();
+        s.sngJPId = id;
+        s.domain = domain;
+        s.buyIn = buyIn;
+        spins.put(id, s);
+    }
+
+    public void shutdown() {
+        timer.shutdownNow();
+    }
+
+    /** Runs the task later under the state lock. */
+    ScheduledFuture<?> later(long delayMs, final Runnable task) {
+        try {
+            return timer.schedule(() -> {
+                synchronized (GameState.this) {
+                    try {
+                        task.run();
+                    } catch (RuntimeException e) {
+                        LOG.warning("timer task failed: " + e);
+                    }
+                }
+            }, Math.max(0, delayMs), TimeUnit.MILLISECONDS);
+        } catch (java.util.concurrent.RejectedExecutionException e) {
+            return null;
+        }
+    }
+
+    // ------------------------------------------------------------------ links and sessions
+
+    synchronized void linkClosed(StubGameServer.ClientLink link) {
+        Session s = link.session;
+        if (s == null) {
+            return;
+        }
+        for (int d = 0; d < s.links.length; d++) {
+            if (s.links[d] == link) {
+                s.links[d] = null;
+            }
+        }
+        if (s.loggedOut) {
+            return;
+        }
+        if (link.domain == REAL) {
+            s.lastLostAt = System.currentTimeMillis();
+            final Session lost = s;
+            later(settings.resumeWindowMs, () -> {
+                if (lost.links[REAL] == null && !lost.loggedOut
+                        && System.currentTimeMillis() - lost.lastLostAt >= settings.resumeWindowMs) {
+                    endSession(lost);
+                }
+            });
+        }
+    }
+
+    public synchronized int sessionCount() {
+        int n = 0;
+        for (Session s : sessions.values()) {
+            if (!s.loggedOut) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    synchronized void handle(StubGameServer.ClientLink link, Message m) {
+        int peer = m.getReqServerPeerId();
+        if (m instanceof RequestHandshake) {
+            onHandshake(link, (RequestHandshake) m);
+            return;
+        }
+        if (m instanceof Ping) {
+            link.send(new Ping(((Ping) m).getSentAt()), peer);
+            return;
+        }
+        Session s = link.session;
+        if (s == null) {
+            LOG.info("Message before handshake dropped: " + m._getMessageName());
+            return;
+        }
+        if (m instanceof RequestLogin) {
+            onLogin(link, s, (RequestLogin) m);
+            return;
+        }
+        if (m instanceof Logout) {
+            link.send(new Logout(s.clientPeerId), 0);
+            endSession(s);
+            return;
+        }
+        if (s.account == null) {
+            LOG.info("Message before login dropped: " + m._getMessageName());
+            return;
+        }
+        int domain = link.domain == PLAY ? PLAY : REAL;
+        dispatch(link, s, domain, peer, m);
+    }
+
+    private void onHandshake(StubGameServer.ClientLink link, RequestHandshake r) {
+        int domain = r.getDomain();
+        link.domain = domain;
+        Session s;
+        if (r.getSessionKey() == null) {
+            if (domain != REAL) {
+                link.send(new ResponseHandshake(1, 0, System.currentTimeMillis(), null), 0);
+                return;
+            }
+            s = new Session(UUID.randomUUID().toString(), nextPeerId++);
+            sessions.put(s.key, s);
+        } else {
+            s = sessions.get(r.getSessionKey());
+            if (s == null || s.loggedOut) {
+                link.send(new ResponseHandshake(2, 0, System.currentTimeMillis(), null), 0);
+                return;
+            }
+        }
+        link.session = s;
+        if (domain >= 0 && domain < s.links.length) {
+            s.links[domain] = link;
+        }
+        link.send(new ResponseHandshake(0, s.clientPeerId, System.currentTimeMillis(), s.key), 0);
+    }
+
+    private void onLogin(StubGameServer.ClientLink link, Session s, RequestLogin r) {
+        String user = r.getUserName() == null ? "" : r.getUserName().trim();
+        if (user.isEmpty() || r.getSso() == null || r.getSso().trim().isEmpty()) {
+            ResponseLogin refused = new ResponseLogin();
+            refused.setResponseCode(1001);
+            refused.setMessage(new StringEx(0, "Missing user name or token"));
+            refused.setServerTime(System.currentTimeMillis());
+            link.send(refused, 0);
+            return;
+        }
+        Account a = accounts.get(user.toLowerCase());
+        if (a == null) {
+            a = new Account(user, nextAccountId++, settings);
+            accounts.put(user.toLowerCase(), a);
+        }
+        s.account = a;
+        s.loginAt = System.currentTimeMillis();
+        ResponseLogin ok = new ResponseLogin(0, null, "PIN-" + s.clientPeerId, a.screenName, a.accountId, a.currency,
+                a.country, REAL, System.currentTimeMillis());
+        link.send(ok, 0);
+        link.send(new DiamondBalance(a.diamonds), 0);
+        scheduleRealityCheck(s);
+    }
+
+    private void endSession(Session s) {
+        if (s.loggedOut) {
+            return;
+        }
+        s.loggedOut = true;
+        if (s.realityCheck != null) {
+            s.realityCheck.cancel(false);
+        }
+        for (StubTable t : new ArrayList<StubTable>(tables.values())) {
+            t.sessionGone(s);
+        }
+        for (PoolEntry e : new ArrayList<PoolEntry>(poolEntries.values())) {
+            if (e.session == s) {
+                leavePool(e);
+            }
+        }
+        sessions.remove(s.key);
+    }
+
+    // ------------------------------------------------------------------ routing
+
+    private void dispatch(StubGameServer.ClientLink link, Session s, int domain, int peer, Message m) {
+        Account a = s.account;
+        // balances
+        if (m instanceof RequestUserBalanceInfo) {
+            link.send(new ResponseUserBalanceInfo(new RealBalance(a.real, 0), new PlayBalance(a.play)), peer);
+        } else if (m instanceof RequestNetUserBalanceInfo) {
+            link.send(new ResponseNetUserBalanceInfo(new NetRealBalance(a.real, 0), new PlayBalance(a.play),
+                    new TourneyCurrencyBalance(a.tDollars)), peer);
+        } else if (m instanceof GetPokerDiamondBalance) {
+            link.send(new DiamondBalance(a.diamonds), peer);
+        // reality check
+        } else if (m instanceof RealityCheckSummaryPopUpAck) {
+            onRealityCheckAck(s, (RealityCheckSummaryPopUpAck) m);
+        // lobby feeds
+        } else if (m instanceof RequestLobbyUpdate) {
+            onLobbyUpdate(s, (RequestLobbyUpdate) m, peer);
+        } else if (m instanceof RequestSNGJPPlayNowUpdate) {
+            int d = ((RequestSNGJPPlayNowUpdate) m).getDomain();
+            sendSpinsLobby(s, d == PLAY ? PLAY : REAL, peer);
+        } else if (m instanceof RequestLobbyActive) {
+            s.spinsActive[domain] = ((RequestLobbyActive) m).getActive();
+        // quick seat
+        } else if (m instanceof RequestQuickSeatRing) {
+            onQuickSeatRing(link, domain, (RequestQuickSeatRing) m, peer);
+        } else if (m instanceof RequestQuickSeatFastForward) {
+            onQuickSeatFF(link, domain, (RequestQuickSeatFastForward) m, peer);
+        // pools
+        } else if (m instanceof PoolAvailabilityRequest) {
+            onPoolAvailability(link, s, domain, peer);
+        } else if (m instanceof JoinPoolRequest) {
+            onJoinPool(link, s, domain, peer, (JoinPoolRequest) m);
+        } else if (m instanceof LeavePool) {
+            PoolEntry e = poolEntries.get(((LeavePool) m).getEntryId());
+            if (e != null && e.session == s) {
+                leavePool(e);
+            }
+        } else if (m instanceof PoolSitIn) {
+            PoolEntry e = poolEntries.get(((PoolSitIn) m).getEntryId());
+            if (e != null && e.session == s) {
+                e.table.setSittingOut(s, false);
+            }
+        } else if (m instanceof PoolRebuy) {
+            onPoolRebuy(s, (PoolRebuy) m);
+        } else if (m instanceof PoolReconnect) {
+            onPoolReconnect(link, s, (PoolReconnect) m, peer);
+        // registrations
+        } else if (m instanceof CanPlayerRegister) {
+            onCanRegister(link, s, ((CanPlayerRegister) m).getMtctId(), peer);
+        } else if (m instanceof MTCTRegister) {
+            onMtctRegister(link, s, (MTCTRegister) m, peer);
+        } else if (m instanceof MTCTUnRegister) {
+            onMtctUnRegister(link, s, ((MTCTUnRegister) m).getMtctId(), peer);
+        } else if (m instanceof SNGJPPlayNow) {
+            onSpinsPlayNow(link, s, ((SNGJPPlayNow) m).getSngJPId(), peer);
+        } else if (m instanceof SNGJPRegistration) {
+            onSpinsRegister(link, s, (SNGJPRegistration) m, peer);
+        } else if (m instanceof SNGJPUnRegistration) {
+            onSpinsUnRegister(link, s, ((SNGJPUnRegistration) m).getSngJPId(), peer);
+        // rewards
+        } else if (m instanceof ReqRegisterChallengeDetails) {
+            s.rewardsRegistered = true;
+            sendChallenges(s);
+        } else if (m instanceof ReqUnregisterChallengeDetails || m instanceof PCLClientLogoutMessage) {
+            s.rewardsRegistered = false;
+        } else if (m instanceof RequestOptinChallenge) {
+            onOptin(link, s, (RequestOptinChallenge) m, peer);
+        } else if (m instanceof RequestClaimReward) {
+            onClaim(link, s, (RequestClaimReward) m, peer);
+        } else if (m instanceof ReqRewardsPing) {
+            link.send(new ResRewardsPingReconnect(), peer);
+        } else {
+            StubTable t = tables.get(peer);
+            if (t != null) {
+                t.onMessage(link, s, m);
+            } else {
+                LOG.info("No handler for " + m._getMessageName() + " on peer " + peer);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ balances
+
+    void balanceChanged(Session s, int domain) {
+        if (domain == PLAY) {
+            s.send(REAL, new PlayBalance(s.account.play), 0);
+        } else {
+            s.send(REAL, new NetRealBalance(s.account.real, 0), 0);
+        }
+    }
+
+    // ------------------------------------------------------------------ reality check
+
+    private void scheduleRealityCheck(final Session s) {
+        if (s.realityCheck != null) {
+            s.realityCheck.cancel(false);
+        }
+        s.realityCheck = later(settings.realityCheckMs, () -> {
+            if (s.loggedOut) {
+                return;
+            }
+            int minutes = (int) ((System.currentTimeMillis() - s.loginAt) / 60000L);
+            s.send(REAL, new RealityCheckSummaryPopUp(s.netWin, minutes, s.account.currency), 0);
+        });
+    }
+
+    private void onRealityCheckAck(Session s, RealityCheckSummaryPopUpAck ack) {
+        if (ack.getClientActionType() == 1) {
+            s.send(REAL, new RCPUActionAcknowledgement(s.account.userName, "continue", 159), 0);
+            scheduleRealityCheck(s);
+        } else {
+            for (StubTable t : tables.values()) {
+                t.setSittingOut(s, true);
+            }
+            s.send(REAL, new RCPUActionAcknowledgement(s.account.userName, "quit", 163), 0);
+        }
+    }
+
+    void recordHand(Session s, int domain, long net, boolean wonPot) {
+        if (domain == REAL) {
+            s.netWin += net;
+        }
+        s.account.handsPlayed++;
+        if (wonPot) {
+            s.account.potsWon++;
+        }
+        if (s.rewardsRegistered) {
+            sendChallenges(s);
+        }
+    }
+
+    // ------------------------------------------------------------------ lobby
+
+    private void onLobbyUpdate(Session s, RequestLobbyUpdate r, int peer) {
+        int d = r.getDomain() == PLAY ? PLAY : REAL;
+        Set<Integer> subs = s.lobbySubs.get(d);
+        if (subs == null) {
+            subs = new HashSet<Integer>();
+            s.lobbySubs.put(d, subs);
+        }
+        if (!r.getSubscribe()) {
+            subs.remove(r.getLobbyType());
+            return;
+        }
+        subs.add(r.getLobbyType());
+        sendLobby(s, d, r.getLobbyType());
+    }
+
+    private void sendLobby(Session s, int domain, int lobbyType) {
+        switch (lobbyType) {
+        case 1:
+        case 5: {
+            List<LobbyRingTable> list = new ArrayList<LobbyRingTable>();
+            for (StubTable t : tables.values()) {
+                if (t.domain == domain && t.poolId == 0 && t.mtctId == 0 && (lobbyType == 5) == (t.clubId > 0)) {
+                    list.add(t.toLobby());
+                }
+            }
+            s.send(domain, new ResponseLobbyRingUpdate(domain, true, list, new ArrayList<Integer>()), 0);
+            break;
+        }
+        case 2: {
+            List<LobbyPool> list = new ArrayList<LobbyPool>();
+            for (Pool p : pools.values()) {
+                if (p.domain == domain) {
+                    int players = 0;
+                    for (PoolEntry e : poolEntries.values()) {
+                        if (e.pool == p) {
+                            players++;
+                        }
+                    }
+                    list.add(new LobbyPool(p.poolId, p.name, 0, 0, 0, p.maxSeats, p.sb, p.bb, 0, p.minBuyIn, p.maxBuyIn,
+                            domain == REAL ? "EUR" : "PLAY", players + 40));
+                }
+            }
+            s.send(domain, new ResponseLobbyPoolUpdate(domain, true, list, new ArrayList<Integer>()), 0);
+            break;
+        }
+        case 3:
+        case 4: {
+            List<LobbyMtct> list = new ArrayList<LobbyMtct>();
+            for (Mtct m : mtcts.values()) {
+                if (m.domain == domain && m.lobbyType == lobbyType) {
+                    list.add(toLobby(s, m));
+                }
+            }
+            s.send(domain, new ResponseLobbyMtctUpdate(domain, lobbyType, true, list, new ArrayList<Integer>()), 0);
+            break;
+        }
+        default:
+            break;
+        }
+    }
+
+    private LobbyMtct toLobby(Session s, Mtct m) {
+        LobbyMtct l = new LobbyMtct();
+        l.setMtctId(m.mtctId);
+        l.setName(m.name);
+        l.setCategory(m.lobbyType == 3 ? 1 : 2);
+        l.setMtctType(m.lobbyType);
+        l.setStatus(m.started ? 2 : 1);
+        l.setMaxSeats(m.maxSeats);
+        l.setBuyIn(m.buyIn);
+        l.setEntryFee(m.entryFee);
+        l.setCurrencyCode(m.domain == REAL ? "EUR" : "PLAY");
+        l.setParticipants(m.registered.size());
+        l.setMaxParticipants(m.maxParticipants);
+        l.setMinParticipants(m.minParticipants);
+        l.setStartTime(m.startTime);
+        l.setPrizePool(Math.max(m.guaranteed, m.buyIn * m.registered.size()));
+        l.setGuaranteed(m.guaranteed);
+        l.setRegistered(s != null && s.account != null && m.registered.contains(s.account.userName));
+        l.setServerPeerId(m.mtctId);
+        return l;
+    }
+
+    /** Pushes a fresh lobby to every session subscribed to it. */
+    void lobbyChanged(int domain, int lobbyType) {
+        for (Session s : sessions.values()) {
+            Set<Integer> subs = s.lobbySubs.get(domain);
+            if (!s.loggedOut && subs != null && subs.contains(lobbyType)) {
+                sendLobby(s, domain, lobbyType);
+            }
+        }
+    }
+
+    private SNGJPCard toCard(SpinsTemplate t) {
+        SNGJPCard c = new SNGJPCard();
+        c.setSngJPId(t.sngJPId);
+        c.setName(new StringEx(0, "Spins " + t.buyIn));
+        c.setBuyIn((int) t.buyIn);
+        c.setGameCurrency(t.domain == REAL ? "EUR" : "PLAY");
+        c.setMaxSeats(3);
+        c.setMaxRegistrations((byte) 3);
+        c.setMinMultiplier(2);
+        c.setMaxMultiplier(1000);
+        c.setDefaultChips(500L);
+        c.setWinUptoAmount(t.buyIn * 1000L);
+        c.setServerPeerId(t.sngJPId);
+        return c;
+    }
+
+    private void sendSpinsLobby(Session s, int domain, int peer) {
+        List<SNGJPCard> cards = new ArrayList<SNGJPCard>();
+        for (SpinsTemplate t : spins.values()) {
+            if (t.domain == domain) {
+                cards.add(toCard(t));
+            }
+        }
+        s.send(domain, new ResponseSNGJPPlayNowUpdate(domain, true, cards, new ArrayList<Integer>()), peer);
+    }
+
+    private void spinsChanged(SpinsTemplate t) {
+        for (Session s : sessions.values()) {
+            if (!s.loggedOut && s.spinsActive[t.domain]) {
+                List<Object> delta = new ArrayList<Object>();
+                delta.add(toCard(t));
+                s.send(t.domain, new ResponseSNGJPPlayNowDeltaChanges(t.domain, delta), 0);
+            }
+        }
+    }
+
+    // ------------------------------------------------------------------ quick seat
+
+    private void onQuickSeatRing(StubGameServer.ClientLink link, int domain, RequestQuickSeatRing r, int peer) {
+        if (r.getMaxSeats() < 0) {
+            link.send(new QSError(r.getRequestId(), 1), peer);
+            return;
+        }
+        List<ResultQuickSeatRing> results = new ArrayList<ResultQuickSeatRing>();
+        for (StubTable t : tables.values()) {
+            if (t.domain != domain || t.poolId != 0 || t.mtctId != 0) {
+                continue;
+            }
+            if (r.getMaxSeats() > 0 && t.maxSeats != r.getMaxSeats()) {
+                continue;
+            }
+            if (r.getLowerStakesOrBlinds() > 0 && t.sb != r.getLowerStakesOrBlinds()) {
+                continue;
+            }
+            if (r.getClubId() != t.clubId) {
+                continue;
+            }
+            int seat = t.freeSeat();
+            if (seat >= 0) {
+                results.add(new ResultQuickSeatRing(0, seat, t.tableId));
+                break;
+            }
+        }
+        link.send(new ResponseQuickSeatRing(r.getRequestId(), results.isEmpty() ? 3 : 0, results), peer);
+    }
+
+    private Pool findPool(int domain, long sb, int maxSeats) {
+        for (Pool p : pools.values()) {
+            if (p.domain == domain && (sb <= 0 || p.sb == sb) && (maxSeats <= 0 || p.maxSeats == maxSeats)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private void onQuickSeatFF(StubGameServer.ClientLink link, int domain, RequestQuickSeatFastForward r, int peer) {
+        Pool p = findPool(domain, r.getLowerStakesOrBlinds(), r.getMaxSeats());
+        link.send(new ResponseQuickSeatFastForward(r.getRequestId(), p == null ? 3 : 0, p == null ? 0 : p.poolId), peer);
+    }
+
+    // ------------------------------------------------------------------ pools
+
+    private void onPoolAvailability(StubGameServer.ClientLink link, Session s, int domain, int poolId) {
+        Pool p = pools.get(poolId);
+        PoolAvailabilityResponse r = new PoolAvailabilityResponse();
+        if (p == null || p.domain != domain) {
+            r.setPoolAvailabiltyStatus(1);
+        } else if (s.account.balance(domain) < p.minBuyIn) {
+            r.setPoolAvailabiltyStatus(2);
+        } else {
+            r.setPoolAvailabiltyStatus(0);
+            r.setPoolId(p.poolId);
+            r.setPoolName(p.name);
+            r.setMaxSeats(p.maxSeats);
+            r.setSmallBlind(p.sb);
+            r.setBigBlind(p.bb);
+            r.setMinBuyIn(p.minBuyIn);
+            r.setMaxBuyIn(Math.min(p.maxBuyIn, s.account.balance(domain)));
+            r.setCurrencyCode(domain == REAL ? "EUR" : "PLAY");
+            r.setTimeOutAt(System.currentTimeMillis() + 30000L);
+        }
+        r.setUserBalance(s.account.balance(domain));
+        link.send(r, poolId);
+    }
+
+    private void onJoinPool(StubGameServer.ClientLink link, Session s, int domain, int poolId, JoinPoolRequest r) {
+        Pool p = pools.get(poolId);
+        JoinPoolResponse resp = new JoinPoolResponse();
+        int entries = Math.max(1, r.getNoOfEntries());
+        long amount = r.getBuyInAmount();
+        if (p == null || p.domain != domain) {
+            resp.setPoolJoinStatus(1);
+            resp.setEntryIds(new ArrayList<Long>());
+        } else if (amount < p.minBuyIn || amount > p.maxBuyIn || s.account.balance(domain) < amount * entries) {
+            resp.setPoolJoinStatus(2);
+            resp.setEntryIds(new ArrayList<Long>());
+            resp.setMessageToClient(new StringEx(0, "Buy-in not possible"));
+        } else {
+            List<Long> ids = new ArrayList<Long>();
+            List<PoolEntry> made = new ArrayList<PoolEntry>();
+            for (int i = 0; i < entries; i++) {
+                s.account.add(domain, -amount);
+                PoolEntry e = new PoolEntry();
+                e.entryId = nextEntryId++;
+                e.pool = p;
+                e.session = s;
+                e.payIn = amount;
+                StubTable t = new StubTable(this, nextTableId++, domain, p.name, 0, 0, p.maxSeats, p.sb, p.bb, 0, null);
+                t.poolId = p.poolId;
+                t.poolEntry = e;
+                tables.put(t.tableId, t);
+                t.seatBots(p.maxSeats - 1);
+                e.table = t;
+                poolEntries.put(e.entryId, e);
+                ids.add(e.entryId);
+                made.add(e);
+            }
+            resp.setPoolJoinStatus(0);
+            resp.setEntryIds(ids);
+            PlayerStatus ps = new PlayerStatus();
+            ps.setPlayerId(s.account.screenName);
+            ps.setAvatarImage("avatar_" + (s.account.accountId % 10));
+            resp.setPlayerStatus(ps);
+            balanceChanged(s, domain);
+            resp.setUserBalance(s.account.balance(domain));
+            link.send(resp, poolId);
+            for (PoolEntry e : made) {
+                PoolEntry entry = e;
+                link.send(new PoolEntryEvent(entry.entryId, 1, entry.table.tableId, amount, amount, 0, 0, null), poolId);
+                entry.table.seatHuman(s, amount);
+            }
+            lobbyChanged(domain, 2);
+            return;
+        }
+        resp.setUserBalance(s.account.balance(domain));
+        link.send(resp, poolId);
+    }
+
+    void poolHandEnded(StubTable t) {
+        PoolEntry e = t.poolEntry;
+        if (e == null || e.session.loggedOut) {
+            return;
+        }
+        long stack = t.stackOf(e.session);
+        e.session.send(t.domain, new PoolEntryEvent(e.entryId, 5, t.tableId, stack, e.payIn, 0, 0, null), e.pool.poolId);
+        if (stack <= 0) {
+            e.session.send(t.domain, new PoolEntryEvent(e.entryId, 4, t.tableId, 0, e.payIn, e.pool.minBuyIn, 1, "Out of chips"), e.pool.poolId);
+        }
+    }
+
+    private void leavePool(PoolEntry e) {
+        long stack = e.table.removeSession(e.session);
+        e.session.account.add(e.table.domain, stack);
+        poolEntries.remove(e.entryId);
+        tables.remove(e.table.tableId);
+        e.table.close();
+        if (!e.session.loggedOut) {
+            balanceChanged(e.session, e.table.domain);
+            e.session.send(e.table.domain, new PoolEntryEvent(e.entryId, 8, e.table.tableId, stack, e.payIn, 0, 0, null), e.pool.poolId);
+        }
+        lobbyChanged(e.table.domain, 2);
+    }
+
+    private void onPoolRebuy(Session s, PoolRebuy r) {
+        PoolEntry e = poolEntries.get(r.getEntryId());
+        if (e == null || e.session != s) {
+            return;
+        }
+        int domain = e.table.domain;
+        long amount = r.getAmount();
+        int status;
+        if (amount <= 0 || amount > s.account.balance(domain) || e.table.stackOf(s) + amount > e.pool.maxBuyIn) {
+            status = 1;
+        } else {
+            s.account.add(domain, -amount);
+            e.table.addChips(s, amount);
+            e.payIn += amount;
+            balanceChanged(s, domain);
+            status = 0;
+        }
+        s.send(domain, new PoolEntryEvent(e.entryId, 6, e.table.tableId, e.table.stackOf(s), e.payIn, 0, status, null), e.pool.poolId);
+    }
+
+    private void onPoolReconnect(StubGameServer.ClientLink link, Session s, PoolReconnect r, int peer) {
+        List<PoolEntryInfo> infos = new ArrayList<PoolEntryInfo>();
+        if (r.getEntryIds() != null) {
+            for (Object o : r.getEntryIds()) {
+                PoolEntry e = poolEntries.get(((Number) o).longValue());
+                if (e != null && e.session == s) {
+                    infos.add(new PoolEntryInfo(e.entryId, e.table.isSittingOut(s) ? 2 : 0, e.table.tableId, e.table.stackOf(s)));
+                }
+            }
+        }
+        link.send(new PoolReconnectResponse(infos), peer);
+    }
+
+    // ------------------------------------------------------------------ tournaments
+
+    private int canRegister(Session s, Mtct m) {
+        if (m == null) {
+            return -11;
+        }
+        if (m.started) {
+            return -9;
+        }
+        if (m.registered.contains(s.account.userName)) {
+            return -3;
+        }
+        if (s.account.balance(m.domain) < m.buyIn + m.entryFee) {
+            return -4;
+        }
+        return 0;
+    }
+
+    private void onCanRegister(StubGameServer.ClientLink link, Session s, int mtctId, int peer) {
+        Mtct m = mtcts.get(mtctId);
+        int code = canRegister(s, m);
+        link.send(new CanPlayerRegisterResponse(mtctId, code, code == 0 ? null : new StringEx(0, "Registration not possible (" + code + ")")), peer);
+    }
+
+    private void onMtctRegister(StubGameServer.ClientLink link, Session s, MTCTRegister r, int peer) {
+        Mtct m = mtcts.get(r.getMtctId());
+        int code = canRegister(s, m);
+        if (code != 0) {
+            link.send(new MTCTResponse(r.getMtctId(), code, null), peer);
+            return;
+        }
+        s.account.add(m.domain, -(m.buyIn + m.entryFee));
+        m.registered.add(s.account.userName);
+        s.registrations.add(m.mtctId);
+        balanceChanged(s, m.domain);
+        link.send(new MTCTResponse(m.mtctId, 1, null), peer);
+        if (m.lobbyType == 4 && m.registered.size() >= 1) {
+            // a sit & go starts when full; the stand-in fills the other seats with its own players
+            startTourneyTable(s, m.mtctId, m.domain, m.maxSeats, 1500L, m.buyIn * m.maxParticipants);
+            m.started = true;
+        }
+        lobbyChanged(m.domain, m.lobbyType);
+    }
+
+    private void onMtctUnRegister(StubGameServer.ClientLink link, Session s, int mtctId, int peer) {
+        Mtct m = mtcts.get(mtctId);
+        if (m == null || !m.registered.contains(s.account.userName)) {
+            link.send(new MTCTResponse(mtctId, -11, null), peer);
+            return;
+        }
+        if (m.started) {
+            link.send(new MTCTResponse(mtctId, 268, new StringEx(0, "The tournament has started")), peer);
+            return;
+        }
+        m.registered.remove(s.account.userName);
+        s.registrations.remove(mtctId);
+        s.account.add(m.domain, m.buyIn + m.entryFee);
+        balanceChanged(s, m.domain);
+        link.send(new MTCTResponse(mtctId, 2, null), peer);
+        lobbyChanged(m.domain, m.lobbyType);
+    }
+
+    private void onSpinsPlayNow(StubGameServer.ClientLink link, Session s, int sngJPId, int peer) {
+        SpinsTemplate t = spins.get(sngJPId);
+        SNGJPPlayNowResponse r = new SNGJPPlayNowResponse();
+        r.setSngJPId(sngJPId);
+        if (t == null) {
+            r.setResponseCode(-11);
+        } else if (s.account.balance(t.domain) < t.buyIn) {
+            r.setResponseCode(-4);
+            r.setResponseMessage(new StringEx(0, "Not enough funds"));
+        } else {
+            r.setResponseCode(0);
+        }
+        link.send(r, peer);
+    }
+
+    private void onSpinsRegister(StubGameServer.ClientLink link, Session s, SNGJPRegistration reg, int peer) {
+        SpinsTemplate t = spins.get(reg.getSngJPId());
+        SNGJPRegistrationResponse r = new SNGJPRegistrationResponse();
+        r.setSngJPId(reg.getSngJPId());
+        int entries = Math.max(1, reg.getEntries());
+        if (t == null || s.account.balance(t.domain) < t.buyIn * entries) {
+            r.setResponseCode(1);
+            List<SNGJPRegistrationFailureDetails> details = new ArrayList<SNGJPRegistrationFailureDetails>();
+            details.add(new SNGJPRegistrationFailureDetails(t == null ? -24 : 2600, new StringEx(0, "Registration failed")));
+            r.setSngjpRegistrationFailureDetails(details);
+            link.send(r, peer);
+            return;
+        }
+        int instance = nextInstanceId++;
+        s.account.add(t.domain, -t.buyIn * entries);
+        t.registrations += entries;
+        s.registrations.add(instance);
+        balanceChanged(s, t.domain);
+        r.setSngJPId(instance);
+        r.setResponseCode(0);
+        link.send(r, peer);
+        spinsChanged(t);
+        // three seats: the stand-in's own players fill the other two at once
+        long prize = t.buyIn * 3L * (2 + random.nextInt(3));
+        startTourneyTable(s, instance, t.domain, 3, 500L, prize);
+    }
+
+    private void onSpinsUnRegister(StubGameServer.ClientLink link, Session s, int id, int peer) {
+        // spins start at once, so a registration is never open for leaving here
+        int code = s.registrations.contains(id) ? 269 : 1;
+        link.send(new SNGJPUnRegistrationResponse(id, code, new StringEx(0, "The game has started")), peer);
+    }
+
+    private void startTourneyTable(Session s, int mtctId, int domain, int seats, long chips, long prize) {
+        StubTable t = new StubTable(this, nextTableId++, domain, "Tournament " + mtctId, 0, 0, seats, 10, 20, 0, null);
+        t.mtctId = mtctId;
+        t.tourneyChips = chips;
+        t.prize = prize;
+        tables.put(t.tableId, t);
+        spinsInstances.put(mtctId, t);
+        t.seatBotsWithChips(seats - 1, chips);
+        s.send(domain, new TourneyTableAssigned(mtctId, t.tableId), 0);
+        t.seatHumanTourney(s, chips);
+    }
+
+    void tourneyFinished(StubTable t, Session s, int rank) {
+        long win = rank == 1 ? t.prize : 0;
+        if (win > 0) {
+            s.account.add(t.domain, win);
+            balanceChanged(s, t.domain);
+        }
+        s.registrations.remove(t.mtctId);
+        s.send(t.domain, new TourneyRanked(t.mtctId, rank, win, rank == 1 ? "You won the tournament" : "You finished " + rank), 0);
+        if (t.domain == REAL) {
+            s.netWin += win;
+        }
+    }
+
+    // ------------------------------------------------------------------ rewards
+
+    private static final String[][] CHALLENGES = {
+            {"PLAY_5_HANDS", "Play 5 hands", "5"},
+            {"WIN_2_POTS", "Win 2 pots", "2"},
+    };
+
+    private int progress(Account a, String binding) {
+        for (String[] c : CHALLENGES) {
+            if (c[0].equals(binding)) {
+                int target = Integer.parseInt(c[2]);
+                int done = binding.startsWith("PLAY") ? a.handsPlayed : a.potsWon;
+                return Math.min(100, done * 100 / target);
+            }
+        }
+        return 0;
+    }
+
+    private JsonObject challengeJson(Account a, String[] c, long now) {
+        JsonObject o = new JsonObject();
+        o.addProperty("bindingName", c[0]);
+        o.addProperty("title", c[1]);
+        o.addProperty("desc", c[1] + " to win 10 diamonds");
+        int p = progress(a, c[0]);
+        int status = a.claimed.contains(c[0]) ? 3 : !a.optedIn.contains(c[0]) ? 0 : p >= 100 ? 2 : 1;
+        o.addProperty("status", status);
+        o.addProperty("priority", 1);
+        o.addProperty("progressInPerc", a.optedIn.contains(c[0]) ? p : 0);
+        o.addProperty("challengeExpireTime", now + 7L * 24L * 3600000L);
+        o.addProperty("challengeGericRewardMessage", "10 diamonds");
+        o.addProperty("currentTimeMillis", now);
+        JsonArray missions = new JsonArray();
+        JsonObject mission = new JsonObject();
+        mission.addProperty("bindingName", c[0] + "_M1");
+        mission.addProperty("desc", c[1]);
+        mission.addProperty("status", p >= 100);
+        mission.addProperty("hidden", false);
+        missions.add(mission);
+        o.add("missionsDetails", missions);
+        o.addProperty("minMissionsToComplete", 1);
+        return o;
+    }
+
+    private void sendChallenges(Session s) {
+        long now = System.currentTimeMillis();
+        JsonArray all = new JsonArray();
+        JsonObject nudge = null;
+        for (String[] c : CHALLENGES) {
+            JsonObject o = challengeJson(s.account, c, now);
+            all.add(o);
+            if (nudge == null && o.get("status").getAsInt() == 1) {
+                nudge = o;
+            }
+        }
+        s.send(REAL, new ResponseOpenChallengeDetails(all.toString(), nudge == null ? null : nudge.toString()), 0);
+    }
+
+    private void onOptin(StubGameServer.ClientLink link, Session s, RequestOptinChallenge r, int peer) {
+        String b = r.getChallengeBindingName();
+        boolean known = false;
+        for (String[] c : CHALLENGES) {
+            known |= c[0].equals(b);
+        }
+        int code = !known ? 2 : s.account.optedIn.contains(b) ? 1 : 0;
+        if (code == 0) {
+            s.account.optedIn.add(b);
+        }
+        link.send(new ResponseOptinChallenge(b, code), peer);
+        sendChallenges(s);
+    }
+
+    private void onClaim(StubGameServer.ClientLink link, Session s, RequestClaimReward r, int peer) {
+        String b = r.getChallengeBindingName();
+        Account a = s.account;
+        if (a.optedIn.contains(b) && !a.claimed.contains(b) && progress(a, b) >= 100) {
+            a.claimed.add(b);
+            a.diamonds += 10;
+            link.send(new ResponeClaimReward(b, 0, "DIAMONDS", "You won 10 diamonds"), peer);
+            s.send(REAL, new DiamondBalance(a.diamonds), 0);
+        } else {
+            link.send(new ResponeClaimReward(b, 1, null, "Nothing to claim yet"), peer);
+        }
+        sendChallenges(s);
+    }
+
+    // ------------------------------------------------------------------ views for tests
+
+    public synchronized long realBalance(String userName) {
+        Account a = accounts.get(userName.toLowerCase());
+        return a == null ? -1 : a.real;
+    }
+
+    public synchronized long playBalance(String userName) {
+        Account a = accounts.get(userName.toLowerCase());
+        return a == null ? -1 : a.play;
+    }
+
+    public synchronized long diamonds(String userName) {
+        Account a = accounts.get(userName.toLowerCase());
+        return a == null ? -1 : a.diamonds;
+    }
+
+    /** Sends the reality check to every session now. */
+    public synchronized void triggerRealityCheck() {
+        for (Session s : sessions.values()) {
+            if (!s.loggedOut && s.account != null) {
+                int minutes = (int) ((System.currentTimeMillis() - s.loginAt) / 60000L);
+                s.send(REAL, new RealityCheckSummaryPopUp(s.netWin, minutes, s.account.currency), 0);
+            }
+        }
+    }
+}
