@@ -30,3 +30,5 @@ aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J target/generated-sources/r -F target/resources.ap_ \
   --extra-packages "$extra"
+# the project holds its own coral.poker.Manifest (permission names); aapt's copy would clash with it
+rm -f target/generated-sources/r/coral/poker/Manifest.java

@@ -31,6 +31,14 @@ public class AccountServiceSerializer extends PGMessageFactory
     this.classes.put(Integer.valueOf(12300), messages.RealityCheckSummaryPopUpAck.class);
     this.classes.put(Integer.valueOf(12301), messages.RCPUActionAcknowledgement.class);
     this.classes.put(Integer.valueOf(12302), common.messages.FXConversionFactor.class);
+    this.classes.put(Integer.valueOf(12303), messages.RequestPlayerTableCounts.class);
+    this.classes.put(Integer.valueOf(12304), messages.PlayerTableCounts.class);
+    this.classes.put(Integer.valueOf(12305), messages.LastLoginInfo.class);
+    this.classes.put(Integer.valueOf(12306), messages.UpdateUserPreferences.class);
+    this.classes.put(Integer.valueOf(12307), messages.ServerTimeZone.class);
+    this.classes.put(Integer.valueOf(12308), messages.UserPreferences.class);
+    this.classes.put(Integer.valueOf(12309), messages.RefillPlayMoney.class);
+    this.classes.put(Integer.valueOf(12310), messages.RefillPlayMoneyResponse.class);
 
     for (Map.Entry<Integer, Class> e : this.classes.entrySet())
     {
@@ -85,6 +93,30 @@ public class AccountServiceSerializer extends PGMessageFactory
     case 12302:
       read(src, (common.messages.FXConversionFactor) in);
       break;
+    case 12303:
+      read(src, (messages.RequestPlayerTableCounts) in);
+      break;
+    case 12304:
+      read(src, (messages.PlayerTableCounts) in);
+      break;
+    case 12305:
+      read(src, (messages.LastLoginInfo) in);
+      break;
+    case 12306:
+      read(src, (messages.UpdateUserPreferences) in);
+      break;
+    case 12307:
+      read(src, (messages.ServerTimeZone) in);
+      break;
+    case 12308:
+      read(src, (messages.UserPreferences) in);
+      break;
+    case 12309:
+      read(src, (messages.RefillPlayMoney) in);
+      break;
+    case 12310:
+      read(src, (messages.RefillPlayMoneyResponse) in);
+      break;
     default:
       throw new IOException("Not a message of this service: " + in.getClass().getName());
     }
@@ -136,6 +168,30 @@ public class AccountServiceSerializer extends PGMessageFactory
       break;
     case 12302:
       write(dest, (common.messages.FXConversionFactor) in);
+      break;
+    case 12303:
+      write(dest, (messages.RequestPlayerTableCounts) in);
+      break;
+    case 12304:
+      write(dest, (messages.PlayerTableCounts) in);
+      break;
+    case 12305:
+      write(dest, (messages.LastLoginInfo) in);
+      break;
+    case 12306:
+      write(dest, (messages.UpdateUserPreferences) in);
+      break;
+    case 12307:
+      write(dest, (messages.ServerTimeZone) in);
+      break;
+    case 12308:
+      write(dest, (messages.UserPreferences) in);
+      break;
+    case 12309:
+      write(dest, (messages.RefillPlayMoney) in);
+      break;
+    case 12310:
+      write(dest, (messages.RefillPlayMoneyResponse) in);
       break;
     default:
       throw new IOException("Not a message of this service: " + in.getClass().getName());
@@ -322,6 +378,120 @@ public class AccountServiceSerializer extends PGMessageFactory
     out.put(o.getMsgNumber());
     out.put(o.getConversionFactor4Client());
     out.put(o.getReverseConversionFactor4Client());
+  }
+
+  public void read(IMessageInputStream in, messages.RequestPlayerTableCounts o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setSubscribe(in.getBoolean());
+  }
+
+  public void write(IMessageOutputStream out, messages.RequestPlayerTableCounts o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getSubscribe());
+  }
+
+  public void read(IMessageInputStream in, messages.PlayerTableCounts o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setPlayerCount(in.getInt());
+    o.setTableCount(in.getInt());
+  }
+
+  public void write(IMessageOutputStream out, messages.PlayerTableCounts o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getPlayerCount());
+    out.put(o.getTableCount());
+  }
+
+  public void read(IMessageInputStream in, messages.LastLoginInfo o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setLastLoginTime(in.getLong());
+  }
+
+  public void write(IMessageOutputStream out, messages.LastLoginInfo o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getLastLoginTime());
+  }
+
+  public void read(IMessageInputStream in, messages.UpdateUserPreferences o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setUseCashBuyInFirst(in.getBoolean());
+    o.setRewardsDeckEnabled(in.getBoolean());
+    o.setRewardsDeckNudgeEnabled(in.getBoolean());
+  }
+
+  public void write(IMessageOutputStream out, messages.UpdateUserPreferences o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getUseCashBuyInFirst());
+    out.put(o.getRewardsDeckEnabled());
+    out.put(o.getRewardsDeckNudgeEnabled());
+  }
+
+  public void read(IMessageInputStream in, messages.ServerTimeZone o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setTimeZoneId(in.getString());
+  }
+
+  public void write(IMessageOutputStream out, messages.ServerTimeZone o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getTimeZoneId());
+  }
+
+  public void read(IMessageInputStream in, messages.UserPreferences o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setRewardSurfacingStatus(in.getString());
+    o.setShowRewardSurfacingSettings(in.getBoolean());
+    o.setUseCashBuyInFirst(in.getBoolean());
+    o.setRewardsDeckEnabled(in.getBoolean());
+    o.setRewardsDeckNudgeEnabled(in.getBoolean());
+  }
+
+  public void write(IMessageOutputStream out, messages.UserPreferences o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getRewardSurfacingStatus());
+    out.put(o.getShowRewardSurfacingSettings());
+    out.put(o.getUseCashBuyInFirst());
+    out.put(o.getRewardsDeckEnabled());
+    out.put(o.getRewardsDeckNudgeEnabled());
+  }
+
+  public void read(IMessageInputStream in, messages.RefillPlayMoney o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setPoolId(in.getInt());
+  }
+
+  public void write(IMessageOutputStream out, messages.RefillPlayMoney o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getPoolId());
+  }
+
+  public void read(IMessageInputStream in, messages.RefillPlayMoneyResponse o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setResponseCode(in.getInt());
+    o.setBalance(in.getLong());
+    o.setMessage(in.getString());
+  }
+
+  public void write(IMessageOutputStream out, messages.RefillPlayMoneyResponse o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getResponseCode());
+    out.put(o.getBalance());
+    out.put(o.getMessage());
   }
 
 }

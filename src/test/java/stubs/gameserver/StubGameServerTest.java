@@ -51,6 +51,7 @@ public class StubGameServerTest {
         s.botDelayMs = 5;
         s.nextHandDelayMs = 20;
         s.turnTimeMs = 5000;
+        s.poolSeatDelayMs = 10;
         server = new StubGameServer(0, s);
         server.start();
         manager = new ConnectionManager(PGMessageFactories.createCodec(), config(server.getPort()), new ConnectionManager.Listener() {
@@ -150,8 +151,8 @@ public class StubGameServerTest {
         assertTrue(sawOptions);
         assertTrue(!won.isEmpty());
 
+        // leaving during a hand folds; the chips go back to the balance when the hand is over
         send(new LeaveTable(101), 101);
-        next(RemovePlayer.class);
         NetRealBalance after = next(NetRealBalance.class);
         assertEquals(server.getState().realBalance("alice"), after.getNetAccountBalance());
 
@@ -192,8 +193,78 @@ public class StubGameServerTest {
         send(new ReqRegisterChallengeDetails("dora", "CORALPOKER"), 0);
         assertTrue(next(ResponseOpenChallengeDetails.class).getChallengeDetails().contains("PLAY_5_HANDS"));
         send(new RequestOptinChallenge("dora", "CORALPOKER", "PLAY_5_HANDS"), 0);
-        assertEquals(0, next(ResponseOptinChallenge.class).getResponseCode());
+        assertEquals(GameState.REWARD_OK, next(ResponseOptinChallenge.class).getResponseCode());
         send(new RequestClaimReward("dora", "CORALPOKER", "PLAY_5_HANDS"), 0);
         assertEquals(1, next(ResponeClaimReward.class).getResponseCode());
+    }
+
+    @Test
+    public void spinsRegistrationPlaysToARank() throws Exception {
+        login("erin");
+        long before = server.getState().realBalance("erin");
+        send(new SNGJPPlayNow(601), 0);
+        assertEquals(0, next(SNGJPPlayNowResponse.class).getResponseCode());
+        send(new SNGJPRegistration(601, 0, 1), 0);
+        SNGJPRegistrationResponse reg = next(SNGJPRegistrationResponse.class);
+        assertEquals(0, reg.getResponseCode());
+        int instance = reg.getSngJPId();
+        assertEquals(before - 100, server.getState().realBalance("erin"));
+
+        send(new JoinTable(instance), instance);
+        assertEquals(0, next(JoinTableResponse.class).getResponseCode());
+        assertEquals(3, next(GameStatus.class).getPlayers().size());
+        SNGJPPayoutInfo payout = next(SNGJPPayoutInfo.class);
+        assertEquals(5, payout.getMultipliers().size());
+
+        // shove every hand until the tournament ends for the player
+        long end = System.currentTimeMillis() + 30000;
+        TourneyRanked ranked = null;
+        while (ranked == null && System.currentTimeMillis() < end) {
+            Message m = inbox.poll(1, TimeUnit.SECONDS);
+            if (m instanceof TurnOptions) {
+                TurnOptions t = (TurnOptions) m;
+                int option = t.getOptionIds().contains(5) ? 5 : t.getOptionIds().contains(4) ? 4 : 2;
+                send(new SelectOption(t.getGameId(), option, t.getMaxAmount()), instance);
+            } else if (m instanceof TourneyRanked) {
+                ranked = (TourneyRanked) m;
+                assertEquals(instance, m.getReqServerPeerId());
+            }
+        }
+        assertNotNull(ranked);
+        assertTrue(ranked.getRank() >= 1 && ranked.getRank() <= 3);
+        assertEquals(before - 100 + ranked.getWinAmount(), server.getState().realBalance("erin"));
+    }
+
+    @Test
+    public void fastForwardPoolJoinAndLeave() throws Exception {
+        login("finn");
+        long before = server.getState().realBalance("finn");
+        send(new PoolAvailabilityRequest(new ArrayList<Long>()), 301);
+        PoolAvailabilityResponse avail = next(PoolAvailabilityResponse.class);
+        assertEquals(0, avail.getPoolAvailabiltyStatus());
+        assertTrue(avail.getTimeOutAt() > System.currentTimeMillis());
+        JoinPoolRequest join = new JoinPoolRequest(avail.getMinBuyIn(), 1, false);
+        send(join, 301);
+        JoinPoolResponse joined = next(JoinPoolResponse.class);
+        assertEquals(0, joined.getPoolJoinStatus());
+        long entryId = (Long) joined.getEntryIds().get(0);
+        PoolEntryEvent started = next(PoolEntryEvent.class);
+        assertEquals(1, started.getEventType());
+        assertEquals(entryId, started.getEntryId());
+        GameStatus gs = next(GameStatus.class);
+        assertEquals(started.getTableId(), gs.getReqServerPeerId());
+        assertEquals(before - avail.getMinBuyIn(), server.getState().realBalance("finn"));
+
+        send(new LeavePool(entryId), 301);
+        long end = System.currentTimeMillis() + 10000;
+        PoolEntryEvent closed = null;
+        while (closed == null && System.currentTimeMillis() < end) {
+            PoolEntryEvent e = next(PoolEntryEvent.class);
+            if (e.getEventType() == 8) {
+                closed = e;
+            }
+        }
+        assertNotNull(closed);
+        assertEquals(before - avail.getMinBuyIn() + closed.getBalance(), server.getState().realBalance("finn"));
     }
 }

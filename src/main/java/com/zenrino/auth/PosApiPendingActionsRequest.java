@@ -30,11 +30,11 @@ public class PosApiPendingActionsRequest extends PosApiRequest {
 
     @Override
     public void onRequestSuccess(String response) {
-        listener.posApiLoginRequestComplete(this, response);
+        deliver(() -> listener.posApiLoginRequestComplete(PosApiPendingActionsRequest.this, response));
     }
 
     @Override
     public void onRequestFailed(int statusCode, String response) {
-        listener.posApiLoginRequestFailed(this, statusCode);
+        deliver(() -> listener.posApiLoginRequestFailed(PosApiPendingActionsRequest.this, statusCode));
     }
 }

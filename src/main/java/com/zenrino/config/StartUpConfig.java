@@ -66,6 +66,27 @@ public class StartUpConfig {
     }
 
     /**
+     * True when the app ships the asset.
+     */
+    public static boolean hasAsset(Context context, String assetName) {
+        if (context == null || assetName == null) {
+            return false;
+        }
+        try {
+            String[] names = context.getAssets().list("");
+            if (names != null) {
+                for (String name : names) {
+                    if (assetName.equals(name)) {
+                        return true;
+                    }
+                }
+            }
+        } catch (IOException ignore) {
+        }
+        return false;
+    }
+
+    /**
      * The text of an asset, or null when it cannot be read.
      */
     public static String readAsset(Context context, String assetName) {

@@ -41,6 +41,7 @@ public class GameState {
         public int turnTimeMs = Integer.getInteger("stubs.gameserver.turnTimeMs", 15000);
         public long realityCheckMs = Long.getLong("stubs.gameserver.realityCheckMs", 60L * 60L * 1000L);
         public long resumeWindowMs = Long.getLong("stubs.gameserver.resumeWindowMs", 120000L);
+        public long poolSeatDelayMs = Long.getLong("stubs.gameserver.poolSeatDelayMs", 500L);
         public long startRealBalance = 100000L;
         public long startPlayBalance = 500000L;
         public long startDiamonds = 50L;
@@ -59,6 +60,10 @@ public class GameState {
         final String country = "GB";
         int handsPlayed;
         int potsWon;
+        long lastLoginTime;
+        boolean useCashBuyInFirst;
+        boolean rewardsDeckEnabled = true;
+        boolean rewardsDeckNudgeEnabled = true;
         final Set<String> optedIn = new HashSet<String>();
         final Set<String> claimed = new HashSet<String>();
 
@@ -94,6 +99,7 @@ public class GameState {
         boolean loggedOut;
         long lastLostAt;
         boolean rewardsRegistered;
+        boolean countsSubscribed;
         final Map<Integer, Set<Integer>> lobbySubs = new HashMap<Integer, Set<Integer>>();
         final boolean[] spinsActive = new boolean[2];
         final Set<Integer> registrations = new HashSet<Integer>();
@@ -387,11 +393,20 @@ public class GameState {
         }
         s.account = a;
         s.loginAt = System.currentTimeMillis();
+        long lastLogin = a.lastLoginTime;
+        a.lastLoginTime = s.loginAt;
         ResponseLogin ok = new ResponseLogin(0, null, "PIN-" + s.clientPeerId, a.screenName, a.accountId, a.currency,
                 a.country, REAL, System.currentTimeMillis());
         link.send(ok, 0);
         link.send(new DiamondBalance(a.diamonds), 0);
+        link.send(new LastLoginInfo(lastLogin > 0 ? lastLogin : s.loginAt), 0);
+        link.send(new ServerTimeZone("Europe/London"), 0);
+        link.send(preferences(a), 0);
         scheduleRealityCheck(s);
+    }
+
+    private static UserPreferences preferences(Account a) {
+        return new UserPreferences("0", true, a.useCashBuyInFirst, a.rewardsDeckEnabled, a.rewardsDeckNudgeEnabled);
     }
 
     private void endSession(Session s) {
@@ -425,6 +440,31 @@ public class GameState {
                     new TourneyCurrencyBalance(a.tDollars)), peer);
         } else if (m instanceof GetPokerDiamondBalance) {
             link.send(new DiamondBalance(a.diamonds), peer);
+        } else if (m instanceof RefillPlayMoney) {
+            onRefill(link, s, domain, peer);
+        } else if (m instanceof UpdateUserPreferences) {
+            UpdateUserPreferences u = (UpdateUserPreferences) m;
+            a.useCashBuyInFirst = u.getUseCashBuyInFirst();
+            a.rewardsDeckEnabled = u.getRewardsDeckEnabled();
+            a.rewardsDeckNudgeEnabled = u.getRewardsDeckNudgeEnabled();
+            link.send(preferences(a), 0);
+        } else if (m instanceof RequestUserClubDetails) {
+            List<UserClubDetails> clubs = new ArrayList<UserClubDetails>();
+            for (StubTable t : tables.values()) {
+                if (t.clubId > 0 && !containsClub(clubs, t.clubId)) {
+                    UserClubDetails d = new UserClubDetails();
+                    d.setClubId(t.clubId);
+                    d.setClubName(t.clubName);
+                    d.setClubMememberShipStatus(1);
+                    d.setUserType(0);
+                    d.setJoinDate(new java.sql.Timestamp(s.loginAt));
+                    clubs.add(d);
+                }
+            }
+            link.send(new ResponseUserClubDetails(clubs), peer);
+        } else if (m instanceof RequestPlayerTableCounts) {
+            s.countsSubscribed = ((RequestPlayerTableCounts) m).getSubscribe();
+            link.send(counts(), peer);
         // reality check
         } else if (m instanceof RealityCheckSummaryPopUpAck) {
             onRealityCheckAck(s, (RealityCheckSummaryPopUpAck) m);
@@ -502,6 +542,62 @@ public class GameState {
             s.send(REAL, new PlayBalance(s.account.play), 0);
         } else {
             s.send(REAL, new NetRealBalance(s.account.real, 0), 0);
+        }
+    }
+
+    private static boolean containsClub(List<UserClubDetails> clubs, int clubId) {
+        for (UserClubDetails d : clubs) {
+            if (d.getClubId() == clubId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Takes diamonds for a rabbit hunt; false when the player has too few. */
+    boolean spendDiamonds(Session s, long amount) {
+        if (s.account.diamonds < amount) {
+            return false;
+        }
+        s.account.diamonds -= amount;
+        s.send(REAL, new DiamondBalance(s.account.diamonds), 0);
+        return true;
+    }
+
+    private void onRefill(StubGameServer.ClientLink link, Session s, int domain, int peer) {
+        if (domain != PLAY) {
+            link.send(new RefillPlayMoneyResponse(1, s.account.real, "Only play chips can be refilled"), peer);
+            return;
+        }
+        // a refill tops the play chips up to the starting amount
+        if (s.account.play < settings.startPlayBalance) {
+            s.account.play = settings.startPlayBalance;
+        }
+        link.send(new RefillPlayMoneyResponse(0, s.account.play, null), peer);
+        balanceChanged(s, PLAY);
+    }
+
+    private PlayerTableCounts counts() {
+        int players = 0;
+        int tableCount = 0;
+        for (StubTable t : tables.values()) {
+            tableCount++;
+            for (StubTable.Seat seat : t.seats) {
+                if (seat != null) {
+                    players++;
+                }
+            }
+        }
+        return new PlayerTableCounts(players, tableCount);
+    }
+
+    /** Tells the sessions that follow them the new player and table counts. */
+    void countsChanged() {
+        PlayerTableCounts c = counts();
+        for (Session s : sessions.values()) {
+            if (!s.loggedOut && s.countsSubscribed) {
+                s.send(REAL, c, 0);
+            }
         }
     }
 
@@ -632,6 +728,7 @@ public class GameState {
 
     /** Pushes a fresh lobby to every session subscribed to it. */
     void lobbyChanged(int domain, int lobbyType) {
+        countsChanged();
         for (Session s : sessions.values()) {
             Set<Integer> subs = s.lobbySubs.get(domain);
             if (!s.loggedOut && subs != null && subs.contains(lobbyType)) {
@@ -786,10 +883,16 @@ public class GameState {
             balanceChanged(s, domain);
             resp.setUserBalance(s.account.balance(domain));
             link.send(resp, poolId);
+            // finding a table takes a moment, as it would on a busy pool
             for (PoolEntry e : made) {
-                PoolEntry entry = e;
-                link.send(new PoolEntryEvent(entry.entryId, 1, entry.table.tableId, amount, amount, 0, 0, null), poolId);
-                entry.table.seatHuman(s, amount);
+                final PoolEntry entry = e;
+                later(settings.poolSeatDelayMs, () -> {
+                    if (poolEntries.get(entry.entryId) != entry || entry.session.loggedOut) {
+                        return;
+                    }
+                    entry.session.send(domain, new PoolEntryEvent(entry.entryId, 1, entry.table.tableId, amount, amount, 0, 0, null), poolId);
+                    entry.table.seatHuman(entry.session, amount);
+                });
             }
             lobbyChanged(domain, 2);
             return;
@@ -894,8 +997,9 @@ public class GameState {
         link.send(new MTCTResponse(m.mtctId, 1, null), peer);
         if (m.lobbyType == 4 && m.registered.size() >= 1) {
             // a sit & go starts when full; the stand-in fills the other seats with its own players
-            startTourneyTable(s, m.mtctId, m.domain, m.maxSeats, 1500L, m.buyIn * m.maxParticipants);
+            StubTable table = startTourneyTable(s, m.mtctId, nextTableId++, m.domain, m.maxSeats, 1500L, m.buyIn * m.maxParticipants);
             m.started = true;
+            s.send(m.domain, new TourneyTableAssigned(m.mtctId, table.tableId), 0);
         }
         lobbyChanged(m.domain, m.lobbyType);
     }
@@ -955,9 +1059,21 @@ public class GameState {
         r.setResponseCode(0);
         link.send(r, peer);
         spinsChanged(t);
-        // three seats: the stand-in's own players fill the other two at once
-        long prize = t.buyIn * 3L * (2 + random.nextInt(3));
-        startTourneyTable(s, instance, t.domain, 3, 500L, prize);
+        // three seats: the stand-in's own players fill the other two at once; the table's peer
+        // is the instance id, and play starts when the player has joined it
+        int[] wheel = {2, 3, 5, 10, 1000};
+        int drawn = wheel[random.nextInt(3)];
+        StubTable table = startTourneyTable(s, instance, instance, t.domain, 3, 500L, t.buyIn * 3L * drawn);
+        List<Integer> multipliers = new ArrayList<Integer>();
+        multipliers.add(drawn);
+        for (int w : wheel) {
+            if (w != drawn) {
+                multipliers.add(w);
+            }
+        }
+        List<Long> prizes = new ArrayList<Long>();
+        prizes.add(table.prize);
+        table.payoutInfo = new SNGJPPayoutInfo(multipliers, prizes);
     }
 
     private void onSpinsUnRegister(StubGameServer.ClientLink link, Session s, int id, int peer) {
@@ -966,16 +1082,16 @@ public class GameState {
         link.send(new SNGJPUnRegistrationResponse(id, code, new StringEx(0, "The game has started")), peer);
     }
 
-    private void startTourneyTable(Session s, int mtctId, int domain, int seats, long chips, long prize) {
-        StubTable t = new StubTable(this, nextTableId++, domain, "Tournament " + mtctId, 0, 0, seats, 10, 20, 0, null);
+    private StubTable startTourneyTable(Session s, int mtctId, int tableId, int domain, int seats, long chips, long prize) {
+        StubTable t = new StubTable(this, tableId, domain, "Tournament " + mtctId, 0, 0, seats, 10, 20, 0, null);
         t.mtctId = mtctId;
         t.tourneyChips = chips;
         t.prize = prize;
         tables.put(t.tableId, t);
         spinsInstances.put(mtctId, t);
         t.seatBotsWithChips(seats - 1, chips);
-        s.send(domain, new TourneyTableAssigned(mtctId, t.tableId), 0);
         t.seatHumanTourney(s, chips);
+        return t;
     }
 
     void tourneyFinished(StubTable t, Session s, int rank) {
@@ -985,13 +1101,16 @@ public class GameState {
             balanceChanged(s, t.domain);
         }
         s.registrations.remove(t.mtctId);
-        s.send(t.domain, new TourneyRanked(t.mtctId, rank, win, rank == 1 ? "You won the tournament" : "You finished " + rank), 0);
+        s.send(t.domain, new TourneyRanked(t.mtctId, rank, win, rank == 1 ? "You won the tournament" : "You finished " + rank), t.tableId);
         if (t.domain == REAL) {
             s.netWin += win;
         }
     }
 
     // ------------------------------------------------------------------ rewards
+
+    /** Reward answers: 100 = success. */
+    static final int REWARD_OK = 100;
 
     private static final String[][] CHALLENGES = {
             {"PLAY_5_HANDS", "Play 5 hands", "5"},
@@ -1054,8 +1173,8 @@ public class GameState {
         for (String[] c : CHALLENGES) {
             known |= c[0].equals(b);
         }
-        int code = !known ? 2 : s.account.optedIn.contains(b) ? 1 : 0;
-        if (code == 0) {
+        int code = !known ? 2 : s.account.optedIn.contains(b) ? 1 : REWARD_OK;
+        if (code == REWARD_OK) {
             s.account.optedIn.add(b);
         }
         link.send(new ResponseOptinChallenge(b, code), peer);
@@ -1068,7 +1187,7 @@ public class GameState {
         if (a.optedIn.contains(b) && !a.claimed.contains(b) && progress(a, b) >= 100) {
             a.claimed.add(b);
             a.diamonds += 10;
-            link.send(new ResponeClaimReward(b, 0, "DIAMONDS", "You won 10 diamonds"), peer);
+            link.send(new ResponeClaimReward(b, REWARD_OK, "DIAMONDS", "You won 10 diamonds"), peer);
             s.send(REAL, new DiamondBalance(a.diamonds), 0);
         } else {
             link.send(new ResponeClaimReward(b, 1, null, "Nothing to claim yet"), peer);

@@ -24,7 +24,7 @@ final class StubTable {
     private static final String[] BOT_NAMES = {"Ada", "Bram", "Cleo", "Dax", "Esme", "Finn", "Gus", "Hana", "Ivo"};
 
     // server codes (see PGPokerData)
-    static final int FOLD = 1, CALL = 2, CHECK = 3, BET = 4, RAISE = 5;
+    static final int FOLD = 1, CALL = 2, CHECK = 3, BET = 4, RAISE = 5, RAISE_TO = 10, BET_TO = 11;
     static final int STATE_SIT_OUT = 1, STATE_SIT_IN = 2, STATE_ALL_IN = 3, STATE_FOLDED = 4;
 
     static final class Seat {
@@ -63,6 +63,14 @@ final class StubTable {
     int mtctId;
     long tourneyChips;
     long prize;
+    SNGJPPayoutInfo payoutInfo;
+
+    /** Diamonds a rabbit hunt costs. */
+    static final int RABBIT_VALUE = 1;
+    // the last hand won without showdown: its rabbit cards and the winner's show offer
+    private long offeredGameId;
+    private final List<String> rabbitCards = new ArrayList<String>();
+    private int offeredWinnerSeat = -1;
 
     final Seat[] seats;
     private final GameState.Session[] reserved;
@@ -179,8 +187,17 @@ final class StubTable {
         scheduleStart(300);
     }
 
+    /** Seats a tournament player; the table shows to them (and plays) once they join it. */
     void seatHumanTourney(GameState.Session s, long chips) {
-        seatHuman(s, chips);
+        int i = freeSeat();
+        if (i < 0) {
+            return;
+        }
+        Seat seat = new Seat();
+        seat.name = s.account.screenName;
+        seat.session = s;
+        seat.stack = chips;
+        seats[i] = seat;
     }
 
     private void fillSeat(int i, GameState.Session s, long amount) {
@@ -211,6 +228,10 @@ final class StubTable {
             observers.add(s);
             link.send(new JoinTableResponse(tableId, 0, null), tableId);
             link.send(gameStatusFor(s), tableId);
+            if (payoutInfo != null && !inHand) {
+                link.send(payoutInfo, tableId);
+            }
+            scheduleStart(300);
         } else if (m instanceof TakeSeat) {
             onTakeSeat(link, s, ((TakeSeat) m).getSeatNo());
         } else if (m instanceof BuyIn) {
@@ -245,6 +266,20 @@ final class StubTable {
             if (i >= 0 && i < maxSeats && seats[i] != null) {
                 link.send(new ResponseRealName(seats[i].name, seats[i].name, seats[i].name, r.getGameId(), (byte) i), tableId);
             }
+        } else if (m instanceof ReqEnableRabbit) {
+            int i = seatOf(s);
+            long id = ((ReqEnableRabbit) m).getGameId();
+            if (id == offeredGameId && !rabbitCards.isEmpty() && gs.spendDiamonds(s, RABBIT_VALUE)) {
+                broadcast(new BroadcastShowRabbit((byte) i, id));
+                link.send(new AddCommunityCards((byte) 1, board.size(), new ArrayList<String>(rabbitCards)), tableId);
+            }
+        } else if (m instanceof ShowCardsReply) {
+            ShowCardsReply r = (ShowCardsReply) m;
+            int i = seatOf(s);
+            if (r.getShow() && i >= 0 && i == offeredWinnerSeat && r.getGameId() == offeredGameId && !inHand) {
+                broadcast(new ShowCards(true, new ArrayList<String>(seats[i].cards), null, (byte) i, null, null));
+                offeredWinnerSeat = -1;
+            }
         } else if (m instanceof RequestAutoRebuyOn || m instanceof RequestAutorebuyOff) {
             link.send(m, tableId);
         }
@@ -273,6 +308,13 @@ final class StubTable {
     private void onBuyIn(StubGameServer.ClientLink link, GameState.Session s, BuyIn b) {
         int i = b.getSeatNo();
         long amount = b.getAmount();
+        if (amount <= 0) {
+            // the player gave the reserved seat back
+            if (i >= 0 && i < maxSeats && reserved[i] == s) {
+                reserved[i] = null;
+            }
+            return;
+        }
         if (i < 0 || i >= maxSeats || reserved[i] != s) {
             link.send(new BuyInResponse(i, 1, "Take a seat first", 0), tableId);
             return;
@@ -282,8 +324,8 @@ final class StubTable {
             return;
         }
         s.account.add(domain, -amount);
-        gs.balanceChanged(s, domain);
         link.send(new BuyInResponse(i, 0, null, amount), tableId);
+        gs.balanceChanged(s, domain);
         fillSeat(i, s, amount);
         gs.lobbyChanged(domain, clubId > 0 ? 5 : 1);
         scheduleStart(500);
@@ -515,7 +557,7 @@ final class StubTable {
 
     private boolean humanSeated() {
         for (Seat s : seats) {
-            if (s != null && !s.bot() && !s.sittingOut && !s.session.loggedOut) {
+            if (s != null && !s.bot() && !s.sittingOut && !s.session.loggedOut && observers.contains(s.session)) {
                 return true;
             }
         }
@@ -716,7 +758,9 @@ final class StubTable {
             pay(s, Math.min(Math.max(toCall, 0), s.stack));
             break;
         case BET:
-        case RAISE: {
+        case RAISE:
+        case RAISE_TO:
+        case BET_TO: {
             long target = Math.max(minTarget(s), Math.min(amount, s.stack + s.roundBet));
             pay(s, target - s.roundBet);
             if (s.roundBet > currentBet) {
@@ -917,10 +961,36 @@ final class StubTable {
                 broadcast(new EndTheRound(round, pot, new ArrayList<SidePot>(), 0, 0, 0, -1));
                 broadcast(new PotWinners(0, winners));
                 broadcast(new PlayerBalance((byte) i, s.stack));
+                offerAfterUncontested(i);
                 break;
             }
         }
         endHand(won);
+    }
+
+    /**
+     * After a hand won without showdown the winner may show their cards, and the players may buy a
+     * look at the board cards that were not dealt (rabbit hunt).
+     */
+    private void offerAfterUncontested(int winner) {
+        offeredGameId = gameId;
+        rabbitCards.clear();
+        for (int k = board.size(); k < 5 && !deck.isEmpty(); k++) {
+            rabbitCards.add(deck.get(k - board.size()));
+        }
+        offeredWinnerSeat = -1;
+        Seat w = seats[winner];
+        if (!w.bot()) {
+            offeredWinnerSeat = winner;
+            w.session.send(domain, new ShowCardsOffer(gameId, (byte) winner), tableId);
+        }
+        if (!rabbitCards.isEmpty()) {
+            for (Seat s : seats) {
+                if (s != null && !s.bot() && s.inHand) {
+                    s.session.send(domain, new ShowRabbit(RABBIT_VALUE, gameId), tableId);
+                }
+            }
+        }
     }
 
     private void endHand(long[] won) {

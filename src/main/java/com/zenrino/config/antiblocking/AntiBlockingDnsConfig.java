@@ -25,7 +25,8 @@ public class AntiBlockingDnsConfig {
     private List<String> dnsServers;
 
     public static AntiBlockingDnsConfig readEmbeddedConfig() {
-        String json = StartUpConfig.readAsset(BaseApplication.instance(), EMBEDDED_CONFIG_ASSET);
+        String json = StartUpConfig.hasAsset(BaseApplication.instance(), EMBEDDED_CONFIG_ASSET)
+                ? StartUpConfig.readAsset(BaseApplication.instance(), EMBEDDED_CONFIG_ASSET) : null;
         AntiBlockingDnsConfig config = null;
         if (json != null) {
             try {

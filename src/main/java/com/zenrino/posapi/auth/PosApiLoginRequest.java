@@ -55,14 +55,14 @@ public class PosApiLoginRequest extends PosApiRequest {
         try {
             loginResponse = PosApiLoginResponse.build(response);
         } catch (JsonParseException | NumberFormatException e) {
-            listener.posApiLoginRequestFailed(this, 0);
+            deliver(() -> listener.posApiLoginRequestFailed(PosApiLoginRequest.this, 0));
             return;
         }
-        listener.posApiLoginRequestComplete(this, loginResponse);
+        deliver(() -> listener.posApiLoginRequestComplete(PosApiLoginRequest.this, loginResponse));
     }
 
     @Override
     public void onRequestFailed(int statusCode, String response) {
-        listener.posApiLoginRequestFailed(this, statusCode);
+        deliver(() -> listener.posApiLoginRequestFailed(PosApiLoginRequest.this, statusCode));
     }
 }

@@ -34,18 +34,18 @@ public class PosApiKYCDataRequest extends PosApiRequest {
         try {
             kycResponse = PosApiKYCDataResponse.build(response);
         } catch (JsonParseException e) {
-            listener.posApiKYCDataRequestFailed(this, 0);
+            deliver(() -> listener.posApiKYCDataRequestFailed(PosApiKYCDataRequest.this, 0));
             return;
         }
         if (kycResponse == null) {
-            listener.posApiKYCDataRequestFailed(this, 0);
+            deliver(() -> listener.posApiKYCDataRequestFailed(PosApiKYCDataRequest.this, 0));
             return;
         }
-        listener.posApiKYCDataRequestComplete(this, kycResponse);
+        deliver(() -> listener.posApiKYCDataRequestComplete(PosApiKYCDataRequest.this, kycResponse));
     }
 
     @Override
     public void onRequestFailed(int statusCode, String response) {
-        listener.posApiKYCDataRequestFailed(this, statusCode);
+        deliver(() -> listener.posApiKYCDataRequestFailed(PosApiKYCDataRequest.this, statusCode));
     }
 }

@@ -33,14 +33,14 @@ public class PosApiVerifyDeviceRequest extends PosApiRequest {
         try {
             verificationResponse = DeviceVerificationResponse.build(response);
         } catch (JsonParseException e) {
-            listener.requestFailed(this, 0);
+            deliver(() -> listener.requestFailed(PosApiVerifyDeviceRequest.this, 0));
             return;
         }
-        listener.requestCompleted(this, verificationResponse);
+        deliver(() -> listener.requestCompleted(PosApiVerifyDeviceRequest.this, verificationResponse));
     }
 
     @Override
     public void onRequestFailed(int statusCode, String response) {
-        listener.requestFailed(this, statusCode);
+        deliver(() -> listener.requestFailed(PosApiVerifyDeviceRequest.this, statusCode));
     }
 }

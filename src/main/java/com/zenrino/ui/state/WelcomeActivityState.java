@@ -29,6 +29,13 @@ public abstract class WelcomeActivityState extends PokerActivityState {
         handleOpening();
     }
 
+    /** Opened again through the stack (a session ended) while the screen was kept below. */
+    @Override
+    protected void onOpeningDataUpdate() {
+        super.onOpeningDataUpdate();
+        handleOpening();
+    }
+
     private void handleOpening() {
         OpeningData openingData = getOpeningData() instanceof OpeningData ? (OpeningData) getOpeningData() : null;
         if (openingData == null && startHandled) {

@@ -23,14 +23,22 @@ public class CurrencyCodeMap {
     }
 
     /**
-     * The symbol for the code; the code itself when it is unknown; null for a null code.
+     * The symbol for the code: the server's, else the standard one (e.g. "EUR" -> "€"), else the
+     * code itself; null for a null code.
      */
     public String symbolForCode(String currencyCode) {
         if (currencyCode == null) {
             return null;
         }
         String symbol = symbolsByCode.get(currencyCode);
-        return symbol != null ? symbol : currencyCode;
+        if (symbol == null) {
+            try {
+                symbol = java.util.Currency.getInstance(currencyCode).getSymbol(java.util.Locale.US);
+            } catch (IllegalArgumentException e) {
+                symbol = currencyCode;
+            }
+        }
+        return symbol;
     }
 
     public Map<String, String> asMap() {

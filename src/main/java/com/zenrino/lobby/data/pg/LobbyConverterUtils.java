@@ -2,6 +2,15 @@ package com.zenrino.lobby.data.pg;
 
 import com.zenrino.context.state.data.StringExResolver;
 import com.zenrino.lobby.ff.vo.PGPoolLobbyEntry;
+import com.zenrino.lobby.ff.vo.PGPoolLobbyTemplateInfo;
+import com.zenrino.lobby.home_games.vo.PGHomeGamesTableTemplate;
+import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.lobby.mtct.vo.PGMtctLobbyTemplate;
+import com.zenrino.lobby.ring.vo.PGRingLobbyTableTemplate;
+import com.zenrino.lobby.vo.MtctCategory;
+import com.zenrino.lobby.vo.MtctStatus;
+import com.zenrino.poker.vo.CashGameType;
+import com.zenrino.poker.vo.GameSpeed;
 import com.zenrino.lobby.home_games.vo.PGHomeGameLobbyTableEntry;
 import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
 import com.zenrino.lobby.sngjp.vo.PGSngJpLobbyDynamicInfo;
@@ -21,6 +30,9 @@ import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.vo.PokerGameSpeedType;
 import com.zenrino.poker.vo.PokerGameType;
 
+import messages.LobbyMtct;
+import messages.LobbyPool;
+import messages.LobbyRingTable;
 import messages.SNGJPCard;
 
 /**
@@ -123,6 +135,106 @@ public final class LobbyConverterUtils {
         info.isRealNameGame = false;
 
         return new PGSngJpLobbyEntry(info, new PGSngJpLobbyDynamicInfo());
+    }
+
+    private static BaseTableSpec spec(PokerGameMoneyType moneyType, String currencyCode, int gameType, int limitType, int speedType,
+                                      int maxSeats, long smallBlind, long bigBlind, long ante) {
+        BaseTableSpec spec = new BaseTableSpec();
+        spec.moneyType = moneyType;
+        spec.currencyCode = currencyCode;
+        spec.pokerType = orDefault(PGPokerData.fromServer(gameType, PokerGameType.class), PokerGameType.TEXAS_HOLDEM);
+        spec.limitType = orDefault(PGPokerData.fromServer(limitType, PokerBettingLimitType.class), PokerBettingLimitType.NO_LIMIT);
+        spec.speedType = orDefault(PGPokerData.fromServer(speedType, PokerGameSpeedType.class), PokerGameSpeedType.STANDARD);
+        spec.tableSeatCount = maxSeats;
+        spec.smallBlind = smallBlind;
+        spec.bigBlind = bigBlind;
+        spec.ante = ante;
+        // Fixed-limit stakes are the small and big bet: the big blind and twice it.
+        spec.stakesLowerLimit = (int) bigBlind;
+        spec.stakesUpperLimit = (int) (bigBlind * 2);
+        return spec;
+    }
+
+    private static void fillRingTemplate(PGRingLobbyTableTemplate template, LobbyRingTable table, PokerGameMoneyType moneyType) {
+        template.templateId = table.getTemplateId();
+        template.spec = spec(moneyType, table.getCurrencyCode(), table.getGameType(), table.getLimitType(), table.getSpeedType(),
+                table.getMaxSeats(), table.getSmallBlind(), table.getBigBlind(), table.getAnte());
+        template.minBuyIn = table.getMinBuyIn();
+        template.maxBuyIn = table.getMaxBuyIn();
+        template.isRealNameDisplay = table.getRealName();
+        template.poolId = table.getPoolId();
+        template.gameSpeed = table.getPoolId() != 0 ? GameSpeed.FF_GAME.getVal() : GameSpeed.REGULAR_GAME.getVal();
+    }
+
+    private static void fillRingEntry(PGRingLobbyTableEntry entry, LobbyRingTable table) {
+        entry.tableId = table.getTableId();
+        entry.tableName = table.getTableName();
+        entry.playerCount = table.getPlayerCount();
+        entry.totalPlayerCount = table.getPlayerCount();
+        entry.waitingCount = table.getWaitingCount();
+        entry.averagePot = table.getAveragePot();
+        entry.isRestrictedTable = table.getRestricted();
+        entry.gameType = table.getRealName() ? CashGameType.REAL_NAME
+                : table.getFeatured() ? CashGameType.FEATURED_GAME : CashGameType.REGULAR;
+    }
+
+    public static PGRingLobbyTableEntry toRingEntry(LobbyRingTable table, PokerGameMoneyType moneyType) {
+        PGRingLobbyTableTemplate template = new PGRingLobbyTableTemplate();
+        fillRingTemplate(template, table, moneyType);
+        PGRingLobbyTableEntry entry = new PGRingLobbyTableEntry(template);
+        fillRingEntry(entry, table);
+        return entry;
+    }
+
+    public static PGHomeGameLobbyTableEntry toHomeGameEntry(LobbyRingTable table, PokerGameMoneyType moneyType) {
+        PGHomeGamesTableTemplate template = new PGHomeGamesTableTemplate();
+        fillRingTemplate(template, table, moneyType);
+        template.clubId = table.getClubId();
+        template.clubName = table.getClubName();
+        PGHomeGameLobbyTableEntry entry = new PGHomeGameLobbyTableEntry(template);
+        fillRingEntry(entry, table);
+        return entry;
+    }
+
+    public static PGPoolLobbyEntry toPoolEntry(LobbyPool pool, PokerGameMoneyType moneyType) {
+        PGPoolLobbyTemplateInfo template = new PGPoolLobbyTemplateInfo();
+        template.poolId = pool.getPoolId();
+        template.poolName = pool.getPoolName();
+        template.spec = spec(moneyType, pool.getCurrencyCode(), pool.getGameType(), pool.getLimitType(), pool.getSpeedType(),
+                pool.getMaxSeats(), pool.getSmallBlind(), pool.getBigBlind(), pool.getAnte());
+        template.minBuyInAmount = (int) pool.getMinBuyIn();
+        template.maxBuyInAmount = (int) pool.getMaxBuyIn();
+        PGPoolLobbyEntry entry = new PGPoolLobbyEntry(template);
+        entry.participantCount = pool.getPlayerCount();
+        return entry;
+    }
+
+    public static PGMtctLobbyEntry toMtctEntry(LobbyMtct mtct, PokerGameMoneyType moneyType) {
+        PGMtctLobbyTemplate template = new PGMtctLobbyTemplate();
+        template.mtctId = mtct.getMtctId();
+        template.name = mtct.getName();
+        template.category = orDefault(PGPokerData.fromServer(mtct.getCategory(), MtctCategory.class), MtctCategory.MTCT);
+        template.mtctType = orDefault(PGPokerData.fromServer(mtct.getMtctType(), MtctType.class), MtctType.REGULAR_MTCT);
+        template.buyInType = orDefault(PGPokerData.fromServer(mtct.getBuyInType(), MtctBuyInType.class), MtctBuyInType.CASH);
+        template.spec = spec(moneyType, mtct.getCurrencyCode(), mtct.getGameType(), mtct.getLimitType(), mtct.getSpeedType(),
+                mtct.getMaxSeats(), 0, 0, 0);
+        template.buyIn = mtct.getBuyIn();
+        template.buyInEntryFee = mtct.getEntryFee();
+        template.partyPointBuyIn = mtct.getPartyPointBuyIn();
+        template.maxParticipantCount = mtct.getMaxParticipants();
+        template.minParticipantCount = mtct.getMinParticipants();
+        template.startTime = mtct.getStartTime();
+        template.guaranteedPrize = mtct.getGuaranteed();
+        template.isRealNameGame = mtct.getRealName();
+        template.isPasswordProtected = mtct.getPasswordProtected();
+        template.serverPeerId = mtct.getServerPeerId();
+        PGMtctLobbyEntry entry = new PGMtctLobbyEntry(template);
+        entry.mtctStatus = orDefault(PGPokerData.fromServer(mtct.getStatus(), MtctStatus.class), MtctStatus.REGISTERING);
+        entry.participantCount = mtct.getParticipants();
+        entry.prizePool = mtct.getPrizePool();
+        entry.isLateRegistration = mtct.getLateRegistration();
+        entry.isUserRegistered = mtct.getRegistered();
+        return entry;
     }
 
     static <T> T orDefault(T value, T defaultValue) {

@@ -13,7 +13,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import messages.RequestLobbyActive;
+import com.zenrino.lobby.data.pg.LobbyConverterUtils;
+import com.zenrino.pgbackend.impl.MessageHandlerTag;
+
+import messages.LobbyPool;
+import messages.ResponseLobbyPoolUpdate;
 
 /**
  * Keeps the fast-forward pools of the lobby tabs that the game server reports for one domain and
@@ -57,7 +61,7 @@ public class PGPokerPoolLobbyImpl extends PGBaseLobbyImpl {
         synchronized (lock) {
             this.listener = null;
         }
-        send(new RequestLobbyActive(false));
+        sendLobbyUpdateRequest(LOBBY_TYPE_POOL, getTabIds(), false);
     }
 
     public List<Integer> getTabIds() {
@@ -68,7 +72,21 @@ public class PGPokerPoolLobbyImpl extends PGBaseLobbyImpl {
 
     @Override
     protected void subscribeForUpdate() {
-        send(new RequestLobbyActive(true));
+        sendLobbyUpdateRequest(LOBBY_TYPE_POOL, getTabIds(), true);
+    }
+
+    @MessageHandlerTag
+    private void onResponseLobbyPoolUpdate(ResponseLobbyPoolUpdate response) {
+        if (!isOwnDomain(response.getDomain())) {
+            return;
+        }
+        List<PGPoolLobbyEntry> changed = new ArrayList<PGPoolLobbyEntry>();
+        if (response.getPools() != null) {
+            for (LobbyPool pool : response.getPools()) {
+                changed.add(LobbyConverterUtils.toPoolEntry(pool, moneyType()));
+            }
+        }
+        updatePools(response.getIsFullUpdate(), changed, response.getDeletedPoolIds());
     }
 
     protected void updatePools(boolean isFullUpdate, Collection<PGPoolLobbyEntry> changed, Collection<Integer> deletedIds) {

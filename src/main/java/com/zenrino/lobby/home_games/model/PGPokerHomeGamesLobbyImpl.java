@@ -17,7 +17,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import messages.RequestLobbyActive;
+import com.zenrino.lobby.data.pg.LobbyConverterUtils;
+import com.zenrino.pgbackend.impl.MessageHandlerTag;
+
+import messages.LobbyRingTable;
+import messages.ResponseLobbyRingUpdate;
 
 /**
  * Keeps the club cash tables of the user's clubs for one domain. Tables of clubs the user is not
@@ -61,7 +65,7 @@ public class PGPokerHomeGamesLobbyImpl extends PGBaseLobbyImpl {
         synchronized (lock) {
             this.listener = null;
         }
-        send(new RequestLobbyActive(false));
+        sendLobbyUpdateRequest(LOBBY_TYPE_CLUB, getClubIds(), false);
     }
 
     public List<Integer> getClubIds() {
@@ -72,7 +76,30 @@ public class PGPokerHomeGamesLobbyImpl extends PGBaseLobbyImpl {
 
     @Override
     protected void subscribeForUpdate() {
-        send(new RequestLobbyActive(true));
+        sendLobbyUpdateRequest(LOBBY_TYPE_CLUB, getClubIds(), true);
+    }
+
+    /**
+     * Only club tables (club id set) are kept.
+     */
+    @MessageHandlerTag
+    private void onResponseLobbyRingUpdate(ResponseLobbyRingUpdate response) {
+        if (!isOwnDomain(response.getDomain())) {
+            return;
+        }
+        List<PGHomeGameLobbyTableEntry> changed = new ArrayList<PGHomeGameLobbyTableEntry>();
+        if (response.getTables() != null) {
+            for (LobbyRingTable table : response.getTables()) {
+                if (table.getClubId() != 0) {
+                    changed.add(LobbyConverterUtils.toHomeGameEntry(table, moneyType()));
+                }
+            }
+            // A full list without club tables is the cash lobby's answer.
+            if (changed.isEmpty() && !response.getTables().isEmpty()) {
+                return;
+            }
+        }
+        updateTables(response.getIsFullUpdate(), changed, response.getDeletedTableIds());
     }
 
     protected void updateTables(boolean isFullUpdate, Collection<PGHomeGameLobbyTableEntry> changed, Collection<Integer> deletedIds) {

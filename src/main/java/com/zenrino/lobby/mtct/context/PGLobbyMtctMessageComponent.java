@@ -2,10 +2,12 @@ package com.zenrino.lobby.mtct.context;
 
 import com.zenrino.components.IComponent;
 import com.zenrino.context.AppContext;
-import com.zenrino.pgbackend.IPGPokerBackend;
-import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.poker.pg.session.vo.TournamentRegistrationVo;
+import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
+import com.zenrino.lobby.sngjp.vo.PGSngJpLobbyEntry;
+import com.zenrino.poker.pg.session.TournamentsManager;
 import com.zenrino.utils.ThreadUtils;
+import com.zenrino.utils.TimerUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -15,10 +17,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Session-wide record of the user's tournament registrations (MTT, sit and go, spins), by
- * tournament id. The tournament code reports registrations and unregistrations here; the "my
- * tournaments" lobby and the main menu badge listen to it. Listeners are told on the main thread.
+ * tournament (or spins instance) id. The tournament code may report registrations here; while
+ * anyone listens, the list is also compared once a second with the registrations the session's
+ * TournamentsManager holds. The "my tournaments" lobby and the main menu badge listen to it.
+ * Listeners are told on the main thread.
  */
-public class PGLobbyMtctMessageComponent extends BaseMessagesHandler implements IComponent {
+public class PGLobbyMtctMessageComponent implements IComponent {
 
     public static final String NAME = "PGLobbyMtctMessageComponent";
 
@@ -30,13 +34,10 @@ public class PGLobbyMtctMessageComponent extends BaseMessagesHandler implements 
     private final Object lock = new Object();
     private final Map<Integer, TournamentRegistrationVo> registrations = new LinkedHashMap<Integer, TournamentRegistrationVo>();
     private final List<RegistrationsListener> listeners = new CopyOnWriteArrayList<RegistrationsListener>();
+    private TimerUtils.Cancelable syncTimer;
 
     public PGLobbyMtctMessageComponent(AppContext appContext) {
-        super(IPGPokerBackend.Domain.Real, 0);
         this.appContext = appContext;
-        if (appContext.sessionState() != null && appContext.sessionState().backend() != null) {
-            appContext.sessionState().backend().registerMessageHandler(this);
-        }
     }
 
     public List<TournamentRegistrationVo> getRegistrations() {
@@ -94,10 +95,85 @@ public class PGLobbyMtctMessageComponent extends BaseMessagesHandler implements 
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
+        syncWithTournamentsManager();
+        startSyncTimer();
     }
 
     public void removeListener(RegistrationsListener listener) {
         listeners.remove(listener);
+        if (listeners.isEmpty()) {
+            stopSyncTimer();
+        }
+    }
+
+    private void startSyncTimer() {
+        synchronized (lock) {
+            if (syncTimer != null) {
+                return;
+            }
+            syncTimer = TimerUtils.delayMS(1000L, new TimerUtils.Callback() {
+                @Override
+                public void onTimer(TimerUtils.Cancelable timerRef) {
+                    synchronized (lock) {
+                        if (syncTimer != timerRef) {
+                            return;
+                        }
+                        syncTimer = null;
+                    }
+                    if (!listeners.isEmpty()) {
+                        syncWithTournamentsManager();
+                        startSyncTimer();
+                    }
+                }
+            });
+        }
+    }
+
+    private void stopSyncTimer() {
+        synchronized (lock) {
+            if (syncTimer != null) {
+                syncTimer.cancel();
+                syncTimer = null;
+            }
+        }
+    }
+
+    /**
+     * Takes over the registrations the TournamentsManager holds; listeners hear about it only
+     * when the set of tournaments changed.
+     */
+    private void syncWithTournamentsManager() {
+        if (appContext.sessionState() == null) {
+            return;
+        }
+        TournamentsManager manager = appContext.sessionState().tournamentsManager();
+        if (manager == null) {
+            return;
+        }
+        Map<Integer, TournamentRegistrationVo> current = new LinkedHashMap<Integer, TournamentRegistrationVo>();
+        Map<Integer, PGMtctLobbyEntry> mtcts = manager.getRegisteredMtcts();
+        if (mtcts != null) {
+            for (Map.Entry<Integer, PGMtctLobbyEntry> entry : mtcts.entrySet()) {
+                current.put(entry.getKey(), new TournamentRegistrationVo(entry.getValue()));
+            }
+        }
+        Map<Integer, PGSngJpLobbyEntry> sngJps = manager.getRegisteredSngJps();
+        if (sngJps != null) {
+            for (Map.Entry<Integer, PGSngJpLobbyEntry> entry : sngJps.entrySet()) {
+                current.put(entry.getKey(), new TournamentRegistrationVo(entry.getValue(), entry.getKey()));
+            }
+        }
+        boolean changed;
+        synchronized (lock) {
+            changed = !registrations.keySet().equals(current.keySet());
+            if (changed) {
+                registrations.clear();
+                registrations.putAll(current);
+            }
+        }
+        if (changed) {
+            notifyListeners();
+        }
     }
 
     private void notifyListeners() {
@@ -115,6 +191,7 @@ public class PGLobbyMtctMessageComponent extends BaseMessagesHandler implements 
     @Override
     public void onComponentNotification(Notification message) {
         if (message == Notification.BACKEND_DISCONNECTED) {
+            stopSyncTimer();
             setRegistrations(null);
         }
     }

@@ -13,7 +13,11 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import messages.RequestLobbyActive;
+import com.zenrino.lobby.data.pg.LobbyConverterUtils;
+import com.zenrino.pgbackend.impl.MessageHandlerTag;
+
+import messages.LobbyMtct;
+import messages.ResponseLobbyMtctUpdate;
 
 /**
  * Keeps the tournaments (MTT, or sit and go) of the lobby tabs that the game server reports for
@@ -61,7 +65,7 @@ public class PGPokerMtctLobbyImpl extends PGBaseLobbyImpl {
         synchronized (lock) {
             this.listener = null;
         }
-        send(new RequestLobbyActive(false));
+        sendLobbyUpdateRequest(isSngLobby() ? LOBBY_TYPE_SNG : LOBBY_TYPE_MTT, getTabIds(), false);
     }
 
     public boolean isSngLobby() {
@@ -78,7 +82,22 @@ public class PGPokerMtctLobbyImpl extends PGBaseLobbyImpl {
 
     @Override
     protected void subscribeForUpdate() {
-        send(new RequestLobbyActive(true));
+        sendLobbyUpdateRequest(isSngLobby() ? LOBBY_TYPE_SNG : LOBBY_TYPE_MTT, getTabIds(), true);
+    }
+
+    @MessageHandlerTag
+    private void onResponseLobbyMtctUpdate(ResponseLobbyMtctUpdate response) {
+        int ownType = isSngLobby() ? LOBBY_TYPE_SNG : LOBBY_TYPE_MTT;
+        if (!isOwnDomain(response.getDomain()) || response.getLobbyType() != ownType) {
+            return;
+        }
+        List<PGMtctLobbyEntry> changed = new ArrayList<PGMtctLobbyEntry>();
+        if (response.getTournaments() != null) {
+            for (LobbyMtct mtct : response.getTournaments()) {
+                changed.add(LobbyConverterUtils.toMtctEntry(mtct, moneyType()));
+            }
+        }
+        updateEntries(response.getIsFullUpdate(), changed, response.getDeletedMtctIds());
     }
 
     /**
@@ -114,10 +133,12 @@ public class PGPokerMtctLobbyImpl extends PGBaseLobbyImpl {
         return appContext.sessionState().componentManager().getComponent(PGLobbyDetailsMessageComponent.NAME);
     }
 
+    /**
+     * The cache holds only this lobby kind's tournaments (the responses are filtered by lobby
+     * type); spins instances never show here.
+     */
     private boolean belongsHere(PGMtctLobbyEntry entry) {
-        boolean entrySng = entry.getMtctCategory() == MtctCategory.SNG_SINGLE_TABLE
-                || entry.getMtctCategory() == MtctCategory.SNG_MULTI_TABLE;
-        return entrySng == sng && entry.getMtctCategory() != MtctCategory.SNG_JP;
+        return entry.getMtctCategory() != MtctCategory.SNG_JP;
     }
 
     @Override

@@ -4,8 +4,6 @@ import com.zenrino.components.IComponent;
 import com.zenrino.context.AppContext;
 import com.zenrino.lobby.data.pg.LobbyCache;
 import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
-import com.zenrino.pgbackend.IPGPokerBackend;
-import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.utils.ThreadUtils;
 
 import java.util.Map;
@@ -15,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Session-wide feed for tournament details screens: a details screen watches one tournament id,
  * and whenever a lobby model stores a newer entry for it, the watcher gets it on the main thread.
  */
-public class PGLobbyDetailsMessageComponent extends BaseMessagesHandler implements IComponent {
+public class PGLobbyDetailsMessageComponent implements IComponent {
 
     public static final String NAME = "PGLobbyDetailsMessageComponent";
 
@@ -27,7 +25,6 @@ public class PGLobbyDetailsMessageComponent extends BaseMessagesHandler implemen
     private final Map<Integer, DetailsListener> watchers = new ConcurrentHashMap<Integer, DetailsListener>();
 
     public PGLobbyDetailsMessageComponent(AppContext appContext) {
-        super(IPGPokerBackend.Domain.Real, 0);
         this.appContext = appContext;
     }
 

@@ -15,7 +15,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import messages.RequestLobbyActive;
+import com.zenrino.lobby.data.pg.LobbyConverterUtils;
+import com.zenrino.pgbackend.impl.MessageHandlerTag;
+
+import messages.LobbyRingTable;
+import messages.ResponseLobbyRingUpdate;
 
 /**
  * Keeps the cash tables of the lobby tabs (the default tabs and the turbo/fast-forward tabs) that
@@ -62,7 +66,20 @@ public class PGPokerRingLobbyImpl extends PGBaseLobbyImpl {
         synchronized (lock) {
             this.listener = null;
         }
-        send(new RequestLobbyActive(false));
+        sendLobbyUpdateRequest(LOBBY_TYPE_RING, allTabIds(), false);
+    }
+
+    private List<Integer> allTabIds() {
+        List<Integer> ids = new ArrayList<Integer>();
+        synchronized (lock) {
+            ids.addAll(defaultTabIds);
+            for (Integer id : turboTabIds) {
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        return ids;
     }
 
     public List<Integer> getDefaultTabIds() {
@@ -79,7 +96,30 @@ public class PGPokerRingLobbyImpl extends PGBaseLobbyImpl {
 
     @Override
     protected void subscribeForUpdate() {
-        send(new RequestLobbyActive(true));
+        sendLobbyUpdateRequest(LOBBY_TYPE_RING, allTabIds(), true);
+    }
+
+    /**
+     * Cash tables of the domain; club tables (club id set) belong to the club lobby.
+     */
+    @MessageHandlerTag
+    private void onResponseLobbyRingUpdate(ResponseLobbyRingUpdate response) {
+        if (!isOwnDomain(response.getDomain())) {
+            return;
+        }
+        List<PGRingLobbyTableEntry> changed = new ArrayList<PGRingLobbyTableEntry>();
+        if (response.getTables() != null) {
+            for (LobbyRingTable table : response.getTables()) {
+                if (table.getClubId() == 0) {
+                    changed.add(LobbyConverterUtils.toRingEntry(table, moneyType()));
+                }
+            }
+            // A full list of club tables only is the club lobby's answer, not an empty cash lobby.
+            if (changed.isEmpty() && !response.getTables().isEmpty()) {
+                return;
+            }
+        }
+        updateTables(response.getIsFullUpdate(), changed, response.getDeletedTableIds());
     }
 
     /**

@@ -1,4 +1,11 @@
 package com.zenrino.poker.mtct.manager;
 
-public class MtctGameSngRankWithHuRematchState {
+/**
+ * A finished heads-up sit & go offers a rematch: registering for the same heads-up again.
+ */
+class MtctGameSngRankWithHuRematchState extends MtctGameSngRankWithReplayState {
+
+    MtctGameSngRankWithHuRematchState(MtctBaseGameTableEntry entry, int rank, long winAmount) {
+        super(entry, rank, winAmount);
+    }
 }

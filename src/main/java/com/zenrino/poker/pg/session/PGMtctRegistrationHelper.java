@@ -166,8 +166,10 @@ public class PGMtctRegistrationHelper extends BaseMessagesHandler implements Tim
         RegistrationListener rl = registrationListener;
         registrationListener = null;
         int id = response.getResponseId();
-        // 271 and 272 succeed with a message the player should see anyway.
-        boolean success = id == 0 || id == 271 || id == 272;
-        rl.onMtctResponse(this, response.getMtctId(), success, success && id == 0 ? null : messageBuilder.messageForMtctResponse(response));
+        // Registered is 1 and unregistered 2 (0 counts as done too); 271 and 272 succeed with a
+        // message the player should see anyway.
+        boolean done = unregister ? (id == 0 || id == 2) : (id == 0 || id == 1);
+        boolean success = done || (!unregister && (id == 271 || id == 272));
+        rl.onMtctResponse(this, response.getMtctId(), success, done ? null : messageBuilder.messageForMtctResponse(response));
     }
 }

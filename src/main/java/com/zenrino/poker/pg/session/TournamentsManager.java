@@ -7,8 +7,10 @@ import com.zenrino.lobby.vo.MtctBuyInType;
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
 import com.zenrino.pgbackend.impl.MessageHandlerTag;
+import com.zenrino.poker.common.proposals.state.TableActionTournamentInfoProposalState;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.pg.session.vo.MtctRegisterProposalVo;
+import com.zenrino.poker.pg.session.vo.SngJpRegistrationVo;
 import com.zenrino.utils.ThreadUtils;
 
 import java.util.HashMap;
@@ -25,13 +27,6 @@ import messages.TourneyTableAssigned;
  */
 public class TournamentsManager {
 
-    /**
-     * The freshest lobby entry the session knows for a tournament.
-     */
-    public interface TournamentInfoGetter {
-        PGMtctLobbyEntry getLobbyEntry(int mtctId);
-    }
-
     private final AppContext appContext;
     private final Object lock = new Object();
     private PGQuickSeatCashTableCenter quickSeatTableCenter;
@@ -42,9 +37,13 @@ public class TournamentsManager {
     private final Map<IPGPokerBackend.Domain, SessionTournamentHandler> sessionHandlers =
             new HashMap<IPGPokerBackend.Domain, SessionTournamentHandler>();
 
-    private final TournamentInfoGetter tournamentInfoGetter = new TournamentInfoGetter() {
+    /**
+     * The freshest lobby entry the session knows for a tournament the player is registered to.
+     */
+    private final TableActionTournamentInfoProposalState.TournamentInfoGetter tournamentInfoGetter =
+            new TableActionTournamentInfoProposalState.TournamentInfoGetter() {
         @Override
-        public PGMtctLobbyEntry getLobbyEntry(int mtctId) {
+        public PGMtctLobbyEntry getTournamentInfo(int mtctId) {
             synchronized (lock) {
                 return registeredMtcts.get(mtctId);
             }
@@ -93,7 +92,7 @@ public class TournamentsManager {
         }
     }
 
-    public TournamentInfoGetter getTournamentInfoGetter() {
+    public TableActionTournamentInfoProposalState.TournamentInfoGetter getTournamentInfoGetter() {
         return tournamentInfoGetter;
     }
 
@@ -166,7 +165,8 @@ public class TournamentsManager {
 
     /**
      * Registers for the spins of the lobby entry. The listener gets the instance the player was
-     * put in (whose table he then joins) or the reason of the refusal.
+     * put in (whose table he then joins) or the reason of the refusal. Unless quickRegister (an
+     * existing entry registering itself), the games manager opens the new game's entry.
      */
     public Object registerForSngJpTournament(final PGSngJpLobbyEntry lobbyEntry, MtctRegisterProposalVo proposal,
                                              MtctBuyInType buyInType, long buyIn, boolean quickRegister,
@@ -182,8 +182,27 @@ public class TournamentsManager {
                         registeredSngJps.put(instanceId, lobbyEntry);
                         rankedSngJps.remove(instanceId);
                     }
+                    if (!quickRegister) {
+                        openSngJpGame(new SngJpRegistrationVo(lobbyEntry, instanceId, registrationId));
+                    }
                 }
                 listener.onSngJpRegistered(requestRef, requestID, instanceId, registrationId, responseCode, messageBundle);
+            }
+        });
+    }
+
+    /**
+     * Opens the game entry of a new spins registration before anybody shows its table. A
+     * quick registration belongs to an entry that already exists and is not opened again.
+     */
+    private void openSngJpGame(final SngJpRegistrationVo registration) {
+        ThreadUtils.performOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                GamesManager gamesManager = appContext.sessionState().gameManager();
+                if (gamesManager != null) {
+                    gamesManager.startJpGame(registration, true);
+                }
             }
         });
     }

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
+/**
+ * A list whose entries sit in rows of cells (the caller gives it a grid layout manager).
+ */
 public class GridListView extends RecyclerView {
 
     public GridListView(Context context) {

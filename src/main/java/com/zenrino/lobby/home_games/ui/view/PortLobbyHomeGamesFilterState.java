@@ -7,6 +7,7 @@ import com.zenrino.lobby.home_games.vo.UserClubs;
 import com.zenrino.lobby.ring.ui.view.RingTablesFilterState;
 import com.zenrino.lobby.ui.state.filter.vo.filter.FilterTreeNode;
 import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.resources.RR_basepokerapp;
 import com.google.common.base.Predicate;
 
 import java.util.Map;
@@ -32,7 +33,7 @@ public class PortLobbyHomeGamesFilterState extends RingTablesFilterState<PGHomeG
         if (clubs.isEmpty()) {
             return;
         }
-        FilterTreeNode clubGroup = addGroup(root, "clubs", "Clubs");
+        FilterTreeNode clubGroup = addGroup(root, "clubs", str(RR_basepokerapp.string.ptm_home_game_club_game_text));
         for (final UserClubs club : clubs.values()) {
             addFilter(clubGroup, "club:" + club.getClubId(), club.getClubName(), new Predicate<PGHomeGameLobbyTableEntry>() {
                 @Override

@@ -83,7 +83,7 @@ public class RegisterToMtctDialogPresenter extends DialogPresenter implements IR
                 ResourcesManager.getString(RR_basepokerapp.string.lobby_sng_buy_in_available_balance_title));
         container.setTournamentName(proposal.entryName);
         container.setupRegisterButtonTitle(ResourcesManager.getString(RR_basepokerapp.string.lobby_sng_buy_in_register));
-        container.setPasswordField(proposal.isPasswordProtected ? ResourcesManager.getString(RR_basepokerapp.string.join_mtt_register_paswordfailure_message) : null);
+        container.setPasswordField(proposal.isPasswordProtected ? ResourcesManager.getString(RR_basepokerapp.string.welcome_screen_login_password) : null);
         container.setHeaderTextWithPrizeType(false, null, false);
         container.setRealNameGameDisplayMsgText(false, null);
         container.setConvRate(null);

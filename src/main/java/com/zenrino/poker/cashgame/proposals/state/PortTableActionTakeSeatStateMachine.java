@@ -50,7 +50,8 @@ public class PortTableActionTakeSeatStateMachine extends TableActionTakeSeatStat
         // The slider moves in big blinds, but never further than the whole range.
         long step = Math.min(tableInfo.spec.bigBlind, Math.max(0, maxBuyIn - minBuyIn));
         String warning = canBuyIn ? null : ResourcesManager.getString(RR_basepokerapp.string.sit_response_insufficient_cash_err);
-        return new PortTableActionGenericBuyInProposal(getStateId(), TableActionProposalType.TAKE_SEAT_BUY_IN, seatNo,
+        // The portrait table has one buy-in dialog, shown for the PORT_POOL_BUY_IN slot.
+        return new PortTableActionGenericBuyInProposal(getStateId(), TableActionProposalType.PORT_POOL_BUY_IN, seatNo,
                 balance, balanceGC, minBuyIn, max, step, converter, gameEntry.isAutoRebuyEnabledOnMenu(), false, false,
                 canBuyIn, generatedAt, expiredAt, warning, null, tableInfo.isRealNameDisplay, tableInfo.name, tableInfo.spec,
                 center, AppConsts.GameMode.CASH_GAME, tableInfo.tableProfileType, tableInfo.spec.tableSeatCount);

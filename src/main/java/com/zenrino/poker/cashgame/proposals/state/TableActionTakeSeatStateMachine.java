@@ -104,11 +104,15 @@ public class TableActionTakeSeatStateMachine extends BaseTableActionProposalStat
                 case TABLE_IS_AVAILABLE:
                     if (eventData instanceof TableEventAvailableGameVo) {
                         lastTableData = ((TableEventAvailableGameVo) eventData).tableData;
+                        ownPlayerSeated = lastTableData != null && lastTableData.ownSeat >= 0;
                     }
                     break;
                 case AVAILABLE_SEATS_CHANGED:
                     if (eventData instanceof TableEventAvailableSeatsVo) {
                         lastTableData = ((TableEventAvailableSeatsVo) eventData).tableData;
+                        if (lastTableData != null && lastTableData.ownSeat >= 0) {
+                            ownPlayerSeated = true;
+                        }
                     }
                     break;
                 case PLAYER_STATUS_CHANGED:

@@ -39,7 +39,7 @@ public class TableActionGamePlayTurnOptionsProposal extends BaseTableActionPropo
                                                   SliderOptions sliderOptions, NumberFormatter formatter,
                                                   NumberFormatter sekFormatter, long timeBankAvailableTime,
                                                   IResponseListener responseListener, PokerLong playerBalance) {
-        super(stateId, TableActionProposalType.POKER_ACTION_TURN_OPTIONS, responseListener);
+        super(stateId, TableActionProposalType.POKER_ACTION, responseListener);
         this.generatedAt = generatedAt;
         this.expiredAt = expiredAt;
         this.timeOutType = timeOutType;

@@ -7,6 +7,7 @@ import com.zenrino.poker.common.proposals.cooked.TableActionInfoPokerProposal;
 import com.zenrino.poker.common.proposals.state.vo.BaseTableInfoDataVo;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.poker.table.ui.state.ITableActivityStateAction;
 import com.zenrino.poker.table.ui.state.TableActivityState;
 import com.zenrino.poker.table.vo.CashTableInfo;
@@ -31,6 +32,7 @@ public class TableActionCashTableInfoProposalState extends BaseTableActionTableI
         this.localUserName = localUserName;
         this.numFormatter = numFormatter;
         baseData.currencyRate = currencyRate;
+        eventMask |= TableProposalEventType.TABLE_EXTRA_DATA_UPDATE.bit();
     }
 
     /** Builds the menu's title from the table's stakes and publishes the menu. */
@@ -67,10 +69,26 @@ public class TableActionCashTableInfoProposalState extends BaseTableActionTableI
                 }
             });
         } else if (response instanceof TableActionInfoPokerProposal.ReduceFundsResponse) {
-            center.handleEvent(this, com.zenrino.poker.table.ui.proposal.TableProposalEventType.INFO_SHOW_REDUCE_FUNDS,
+            center.handleEvent(this, TableProposalEventType.INFO_SHOW_REDUCE_FUNDS,
                     TableActionReduceFundsPropsalStateMachine.REQUEST);
         } else {
             super.handleProposalResponse(response);
         }
+    }
+
+    @Override
+    public void handleEvent(TableProposalEventType eventType, Object param) {
+        if (eventType == TableProposalEventType.TABLE_EXTRA_DATA_UPDATE) {
+            synchronized (grandLock) {
+                baseData.tableExtraInfoDataVo.apply(param);
+                if (activeProposal != null) {
+                    BaseTableInfoDataVo data = getNewBaseData();
+                    data.tableExtraInfoDataVo.apply(param);
+                    makeActiveProposal(data);
+                }
+            }
+            return;
+        }
+        super.handleEvent(eventType, param);
     }
 }

@@ -6,6 +6,7 @@ import com.zenrino.poker.common.proposals.cooked.TableActionInfoPokerProposal;
 import com.zenrino.poker.common.proposals.state.vo.BaseTableInfoDataVo;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.poker.table.ui.state.ITableActivityStateAction;
 import com.zenrino.poker.table.ui.state.TableActivityState;
 import com.zenrino.poker.table.vo.PoolTableInfo;
@@ -33,6 +34,7 @@ public class TableActionFFTableInfoProposalState extends BaseTableActionTableInf
         this.poolName = poolName;
         this.numFormatter = numFormatter;
         baseData.currencyRate = currencyRate;
+        eventMask |= TableProposalEventType.TABLE_EXTRA_DATA_UPDATE.bit();
     }
 
     public void setTableInfo(long smallBlind, long bigBlind, PokerGameMoneyType moneyType) {
@@ -84,5 +86,21 @@ public class TableActionFFTableInfoProposalState extends BaseTableActionTableInf
         } else {
             super.handleProposalResponse(response);
         }
+    }
+
+    @Override
+    public void handleEvent(TableProposalEventType eventType, Object param) {
+        if (eventType == TableProposalEventType.TABLE_EXTRA_DATA_UPDATE) {
+            synchronized (grandLock) {
+                baseData.tableExtraInfoDataVo.apply(param);
+                if (activeProposal != null) {
+                    BaseTableInfoDataVo data = getNewBaseData();
+                    data.tableExtraInfoDataVo.apply(param);
+                    makeActiveProposal(data);
+                }
+            }
+            return;
+        }
+        super.handleEvent(eventType, param);
     }
 }

@@ -7,6 +7,7 @@ import com.zenrino.poker.common.proposals.cooked.TableActionInfoSngJpProposal;
 import com.zenrino.poker.common.proposals.state.vo.BaseTableInfoDataVo;
 import com.zenrino.poker.sngjp.pg.vo.SngJpBountyPayoutInfoVo;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.utils.NumberFormatter;
 
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ public class TableActionSngJpInfoProposalState extends BaseTableActionTableInfoP
         super(appContext, owner, sngJpId, name, null, numFormatter, null, category, userSettings, center);
         this.numFormatter = numFormatter != null ? numFormatter : NumberFormatter.EMPTY;
         baseData.currencyRate = currencyRate;
+        eventMask |= TableProposalEventType.TABLE_EXTRA_DATA_UPDATE.bit();
     }
 
     /** The payout drawn for the instance (null before the draw). */
@@ -61,5 +63,21 @@ public class TableActionSngJpInfoProposalState extends BaseTableActionTableInfoP
         BaseTableInfoDataVo data = getNewBaseData();
         data.history = historyString;
         makeActiveProposal(data);
+    }
+
+    @Override
+    public void handleEvent(TableProposalEventType eventType, Object param) {
+        if (eventType == TableProposalEventType.TABLE_EXTRA_DATA_UPDATE) {
+            synchronized (grandLock) {
+                baseData.tableExtraInfoDataVo.apply(param);
+                if (activeProposal != null) {
+                    BaseTableInfoDataVo data = getNewBaseData();
+                    data.tableExtraInfoDataVo.apply(param);
+                    makeActiveProposal(data);
+                }
+            }
+            return;
+        }
+        super.handleEvent(eventType, param);
     }
 }

@@ -9,6 +9,7 @@ import com.zenrino.poker.mtct.manager.MtctBaseGameTableEntry;
 import com.zenrino.poker.table.ui.ITableViewContainer;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
+import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.utils.NumberFormatter;
 
 /**
@@ -36,6 +37,7 @@ public class TableActionTournamentInfoProposalState extends BaseTableActionTable
         this.tournament = tournament;
         this.infoGetter = infoGetter;
         baseData.currencyRate = currencyRate;
+        eventMask |= TableProposalEventType.TABLE_EXTRA_DATA_UPDATE.bit();
         makeActiveProposal(getNewBaseData());
     }
 
@@ -92,5 +94,21 @@ public class TableActionTournamentInfoProposalState extends BaseTableActionTable
         } else {
             super.handleProposalResponse(response);
         }
+    }
+
+    @Override
+    public void handleEvent(TableProposalEventType eventType, Object param) {
+        if (eventType == TableProposalEventType.TABLE_EXTRA_DATA_UPDATE) {
+            synchronized (grandLock) {
+                baseData.tableExtraInfoDataVo.apply(param);
+                if (activeProposal != null) {
+                    BaseTableInfoDataVo data = getNewBaseData();
+                    data.tableExtraInfoDataVo.apply(param);
+                    makeActiveProposal(data);
+                }
+            }
+            return;
+        }
+        super.handleEvent(eventType, param);
     }
 }

@@ -4,6 +4,7 @@ import com.zenrino.lobby.mtct.vo.PGMtctLobbyEntry;
 import com.zenrino.lobby.sngjp.vo.PGSngJpLobbyEntry;
 import com.zenrino.lobby.vo.MtctCategory;
 import com.zenrino.lobby.vo.MtctStatus;
+import com.zenrino.poker.vo.PokerGameMoneyType;
 
 /**
  * One of the player's tournament registrations, made from either a tournament (MTT/SNG) lobby
@@ -43,6 +44,17 @@ public class TournamentRegistrationVo {
      */
     public int getInstanceId() {
         return instanceId;
+    }
+
+    /**
+     * The tournament id, or the spins instance id (same as getInstanceId).
+     */
+    public int getMtctId() {
+        return instanceId;
+    }
+
+    public PokerGameMoneyType getMoneyType() {
+        return mtctEntry != null ? mtctEntry.getMoneyType() : sngJpEntry.getMoneyType();
     }
 
     public String getEntryName() {

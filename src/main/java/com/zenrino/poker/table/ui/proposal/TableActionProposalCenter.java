@@ -100,21 +100,29 @@ public class TableActionProposalCenter implements ITableActionProposal.IResponse
         }
     }
 
-    /** Routes the answer to the state that made the proposal. */
+    /**
+     * Routes the answer to the state that made the proposal (by state id). When no attached state
+     * carries that id, every state hears it; the states match answers to their own proposals.
+     */
     @Override
     public void handleTableActionResponse(ITableActionResponse response) {
         if (response == null || response.originalProposal() == null) {
             return;
         }
         String stateId = response.originalProposal().getStateId();
-        List<ITableActionProposalState> receivers;
+        List<ITableActionProposalState> receivers = new ArrayList<ITableActionProposalState>();
         synchronized (lock) {
-            receivers = new ArrayList<ITableActionProposalState>(states);
+            for (ITableActionProposalState state : states) {
+                if (stateId != null && stateId.equals(state.getStateId())) {
+                    receivers.add(state);
+                }
+            }
+            if (receivers.isEmpty()) {
+                receivers.addAll(states);
+            }
         }
         for (ITableActionProposalState state : receivers) {
-            if (stateId == null || stateId.equals(state.getStateId())) {
-                state.handleProposalResponse(response);
-            }
+            state.handleProposalResponse(response);
         }
     }
 }

@@ -66,7 +66,7 @@ public class LobbyMyRegistrationsItemActionHelper {
      */
     private boolean openTable() {
         GamesManager gamesManager = activityState.appContext().sessionState().gameManager();
-        int tournamentId = registration.getMtctId();
+        int tournamentId = registration.getInstanceId();
         IGameTableEntry gameEntry = registration.getMtctCategory() == MtctCategory.SNG_JP
                 ? gamesManager.getSngJpTournamentGameEntry(tournamentId)
                 : gamesManager.getMtctTournamentGameEntry(tournamentId);
@@ -86,7 +86,10 @@ public class LobbyMyRegistrationsItemActionHelper {
         if (registration.getMtctCategory() == MtctCategory.SNG_JP || registration.getMtctStatus() == MtctStatus.FINISHED) {
             return false;
         }
-        PGMtctLobbyEntry lobbyEntry = LobbyCache.getValueFromTournyCache(registration.getMtctId());
+        PGMtctLobbyEntry lobbyEntry = LobbyCache.getValueFromTournyCache(registration.getInstanceId());
+        if (lobbyEntry == null) {
+            lobbyEntry = registration.getMtctLobbyEntry();
+        }
         if (lobbyEntry == null) {
             return false;
         }

@@ -74,6 +74,16 @@ public class PortTableActionMtctCommonRankProposal extends BaseTableActionPropos
                 ticketType, lobbyTicketType, null, 0, 0, null, false, placing, winAmount, center);
     }
 
+    /**
+     * The player was knocked out of a tournament that allows to enter again.
+     */
+    public static PortTableActionMtctCommonRankProposal forMttReentry(String stateId, long buyIn, long fee,
+                                                                      CurrencyConverter currencyConverter, int placing,
+                                                                      long winAmount, TableActionProposalCenter center) {
+        return new PortTableActionMtctCommonRankProposal(stateId, TableActionMtctCommonRankProposal.RankType.MTCT_REENTY,
+                null, (byte) 0, MtctBuyInType.CASH, buyIn, fee, currencyConverter, false, placing, winAmount, center);
+    }
+
     public Response makeResponse(MtctBuyInType buyInType, long buyIn) {
         return new Response(this, buyInType, buyIn);
     }

@@ -3,8 +3,12 @@ package com.zenrino.poker.table.ui.view.dmPostdealpayout;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
+
 import com.zenrino.poker.table.ui.impl.pokeractioncontainer.handlers.dmsubmitcancel.IDMPostDealPayoutView;
 
+/**
+ * Deal-making: the box with the players' payouts after the deal (landscape action area).
+ */
 public class DMPostDealPayoutView extends RelativeLayout implements IDMPostDealPayoutView {
 
     public DMPostDealPayoutView(Context context) {
@@ -17,5 +21,15 @@ public class DMPostDealPayoutView extends RelativeLayout implements IDMPostDealP
 
     public DMPostDealPayoutView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void makeVisible() {
+        setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void dismiss() {
+        setVisibility(GONE);
     }
 }
