@@ -28,6 +28,14 @@ public final class Screens {
     private Screens() {
     }
 
+    /** Starts the launcher activity from the manifest, as the host does, and follows the program from there. */
+    public static Activity launchApp() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        top = launch(launcher);
+        return follow();
+    }
+
     /** Runs pending work and launches the activities the program has asked for; returns the top one. */
     public static Activity follow() {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
@@ -40,16 +48,32 @@ public final class Screens {
             if (next.getComponent() == null) {
                 continue; // an outside app or browser: nothing of the program's to create
             }
-            top = launch(next);
+            Activity launched = launch(next);
+            if (!launched.isFinishing()) {
+                top = launched; // a container whose state is gone finishes at once
+            }
+        }
+        if (top != null && top.isFinishing()) {
+            top = null;
         }
         return top;
     }
 
     /** Waits (up to timeoutMs) for work from other threads, such as network answers, then follows. */
     public static Activity followFor(long timeoutMs, Class<? extends Activity> expected) throws InterruptedException {
+        return followUntil(timeoutMs, a -> expected.isInstance(a));
+    }
+
+    /** As followFor, until the top activity is no longer of the given class. */
+    public static Activity followAwayFrom(long timeoutMs, Class<? extends Activity> current) throws InterruptedException {
+        return followUntil(timeoutMs, a -> !current.isInstance(a));
+    }
+
+    private static Activity followUntil(long timeoutMs, java.util.function.Predicate<Activity> done)
+            throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         Activity a = follow();
-        while ((a == null || !expected.isInstance(a)) && System.currentTimeMillis() < end) {
+        while ((a == null || !done.test(a)) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             a = follow();

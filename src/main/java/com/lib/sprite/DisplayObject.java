@@ -25,6 +25,7 @@ public class DisplayObject {
     private float mScaleX = 1f;
     private float mScaleY = 1f;
     private float mRotation;
+    private boolean mFirstFrameShown;
 
     public DisplayObject with(SpriteSheetDrawer drawer) {
         mDrawer = drawer;
@@ -98,9 +99,14 @@ public class DisplayObject {
     }
 
     /**
-     * Steps the frames on by one; the drawer's end callback may run from here.
+     * Steps the frames on by one, except on the first tick, which shows the first frame; the
+     * drawer's end callback may run from here.
      */
     void nextFrame() {
+        if (!mFirstFrameShown) {
+            mFirstFrameShown = true;
+            return;
+        }
         if (mDrawer != null) {
             mDrawer.updateFrame();
         }

@@ -2,24 +2,23 @@ package com.lib.sprite;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.PorterDuff;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.TextureView;
+import android.view.View;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * A transparent TextureView that shows DisplayObjects and animates them. Once tickStart() is
- * called it ticks every refresh interval on the main looper: tweens are brought to the current
- * time, the objects are drawn (when the surface is available) and every sprite steps one frame
- * on. Ticking stops by itself when no objects are left, and pauses while the view is detached
- * from a window.
+ * A transparent view that shows DisplayObjects and animates them. Once tickStart() is called it
+ * ticks every refresh interval on the main looper: every sprite steps one frame on (after its
+ * first frame has been shown), tweens are brought to the current time and the view is redrawn.
+ * Ticking stops by itself when no objects are left, and pauses while the view is detached from a
+ * window. The objects are drawn in onDraw, so they also appear in software-rendered snapshots.
  */
-public class FPSTextureView extends TextureView {
+public class FPSTextureView extends View {
 
     /**
      * About 30 frames per second.
@@ -51,13 +50,11 @@ public class FPSTextureView extends TextureView {
     public FPSTextureView(Context context, int refreshInterval) {
         super(context);
         mRefreshInterval = refreshInterval > 0 ? refreshInterval : DEFAULT_REFRESH_INTERVAL;
-        setOpaque(false);
     }
 
     public FPSTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRefreshInterval = DEFAULT_REFRESH_INTERVAL;
-        setOpaque(false);
     }
 
     public FPSTextureView addChild(DisplayObject displayObject) {
@@ -68,10 +65,12 @@ public class FPSTextureView extends TextureView {
     }
 
     /**
-     * The object disappears on the next tick.
+     * The object is no longer drawn or stepped; its end callback will not run.
      */
     public FPSTextureView removeChild(DisplayObject displayObject) {
-        mChildren.remove(displayObject);
+        if (mChildren.remove(displayObject)) {
+            redraw();
+        }
         return this;
     }
 
@@ -101,41 +100,37 @@ public class FPSTextureView extends TextureView {
         if (!mTickRequested || mDetached) {
             return;
         }
-        long now = SystemClock.uptimeMillis();
-        for (DisplayObject child : mChildren) {
-            child.updateTween(now);
-        }
-        drawChildren();
         for (DisplayObject child : mChildren) {
             // End callbacks run from here and may remove or add objects.
             if (mChildren.contains(child)) {
                 child.nextFrame();
             }
         }
+        long now = SystemClock.uptimeMillis();
+        for (DisplayObject child : mChildren) {
+            child.updateTween(now);
+        }
+        redraw();
         if (mChildren.isEmpty()) {
-            // Clears what the last objects left on the surface.
-            drawChildren();
             mTickRequested = false;
             return;
         }
         postTick(mRefreshInterval);
     }
 
-    private void drawChildren() {
-        if (!isAvailable()) {
-            return;
+    private void redraw() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            invalidate();
+        } else {
+            postInvalidate();
         }
-        Canvas canvas = lockCanvas();
-        if (canvas == null) {
-            return;
-        }
-        try {
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-            for (DisplayObject child : mChildren) {
-                child.draw(canvas);
-            }
-        } finally {
-            unlockCanvasAndPost(canvas);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (DisplayObject child : mChildren) {
+            child.draw(canvas);
         }
     }
 
