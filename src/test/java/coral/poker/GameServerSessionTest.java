@@ -1,7 +1,10 @@
 package coral.poker;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.annotations.SerializedName;
 import com.zenrino.app.AppConsts;
@@ -10,6 +13,8 @@ import com.zenrino.config.PokerAppConfig;
 import com.zenrino.context.AppContext;
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.PGPokerBackend;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The game-server session through the program's own start and login: SESSION UP (connected and
  * logged in, session components registered), BALANCE and DIAMONDS (filled from the stand-in game
- * server), CONNECTION (a dropped connection is resumed), DISCONNECT/LOGOUT (the server session ends).
+ * server), CONNECTION (a dropped connection is resumed), REALITY CHECK (popup and answer),
+ * DISCONNECT/LOGOUT (the server session ends).
  * Both stand-ins run on free loopback ports; the settings are pointed at them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,22 @@ public class GameServerSessionTest {
         }
     }
 
+    private static View findByText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findByText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Runs the main looper (and the activities the program opens) until the condition holds. */
     private static void waitFor(long timeoutMs, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
@@ -129,6 +151,13 @@ public class GameServerSessionTest {
         waitFor(5000, () -> appContext.sessionState() != null
                 && appContext.sessionState().backendDataState().getDiamondBalance() == gameServer.getState().diamonds("demo"));
         assertEquals(1, gameServer.getState().sessionCount());
+
+        // REALITY CHECK: the server's summary shows as a popup; "continue" goes back to the server
+        gameServer.getState().triggerRealityCheck();
+        String continueLabel = ResourcesManager.getString(RR_basepokerapp.string.rcpu_continue);
+        waitFor(5000, () -> findByText(Screens.follow().getWindow().getDecorView(), continueLabel) != null);
+        findByText(Screens.follow().getWindow().getDecorView(), continueLabel).performClick();
+        waitFor(5000, () -> gameServer.getState().lastRealityCheckAction("demo") == 1);
 
         // DISCONNECT/LOGOUT: the server session ends and the app drops its session
         BaseApplicationController.instance().performDisconnect(AppConsts.DisconnectReason.LOGOUT, null);

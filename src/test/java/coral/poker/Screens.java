@@ -36,6 +36,15 @@ public final class Screens {
         return follow();
     }
 
+    /** From the program's start: signs in on the login screen and returns the screen that follows it. */
+    public static Activity login(String user, String password) throws InterruptedException {
+        Activity screen = launchApp();
+        ((EditText) screen.findViewById(coral.poker.R.id.login_name_field)).setText(user);
+        ((EditText) screen.findViewById(coral.poker.R.id.login_password_field)).setText(password);
+        screen.findViewById(coral.poker.R.id.login_login_button).performClick();
+        return followAwayFrom(20000, screen.getClass());
+    }
+
     /** Runs pending work and launches the activities the program has asked for; returns the top one. */
     public static Activity follow() {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());

@@ -1,14 +1,11 @@
 package coral.poker;
 
 import android.app.Activity;
-import android.widget.EditText;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.gameserver.StubGameServer;
-import stubs.posapi.PosApiStubServer;
 
 /**
  * The start command (README: mvn -q -Pstart test): the stand-ins on loopback, then the program as its
@@ -18,28 +15,17 @@ import stubs.posapi.PosApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
 
+    @Rule
+    public final StandIns standIns = new StandIns();
+
     @Test
     public void start() throws Exception {
-        StubGameServer gameServer = new StubGameServer(StubGameServer.DEFAULT_PORT);
-        PosApiStubServer signIn = new PosApiStubServer(PosApiStubServer.DEFAULT_PORT);
-        gameServer.start();
-        signIn.start();
-        try {
-            Screens.launchApp();
-            Activity screen = Screens.followFor(5000, Activity.class);
-            print(screen);
-
-            String login = System.getProperty("login");
-            if (login != null && login.contains(":")) {
-                String[] parts = login.split(":", 2);
-                ((EditText) screen.findViewById(R.id.login_name_field)).setText(parts[0]);
-                ((EditText) screen.findViewById(R.id.login_password_field)).setText(parts[1]);
-                screen.findViewById(R.id.login_login_button).performClick();
-                print(Screens.followAwayFrom(10000, screen.getClass()));
-            }
-        } finally {
-            signIn.stop();
-            gameServer.stop();
+        String login = System.getProperty("login");
+        if (login == null || !login.contains(":")) {
+            print(Screens.launchApp());
+        } else {
+            String[] parts = login.split(":", 2);
+            print(Screens.login(parts[0], parts[1]));
         }
     }
 

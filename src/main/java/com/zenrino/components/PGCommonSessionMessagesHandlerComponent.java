@@ -1,5 +1,6 @@
 package com.zenrino.components;
 
+import com.zenrino.app.utils.TimeZoneInfo;
 import com.zenrino.context.AppContext;
 import com.zenrino.context.state.BackendDataState;
 import com.zenrino.context.state.SessionState;
@@ -14,16 +15,19 @@ import java.util.HashMap;
 import java.util.List;
 
 import messages.ClubNameApproved;
+import messages.PlayerTableCounts;
+import messages.RequestPlayerTableCounts;
 import messages.RequestUserClubDetails;
 import messages.ResponseUserClubDetails;
+import messages.ServerTimeZone;
 import messages.UserClubDetails;
 import messages.UserClubMemeberShipApproved;
 import messages.UserClubMemeberTypeChange;
 import messages.UserClubRemoved;
 
 /**
- * Session-wide game-server messages that are not about one table: the user's clubs and the
- * server clock. Registered when the backend connects; on login it asks for the user's clubs.
+ * Session-wide game-server messages that are not about one table: players and tables online,
+ * the user's clubs, and the server's clock and time zone. Registered when the backend connects; on login it asks for the user's clubs.
  * Listeners are called on the main thread; each kind has one listener at a time.
  */
 public class PGCommonSessionMessagesHandlerComponent extends BaseMessagesHandler implements IComponent {
@@ -85,18 +89,38 @@ public class PGCommonSessionMessagesHandlerComponent extends BaseMessagesHandler
         return serverTimeToLocal(serverTime);
     }
 
+    @MessageHandlerTag
+    private void onServerTimeZone(ServerTimeZone msg) {
+        BackendDataState data = backendData();
+        if (data != null && msg.getTimeZoneId() != null) {
+            data.setServerTZ(TimeZoneInfo.fromZoneId(msg.getTimeZoneId()));
+        }
+    }
+
     // ---- player and table counts
 
     /**
-     * Returns this component as the subscription handle.
+     * Asks the server for the counts (now and on every change) and returns this component as the
+     * subscription handle.
      */
-    public synchronized IComponent subscribeForPlayerTableCounts(PlayerTableCountsListener listener) {
-        playerTableCountsListener = listener;
+    public IComponent subscribeForPlayerTableCounts(PlayerTableCountsListener listener) {
+        synchronized (this) {
+            playerTableCountsListener = listener;
+        }
+        send(new RequestPlayerTableCounts(true));
         return this;
     }
 
-    public synchronized void unsubscribeForPlayerTableCounts() {
-        playerTableCountsListener = null;
+    public void unsubscribeForPlayerTableCounts() {
+        synchronized (this) {
+            playerTableCountsListener = null;
+        }
+        send(new RequestPlayerTableCounts(false));
+    }
+
+    @MessageHandlerTag
+    private void onPlayerTableCountsMessage(PlayerTableCounts msg) {
+        onPlayerTableCounts(msg.getPlayerCount(), msg.getTableCount());
     }
 
     /**

@@ -6,8 +6,13 @@ import com.zenrino.context.settings.vo.app.GameSettingsVo;
 import com.zenrino.context.state.SessionState;
 import com.zenrino.pgbackend.IPGPokerBackend;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
+import com.zenrino.pgbackend.impl.MessageHandlerTag;
 import com.zenrino.utils.LoggerD;
 import com.zenrino.utils.ThreadUtils;
+
+import messages.LastLoginInfo;
+import messages.UpdateUserPreferences;
+import messages.UserPreferences;
 
 /**
  * Messages about the signed-in user that are not about money: the last login time and the user's
@@ -46,6 +51,11 @@ public class PGCommonUserMessagesHandlerComponent extends BaseMessagesHandler im
 
     public synchronized void unsubscribeForLastLoginTime() {
         lastLoginListener = null;
+    }
+
+    @MessageHandlerTag
+    private void onLastLoginInfo(LastLoginInfo msg) {
+        onLastLoginTime(msg.getLastLoginTime());
     }
 
     /**
@@ -112,7 +122,42 @@ public class PGCommonUserMessagesHandlerComponent extends BaseMessagesHandler im
      * Sends the preferences of the user settings to the server.
      */
     protected void sendPreferences() {
-        if (log.isLoggableD()) log.d("preferences changed");
+        BaseUserSettings settings = userSettings();
+        if (settings == null) {
+            return;
+        }
+        GameSettingsVo vo = settings.gameSettings();
+        send(new UpdateUserPreferences(vo.isUseCashBuyInFirst(), vo.isRewardSurfacingFeatureEnabled(),
+                vo.isRewardSurfacingNudgeFeatureEnabled()));
+    }
+
+    /**
+     * The preferences the server keeps: whether rewards are shown (and their settings entry), and
+     * the user's choices, which are copied into the user settings.
+     */
+    @MessageHandlerTag
+    private void onUserPreferences(UserPreferences msg) {
+        if (log.isLoggableD()) log.d("UserPreferences: " + msg);
+        SessionState session = appContext.sessionState();
+        if (session == null) {
+            return;
+        }
+        session.setRewardSurfacingEnabledStatus(msg.getRewardSurfacingStatus());
+        session.setRewardSurfacingMenuSettings(msg.getShowRewardSurfacingSettings());
+        BaseUserSettings settings = session.userSettings();
+        if (settings == null) {
+            return;
+        }
+        GameSettingsVo current = settings.gameSettings();
+        if (current.isUseCashBuyInFirst() != msg.getUseCashBuyInFirst()
+                || current.isRewardSurfacingFeatureEnabled() != msg.getRewardsDeckEnabled()
+                || current.isRewardSurfacingNudgeFeatureEnabled() != msg.getRewardsDeckNudgeEnabled()) {
+            GameSettingsVo vo = new GameSettingsVo(current);
+            vo.setUseCashBuyInFirst(msg.getUseCashBuyInFirst());
+            vo.setRewardSurfacingFeatureEnabled(msg.getRewardsDeckEnabled());
+            vo.setRewardSurfacingNudgeFeatureEnabled(msg.getRewardsDeckNudgeEnabled());
+            settings.setGameSettings(vo);
+        }
     }
 
     private BaseUserSettings userSettings() {

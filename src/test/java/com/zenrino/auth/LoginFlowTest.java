@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenrino.core.ui.state.ActivityStateStack;
-import com.zenrino.ui.container.SplashActivityContainer;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.ui.state.WhiteLabelLoginActivityState;
@@ -55,8 +54,12 @@ public class LoginFlowTest {
 
     @After
     public void tearDown() {
-        posApi.stop();
-        gameServer.stop();
+        if (posApi != null) {
+            posApi.stop();
+        }
+        if (gameServer != null) {
+            gameServer.stop();
+        }
     }
 
     private static void fillAndLogin(Activity login, String user, String password) {
@@ -120,12 +123,9 @@ public class LoginFlowTest {
 
     @Test
     public void wrongPasswordThenRightPasswordReachesTheMainMenu() throws Exception {
-        top = Robolectric.buildActivity(SplashActivityContainer.class).setup().get();
+        // The application has already asked for its first screen (the splash); follow from there.
         Activity login = followUntil(20000, () -> top instanceof WhiteLabelLoginActivityContainer);
-        List<String> dbg = new ArrayList<String>();
-        texts(top.getWindow().getDecorView(), dbg);
-        assertTrue("login screen expected, got " + login + " state " + ActivityStateStack.getTopState() + " texts " + dbg,
-                login instanceof WhiteLabelLoginActivityContainer);
+        assertTrue("login screen expected, got " + login, login instanceof WhiteLabelLoginActivityContainer);
 
         fillAndLogin(login, "demo", "wrong");
         final List<String> shown = new ArrayList<String>();

@@ -61,6 +61,7 @@ public class GameState {
         int handsPlayed;
         int potsWon;
         long lastLoginTime;
+        int lastRealityCheckAction;
         boolean useCashBuyInFirst;
         boolean rewardsDeckEnabled = true;
         boolean rewardsDeckNudgeEnabled = true;
@@ -617,6 +618,7 @@ public class GameState {
     }
 
     private void onRealityCheckAck(Session s, RealityCheckSummaryPopUpAck ack) {
+        s.account.lastRealityCheckAction = ack.getClientActionType();
         if (ack.getClientActionType() == 1) {
             s.send(REAL, new RCPUActionAcknowledgement(s.account.userName, "continue", 159), 0);
             scheduleRealityCheck(s);
@@ -1210,6 +1212,12 @@ public class GameState {
     public synchronized long diamonds(String userName) {
         Account a = accounts.get(userName.toLowerCase());
         return a == null ? -1 : a.diamonds;
+    }
+
+    /** The user's last answer to the reality check (1 continue, 2 quit; 0 none yet). */
+    public synchronized int lastRealityCheckAction(String userName) {
+        Account a = accounts.get(userName.toLowerCase());
+        return a == null ? 0 : a.lastRealityCheckAction;
     }
 
     /** Sends the reality check to every session now. */

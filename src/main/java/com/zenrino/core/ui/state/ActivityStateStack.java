@@ -39,21 +39,21 @@ public final class ActivityStateStack {
     // ------------------------------------------------------------------ stack operations
 
     /**
-     * Drops every state and starts the stack with a new state of stateClass.
+     * Drops every state and starts the stack with a new state of stateClass. It runs when the
+     * application starts, so states still listed belong to an earlier application in the same
+     * process (a host that reuses the process, such as a test runner): they are forgotten without
+     * calling into them, since their application context is gone.
      */
     public static IActivityState startStack(final Class stateClass, final Object openingData) {
+        stack.clear();
+        liveStates.clear();
+        containers.clear();
+        pendingContainers.clear();
+        finishAfterNextCreate.clear();
         final IActivityState state = createState(stateClass, openingData);
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                IActivityState oldTop = topOrNull();
-                if (oldTop != null) {
-                    oldTop.stackLeftTop();
-                }
-                for (int i = stack.size() - 1; i >= 0; i--) {
-                    destroyState(stack.get(i), false);
-                }
-                stack.clear();
                 pushAndPresent(state, null);
             }
         });
