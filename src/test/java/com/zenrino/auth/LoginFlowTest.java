@@ -7,10 +7,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenrino.app.AppConsts;
+import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.ui.state.WhiteLabelLoginActivityState;
+import com.zenrino.utils.ThreadUtils;
 import com.zenrino.whitelabel.lib.R;
 
 import org.junit.After;
@@ -36,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The login screen against the stand-ins on the ports the shipped settings name (sign-in API
  * 8089, game server 2147): a wrong password keeps the login screen with an error popup; the right
- * one signs in, connects to the game server and opens the main menu.
+ * one signs in, connects to the game server and opens the main menu; logging out comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -142,5 +145,19 @@ public class LoginFlowTest {
         assertNotNull(ActivityStateStack.getTopState());
         assertTrue("main menu expected, top state " + ActivityStateStack.getTopState(),
                 ActivityStateStack.getTopState() instanceof MainMenuActivityState);
+
+        // logging out comes back to the login screen, which says why and does not sign in again
+        ThreadUtils.performOnMainThread(() -> BaseApplicationController.instance().performDisconnect(
+                AppConsts.DisconnectReason.LOGOUT, "You have been logged out."));
+        followUntil(10000, () -> {
+            shown.clear();
+            if (top != null) {
+                texts(top.getWindow().getDecorView(), shown);
+            }
+            return ActivityStateStack.getTopState() instanceof WhiteLabelLoginActivityState
+                    && shown.toString().contains("You have been logged out.");
+        });
+        assertTrue(ActivityStateStack.getTopState() instanceof WhiteLabelLoginActivityState);
+        assertTrue("logout message expected: " + shown, shown.toString().contains("You have been logged out."));
     }
 }
