@@ -10,7 +10,10 @@ import com.zenrino.poker.vo.PokerGameType;
 import com.zenrino.resources.RR_basepokerapp;
 import com.google.common.base.Predicate;
 
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Filters of the fast-forward lobby: game and stakes; sorting by stakes, players or pool name.
@@ -20,6 +23,11 @@ public class LobbyPoolFilterState extends AbstractLobbyFilterState<PGPoolLobbyEn
     public LobbyPoolFilterState(AppContext appContext, PokerGameMoneyType moneyType,
                                 BaseLobbyFilterSettings filterSettings, PGPoolLobbyEntry sampleEntry) {
         super(appContext, moneyType, filterSettings, sampleEntry);
+    }
+
+    @Override
+    protected Set<String> defaultActiveFilterKeys() {
+        return new HashSet<String>(Arrays.asList("Hold`em", "Omaha", "Short Deck"));
     }
 
     @Override

@@ -11,7 +11,10 @@ import com.zenrino.poker.vo.PokerGameType;
 import com.zenrino.resources.RR_basepokerapp;
 import com.google.common.base.Predicate;
 
+import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Filters of cash table lobbies (ring and club tables): game (the keys the portrait filter bar uses too), betting limit,
@@ -26,6 +29,14 @@ public abstract class RingTablesFilterState<E extends PGRingLobbyTableEntry> ext
     public RingTablesFilterState(AppContext appContext, PokerGameMoneyType moneyType,
                                  BaseLobbyFilterSettings filterSettings, E sampleEntry) {
         super(appContext, moneyType, filterSettings, sampleEntry);
+    }
+
+    /**
+     * Every game is shown at first; the portrait filter bar reads the same keys.
+     */
+    @Override
+    protected Set<String> defaultActiveFilterKeys() {
+        return new HashSet<String>(Arrays.asList(KEY_HOLDEM, KEY_OMAHA, KEY_SHORT_DECK));
     }
 
     @Override

@@ -198,10 +198,19 @@ public abstract class AbstractLobbyFilterState<T> implements ILobbyFilterView.Li
         return filterSettings;
     }
 
+    /**
+     * The filters active while the lobby has no stored choice.
+     */
+    protected Set<String> defaultActiveFilterKeys() {
+        return new HashSet<String>();
+    }
+
     private void applySettings() {
         Set<String> keys = new HashSet<String>();
         if (filterSettings != null && filterSettings.getActiveFilterKeys() != null) {
             keys.addAll(Arrays.asList(filterSettings.getActiveFilterKeys()));
+        } else {
+            keys.addAll(defaultActiveFilterKeys());
         }
         for (FilterData filter : filterRoot.collectFilters()) {
             filter.setActive(keys.contains(filter.key()));
