@@ -79,6 +79,7 @@ public class StartTest {
         WhiteLabelAppConfig config = context.appConfig();
         assertNotNull(config);
         assertEquals("127.0.0.1", config.getPgBackendHost()[0]);
+        assertTrue(context.appState().trackersList()[0].isEnabled()); // the AppsFlyer tracker took the config's key
         assertTrue(String.valueOf(screen) + " " + ActivityStateStack.getTopState(), screen instanceof WhiteLabelLoginActivityContainer);
         assertTrue(ActivityStateStack.getTopState() instanceof WhiteLabelLoginActivityState);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.login_name_field).getVisibility());

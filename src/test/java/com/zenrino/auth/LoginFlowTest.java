@@ -151,8 +151,9 @@ public class LoginFlowTest {
                 AppConsts.DisconnectReason.LOGOUT, "You have been logged out."));
         followUntil(10000, () -> {
             shown.clear();
-            if (top != null) {
-                texts(top.getWindow().getDecorView(), shown);
+            Activity screen = ActivityStateStack.containerActivityOf(ActivityStateStack.getTopState());
+            if (screen != null) {
+                texts(screen.getWindow().getDecorView(), shown);
             }
             return ActivityStateStack.getTopState() instanceof WhiteLabelLoginActivityState
                     && shown.toString().contains("You have been logged out.");

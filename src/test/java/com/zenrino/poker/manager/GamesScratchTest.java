@@ -33,11 +33,9 @@ public class GamesScratchTest {
         LobbyRingActivityState ls = (LobbyRingActivityState) ActivityStateStack.getTopState();
         PGRingLobbyTableEntry e = LobbyConverterUtils.toRingEntry(new LobbyRingTable(101, 101, "Avon", 0, 0, 0, 6, 5, 10, 0, 200, 1000,
                 "EUR", 2, 0, 80, false, false, false, 0, 0, null), PokerGameMoneyType.REAL);
-        java.lang.reflect.Method m = com.zenrino.lobby.ui.state.LobbyBaseActivityState.class.getDeclaredMethod("lobbyViewState");
-        m.setAccessible(true);
-        ((com.zenrino.lobby.ui.state.BaseLobbyViewState) m.invoke(ls)).onLobbyItemClick(0, e);
-        Activity table = Screens.followAwayFrom(5000, lobby.getClass());
         AppContext ctx = BaseApplicationController.instance().appContext();
+        System.out.println("RESULT " + ctx.sessionState().gameManager().startCashGame(LobbyConverterUtils.toCashTableEntry(e), true).errorCode);
+        Activity table = Screens.follow();
         for (int i = 0; i < 40; i++) {
             Thread.sleep(100);
             table = Screens.follow();
