@@ -46,7 +46,8 @@ public abstract class BaseAuthStateMachine {
     private State currentState;
     private boolean finished;
     private boolean activityIndicatorShown;
-    private PosApiClient posApiClient;
+    private static PosApiClient sharedClient;
+    private static String sharedClientKey;
 
     protected BaseAuthStateMachine(PokerActivityState currPokerActivityState, Listener listener) {
         this.activity = currPokerActivityState;
@@ -94,12 +95,20 @@ public abstract class BaseAuthStateMachine {
         return new StateDeliverResult(result);
     }
 
+    /**
+     * One client (with its one worker thread) serves all machines while the sign-in API address
+     * stays the same.
+     */
     protected PosApiClient getPosApiClient() {
-        if (posApiClient == null) {
-            PokerAppConfig config = appContext.appConfig();
-            posApiClient = new PosApiClient(config.getValidPosApiUrl(), config.getPosApiAccessId(), config.isAbEnabled());
+        PokerAppConfig config = appContext.appConfig();
+        String key = config.getValidPosApiUrl() + "|" + config.getPosApiAccessId();
+        synchronized (BaseAuthStateMachine.class) {
+            if (sharedClient == null || !key.equals(sharedClientKey)) {
+                sharedClient = new PosApiClient(config.getValidPosApiUrl(), config.getPosApiAccessId(), config.isAbEnabled());
+                sharedClientKey = key;
+            }
+            return sharedClient;
         }
-        return posApiClient;
     }
 
     /**

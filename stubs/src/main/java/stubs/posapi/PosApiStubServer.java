@@ -46,6 +46,9 @@ import java.util.logging.Logger;
  * x-bwin-userToken headers: the account's KYC status and pending actions (HTTP 401 for an unknown
  * session).</li>
  * </ul>
+ * Tests set accounts up through addAccount (Account: kyc, pendingAction, workflow,
+ * registrationIncomplete), blockDevice and issueSso (a session opened by a portal page); requests()
+ * lists the endpoints asked for.
  * Port: the first argument of main, else 8089; 0 takes any free port (see getPort()).
  */
 public class PosApiStubServer {
@@ -72,6 +75,8 @@ public class PosApiStubServer {
         String kycStatus = "Verified";
         int kycDaysLeft = 0;
         final List<String> pendingActions = new ArrayList<String>();
+        int workflowType = 0;
+        boolean registrationCompleted = true;
         long lastLogin;
 
         public Account(String userName, String password, String accountId, boolean blocked) {
@@ -93,6 +98,48 @@ public class PosApiStubServer {
             pendingActions.add(action);
             return this;
         }
+
+        /** A login workflow (portal steps) the account must go through after each login. */
+        public Account workflow(int workflowType) {
+            this.workflowType = workflowType;
+            return this;
+        }
+
+        /** The account's profile is not complete (registrationCompleted claim "false"). */
+        public Account registrationIncomplete() {
+            this.registrationCompleted = false;
+            return this;
+        }
+    }
+
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    /** The endpoints asked for so far, in order (e.g. "Authentication/Login"). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<String>(requests);
+        }
+    }
+
+    /**
+     * Opens a session for an account the way the portal pages do (registration, workflow pages)
+     * and returns its SSO token, which AutoLogin then accepts.
+     */
+    public String issueSso(String userName) {
+        return issueSession(userName)[0];
+    }
+
+    /** As issueSso; returns the session's {SSO, session token, user token}. */
+    public String[] issueSession(String userName) {
+        Account account;
+        synchronized (this) {
+            account = accounts.get(userName.toLowerCase());
+        }
+        if (account == null) {
+            throw new IllegalArgumentException("no account " + userName);
+        }
+        Session session = openSession(account, null);
+        return new String[]{session.ssoToken, session.sessionToken, session.userToken};
     }
 
     private static final class Session {
@@ -173,6 +220,7 @@ public class PosApiStubServer {
                 String path = exchange.getRequestURI().getPath();
                 String endpoint = path.substring(path.indexOf("/V3/") + 4);
                 String method = exchange.getRequestMethod();
+                requests.add(endpoint);
                 JsonObject body = readBody(exchange);
                 switch (endpoint) {
                     case "Authentication/Login":
@@ -282,10 +330,10 @@ public class PosApiStubServer {
         o.addProperty("screenName", account.screenName);
         o.addProperty("language", language != null ? language : "en");
         o.addProperty("lastLoginUTC", "/Date(" + previousLogin + ")/");
-        o.addProperty("workflowType", 0);
+        o.addProperty("workflowType", account.workflowType);
         o.addProperty("superCookie", session.superCookie);
         JsonArray claims = new JsonArray();
-        claims.add(keyValue(REGISTRATION_COMPLETED_KEY, "true"));
+        claims.add(keyValue(REGISTRATION_COMPLETED_KEY, String.valueOf(account.registrationCompleted)));
         o.add("ClaimValues", claims);
         o.add("PostLoginValues", new JsonArray());
         o.addProperty("code", 0);

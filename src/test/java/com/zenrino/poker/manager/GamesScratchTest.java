@@ -7,10 +7,9 @@ import com.zenrino.app.BaseApplicationController;
 import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.lobby.data.pg.LobbyConverterUtils;
-import com.zenrino.lobby.ring.ui.state.LobbyRingActivityState;
-import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.poker.table.ui.proposal.*;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,32 +19,57 @@ import org.robolectric.RobolectricTestRunner;
 import coral.poker.Screens;
 import coral.poker.StandIns;
 import messages.LobbyRingTable;
+import messages.LobbyPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class GamesScratchTest {
     @Rule public final StandIns standIns = new StandIns();
 
+    static void pump(int n) throws Exception { for (int i = 0; i < n; i++) { Thread.sleep(100); Screens.follow(); } }
+
+    static TableActionProposalCenter center(Object e) throws Exception {
+        Class<?> c = e.getClass(); while (c.getSuperclass() != null) { try { c.getDeclaredField("center"); break; } catch (NoSuchFieldException x) { c = c.getSuperclass(); } }
+        java.lang.reflect.Field f = c.getDeclaredField("center");
+        f.setAccessible(true);
+        return (TableActionProposalCenter) f.get(e);
+    }
+    static void dump(IGameTableEntry e) throws Exception {
+        System.out.println("ENTRY " + e.getUniqueId() + " " + ((com.zenrino.utils.BasicStateMachine.Machine) e).getActiveState());
+        ITableActionProposal[] cooked = center(e).getAllCookedProposal();
+        for (int i = 0; i < cooked.length; i++) if (cooked[i] != null) System.out.println("  COOKED " + TableActionProposalType.values()[i] + " " + cooked[i]);
+    }
+
     @Test
     public void explore() throws Exception {
         Activity menu = Screens.login("demo", "demo123");
-        ((MainMenuActivityState) ActivityStateStack.getTopState()).switchLobby(AppConsts.GameMode.CASH_GAME, PokerGameMoneyType.REAL, null);
-        Activity lobby = Screens.followAwayFrom(5000, menu.getClass());
-        LobbyRingActivityState ls = (LobbyRingActivityState) ActivityStateStack.getTopState();
-        PGRingLobbyTableEntry e = LobbyConverterUtils.toRingEntry(new LobbyRingTable(101, 101, "Avon", 0, 0, 0, 6, 5, 10, 0, 200, 1000,
-                "EUR", 2, 0, 80, false, false, false, 0, 0, null), PokerGameMoneyType.REAL);
         AppContext ctx = BaseApplicationController.instance().appContext();
-        System.out.println("RESULT " + ctx.sessionState().gameManager().startCashGame(LobbyConverterUtils.toCashTableEntry(e), true).errorCode);
-        Activity table = Screens.follow();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(100);
-            table = Screens.follow();
-        }
         GamesManager gm = ctx.sessionState().gameManager();
-        System.out.println("TABLE " + table + " top=" + ActivityStateStack.getTopState());
-        System.out.println("TEXTS " + Screens.texts(table));
-        for (IGameTableEntry g : gm.gameTables) {
-            System.out.println("ENTRY " + g.getUniqueId() + " " + ((com.zenrino.utils.BasicStateMachine.Machine) g).getActiveState());
-        }
+        // FF
+        GamesManager.Result r = gm.startFastForwardGame(LobbyConverterUtils.toPoolTableEntry(LobbyConverterUtils.toPoolEntry(
+                new LobbyPool(301, "Fast Forward 5/10", 0, 0, 0, 6, 5, 10, 0, 200, 1000, "EUR", 40), PokerGameMoneyType.REAL)));
+        System.out.println("FF " + r.errorCode + " " + r.uniqueGameTableId);
+        pump(20);
+        IGameTableEntry ff = gm.gameTables.get(0);
+        dump(ff);
+        ITableActionProposal[] cooked = center(ff).getAllCookedProposal();
+        com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal b = (com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal) cooked[TableActionProposalType.PORT_POOL_BUY_IN.ordinal()];
+        System.out.println("BUYIN min=" + b.getMinBuyIn() + " max=" + b.getMaxBuyIn() + " bal=" + b.getBalance());
+        b.getResponseListener().handleTableActionResponse(b.makeResponse(b.getMinBuyIn(), false, 1));
+        pump(20);
+        dump(ff);
+        System.out.println("BAL " + standIns.gameServer.getState().realBalance("demo"));
+        // club
+        r = gm.startHomeGame(LobbyConverterUtils.toHomeGameTableEntry(LobbyConverterUtils.toHomeGameEntry(new LobbyRingTable(104, 104, "Home club table", 0, 0, 0, 6, 5, 10, 0, 200, 1000,
+                "EUR", 2, 0, 80, false, false, true, 0, 7, "Home club"), PokerGameMoneyType.REAL)), true, 7);
+        System.out.println("HOME " + r.errorCode + " " + r.uniqueGameTableId);
+        pump(20);
+        for (IGameTableEntry e : gm.gameTables) dump(e);
+        gm.forcedSitOut(true);
+        pump(10);
+        for (IGameTableEntry e : gm.gameTables) dump(e);
+        gm.quitGameEntry(ff.getUniqueId());
+        pump(10);
+        System.out.println("AFTER " + gm.gameTables + " ff=" + gm.fastForwards);
         System.out.println("BAL " + standIns.gameServer.getState().realBalance("demo"));
     }
 }

@@ -1,6 +1,7 @@
 package com.zenrino.poker.common.proposals.cooked;
 
 import com.zenrino.poker.vo.PokerAutoOption;
+import com.zenrino.utils.NumberFormatter;
 
 /**
  * After the player acted, a "fold" preselection for the rest of the hand. It is shown on the
@@ -11,7 +12,7 @@ public class TableActionGamePlaySoftwareFoldProposal extends TableActionGamePlay
     private final boolean activated;
 
     public TableActionGamePlaySoftwareFoldProposal(String stateId, boolean activated, IResponseListener responseListener) {
-        super(stateId, foldOnly(), activated ? PokerAutoOption.FOLD : null, null, responseListener);
+        super(stateId, foldOnly(), activated ? PokerAutoOption.FOLD : null, NumberFormatter.EMPTY, responseListener);
         this.activated = activated;
     }
 

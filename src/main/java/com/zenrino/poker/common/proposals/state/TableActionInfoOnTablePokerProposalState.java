@@ -73,7 +73,7 @@ public class TableActionInfoOnTablePokerProposalState extends BaseTableActionPro
 
     private void publish() {
         InfoOnTableEntryVo entry = new InfoOnTableEntryVo(null, null, players, handNumber, null, false, spec, null, null);
-        activeProposal = new PokerTableActionInfoOnTableProposal(getStateId(), handNumber, entry, null, center);
+        activeProposal = new PokerTableActionInfoOnTableProposal(getStateId(), entry, null, center);
         center.putCookedProposal(activeProposal.getType(), activeProposal);
     }
 

@@ -156,7 +156,7 @@ public class TableActionInfoOnTableTournamentsProposalState extends BaseTableAct
         String tournamentInfo = category != null ? category.name() : null;
         InfoOnTableEntryVo entry = new InfoOnTableEntryVo(levelVo, sngJpVo, players, handNumber, tournamentInfo, false, spec,
                 buyInText, gameName);
-        activeProposal = new PokerTableActionInfoOnTableProposal(getStateId(), gameName, entry, null, center);
+        activeProposal = new PokerTableActionInfoOnTableProposal(getStateId(), entry, null, center);
         center.putCookedProposal(activeProposal.getType(), activeProposal);
     }
 

@@ -1,22 +1,9 @@
 package com.zenrino.poker.common.proposals.dialog.ui;
 
-import com.zenrino.poker.common.proposals.cooked.TableActionGenericBuyInProposal;
+import com.zenrino.poker.common.proposals.dialog.handlers.IPokerActionGenericBuyInView;
 
 /**
- * The buy-in dialog view: shows a buy-in proposal and reports the player's choice.
+ * A buy-in dialog view shown for a buy-in proposal (TableDialogGenericBuyInPresenter fills it).
  */
-public interface ITableDialogGenericBuyInView {
-
-    interface Listener {
-        void onBuyInClicked(ITableDialogGenericBuyInView view, long amount, boolean autoRebuy);
-
-        void onCancelClicked(ITableDialogGenericBuyInView view);
-
-        void onRefillClicked(ITableDialogGenericBuyInView view);
-    }
-
-    void setListener(Listener listener);
-
-    /** Fills the view from the proposal (range, balances, countdown, refill buttons, warnings). */
-    void setup(TableActionGenericBuyInProposal proposal);
+public interface ITableDialogGenericBuyInView extends IPokerActionGenericBuyInView {
 }

@@ -1,0 +1,114 @@
+package com.zenrino.app;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.pg.client.connection.Frame;
+import com.zenrino.components.ComponentManager;
+import com.zenrino.context.AppContext;
+import com.zenrino.pgbackend.impl.PGPokerBackend;
+import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import common.serializers.PGMessageFactories;
+import coral.poker.R;
+import coral.poker.Screens;
+import coral.poker.StandIns;
+import messages.Logout;
+import stubs.gameserver.StubGameServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The game-server session from the program's start: SESSION UP after sign-in, DISCONNECT/LOGOUT
+ * from the drawer, and the disconnect paths the server can cause (kicked, session gone).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameServerSessionTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    private static AppContext app() {
+        return BaseApplicationController.instance().appContext();
+    }
+
+    static void waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screens.follow();
+        }
+        assertTrue("not reached in " + ms + " ms", condition.getAsBoolean());
+    }
+
+    @Test
+    public void sessionUpLogsInAndRegistersTheSessionComponents() throws Exception {
+        Screens.login("demo", "demo123");
+        PGPokerBackend backend = (PGPokerBackend) app().sessionState().backend();
+        assertTrue(backend.isLoggedIn());
+        assertEquals("demo", app().sessionState().serverUserProfile().getScreenName());
+        assertEquals(1, standIns.gameServer.getState().sessionCount());
+        ComponentManager components = app().sessionState().componentManager();
+        for (String name : new String[]{"PGCommonSessionMessagesHandlerComponent", "PGUserBalanceHandlerComponent",
+                "PGUserDiamondBalanceHandlerComponent", "PGRewardSurfacingComponent", "RCPUMessageHandlerComponent"}) {
+            assertNotNull(name, components.getComponent(name));
+        }
+        // the time zone the server pushes right after the login reaches the session component
+        waitFor(3000, () -> app().sessionState().backendDataState().getServerTZ() != null);
+    }
+
+    @Test
+    public void logoutFromTheDrawerEndsTheServerSession() throws Exception {
+        Activity menu = Screens.login("demo", "demo123");
+        menu.findViewById(R.id.left_image_container).performClick();
+        Screens.follow();
+        ListView drawer = menu.findViewById(R.id.left_drawer);
+        int logout = shadowOf(drawer).findIndexOfItemContainingText("Log out");
+        assertTrue(logout >= 0);
+        shadowOf(drawer).performItemClick(logout);
+
+        assertTrue(Screens.followFor(5000, WhiteLabelLoginActivityContainer.class) instanceof WhiteLabelLoginActivityContainer);
+        assertNull(app().sessionState());
+        waitFor(5000, () -> standIns.gameServer.getState().sessionCount() == 0);
+    }
+
+    @Test
+    public void serverLogoutShowsKickedOnTheLoginScreen() throws Exception {
+        Screens.login("demo", "demo123");
+        PGPokerBackend backend = (PGPokerBackend) app().sessionState().backend();
+        // the frame as the reader thread hands it over
+        Logout kick = new Logout(0);
+        backend.getConnectionManager().dispatch(new Frame(PGMessageFactories.createCodec().encode(kick),
+                backend.getConnectionManager().getClassIdforClass(Logout.class), 0), 0, 1);
+
+        Activity login = Screens.followFor(5000, WhiteLabelLoginActivityContainer.class);
+        assertTrue(Screens.texts(login).contains("You have been kicked out."));
+        assertNull(app().sessionState());
+    }
+
+    @Test
+    public void reconnectToAServerThatLostTheSessionGoesBackToLogin() throws Exception {
+        Screens.login("demo", "demo123");
+        // the server restarts: the client reconnects, but its session key is unknown there
+        standIns.gameServer.stop();
+        standIns.gameServer = new StubGameServer(StubGameServer.DEFAULT_PORT);
+        standIns.gameServer.start();
+
+        Activity login = Screens.followFor(20000, WhiteLabelLoginActivityContainer.class);
+        assertTrue(login instanceof WhiteLabelLoginActivityContainer);
+        assertTrue(Screens.texts(login).contains("You have been disconnected."));
+    }
+}

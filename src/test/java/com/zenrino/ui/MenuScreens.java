@@ -1,0 +1,98 @@
+package com.zenrino.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.config.StartUpConfig;
+import com.zenrino.config.WhiteLabelAppConfig;
+import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.util.function.Consumer;
+
+import coral.poker.R;
+import coral.poker.Screens;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper for the menu area: sign-in with changed settings, the drawer, the page on screen. */
+final class MenuScreens {
+
+    private MenuScreens() {
+    }
+
+    /** From the program's start: the shipped settings, changed by edit, then demo's sign-in. */
+    static Activity login(Consumer<JsonObject> edit) throws Exception {
+        return loginOn(Screens.launchApp(), edit);
+    }
+
+    /** Signs demo in on the login screen already up. */
+    static Activity loginOn(Activity screen, Consumer<JsonObject> edit) throws Exception {
+        if (edit != null) {
+            JsonObject json;
+            try (InputStreamReader in = new InputStreamReader(
+                    RuntimeEnvironment.getApplication().getAssets().open("app_config.json"), "UTF-8")) {
+                json = JsonParser.parseReader(in).getAsJsonObject();
+            }
+            edit.accept(json);
+            BaseApplicationController.instance().replaceAppConfig(
+                    StartUpConfig.parseAppConfig(json.toString(), WhiteLabelAppConfig.class));
+        }
+        ((EditText) screen.findViewById(R.id.login_name_field)).setText("demo");
+        ((EditText) screen.findViewById(R.id.login_password_field)).setText("demo123");
+        screen.findViewById(R.id.login_login_button).performClick();
+        return Screens.followAwayFrom(20000, WhiteLabelLoginActivityContainer.class);
+    }
+
+    static Activity login() throws Exception {
+        return login(null);
+    }
+
+    static String template(String key) {
+        return "http://127.0.0.1:8089/" + key;
+    }
+
+    /** Taps the drawer row with that text (the list's header row is not an item). */
+    static void clickDrawerItem(Activity menu, String text) {
+        ListView list = menu.findViewById(R.id.left_drawer);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item != null && text.equals(item.toString())) {
+                list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+                return;
+            }
+        }
+        throw new AssertionError("no drawer item " + text);
+    }
+
+    /** The URL the WebView of the web screen on top last loaded. */
+    static String pageUrl(Activity page) {
+        WebView web = page.findViewById(R.id.mnu_web_view);
+        assertNotNull("no web view on " + page, web);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** The next activity the program asked the system to start (read it before Screens.follow*). */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static Object topState() {
+        return ActivityStateStack.getTopState();
+    }
+
+    static boolean shown(View v) {
+        return v != null && v.getVisibility() == View.VISIBLE;
+    }
+}
