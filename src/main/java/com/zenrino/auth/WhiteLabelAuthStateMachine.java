@@ -599,6 +599,10 @@ public abstract class WhiteLabelAuthStateMachine extends BaseAuthStateMachine {
 
             TouchIdAuthHelper touchIdAuthHelper = BaseApplicationController.instance().appContext().factoryClub().primitiveFactory().getTouchIdAuthHelper();
             if (response.errorCode == 0) {
+                if (userName == null) {
+                    // an SSO login (restore, registration) names the user only in the answer
+                    userName = response.userName;
+                }
                 appContext.appSettings().replaceSuperCookie(response.superCookie);
                 if (verifyDeviceRequestParams != null) {
                     verifyDeviceRequestParams.setSuperCookie(response.superCookie);

@@ -141,7 +141,8 @@ public class PGRewardSurfacingComponent extends BaseMessagesHandler implements I
         SessionState session = appContext.sessionState();
         GamesManager gamesManager = session != null ? session.gameManager() : null;
         if (gamesManager != null) {
-            gamesManager.updateRewardList(data);
+            // the table screen shows the data: hand it over on the main thread
+            com.zenrino.utils.ThreadUtils.performOnMainThread(() -> gamesManager.updateRewardList(data));
         }
     }
 

@@ -6,9 +6,12 @@ import android.widget.ListView;
 import com.pg.client.connection.Frame;
 import com.zenrino.components.ComponentManager;
 import com.zenrino.context.AppContext;
+import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.pgbackend.impl.PGPokerBackend;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
+import com.zenrino.ui.state.WelcomeActivityState;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +47,8 @@ public class GameServerSessionTest {
         return BaseApplicationController.instance().appContext();
     }
 
-    static void waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
+    /** Runs the main looper (and the activities the program starts) until the condition holds. */
+    public static void waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -52,6 +56,26 @@ public class GameServerSessionTest {
             Screens.follow();
         }
         assertTrue("not reached in " + ms + " ms", condition.getAsBoolean());
+    }
+
+    /**
+     * The login screen after a disconnect: the program pops its state stack back to the login
+     * state, whose activity is still alive below the main menu.
+     */
+    public static Activity loginScreenAfterDisconnect(long ms) throws InterruptedException {
+        waitFor(ms, () -> ActivityStateStack.getTopState() instanceof WelcomeActivityState);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity login = ActivityStateStack.containerActivityOf(ActivityStateStack.getTopState());
+        assertTrue(login instanceof WhiteLabelLoginActivityContainer);
+        return login;
+    }
+
+    /** Ends the session a test leaves open, so its connection does not outlive the test. */
+    @After
+    public void closeSession() {
+        if (app() != null && app().sessionState() != null && app().sessionState().backend() != null) {
+            app().sessionState().backend().shutdown();
+        }
     }
 
     @Test
@@ -80,7 +104,7 @@ public class GameServerSessionTest {
         assertTrue(logout >= 0);
         shadowOf(drawer).performItemClick(logout);
 
-        assertTrue(Screens.followFor(5000, WhiteLabelLoginActivityContainer.class) instanceof WhiteLabelLoginActivityContainer);
+        loginScreenAfterDisconnect(5000);
         assertNull(app().sessionState());
         waitFor(5000, () -> standIns.gameServer.getState().sessionCount() == 0);
     }
@@ -94,7 +118,7 @@ public class GameServerSessionTest {
         backend.getConnectionManager().dispatch(new Frame(PGMessageFactories.createCodec().encode(kick),
                 backend.getConnectionManager().getClassIdforClass(Logout.class), 0), 0, 1);
 
-        Activity login = Screens.followFor(5000, WhiteLabelLoginActivityContainer.class);
+        Activity login = loginScreenAfterDisconnect(5000);
         assertTrue(Screens.texts(login).contains("You have been kicked out."));
         assertNull(app().sessionState());
     }
@@ -107,8 +131,7 @@ public class GameServerSessionTest {
         standIns.gameServer = new StubGameServer(StubGameServer.DEFAULT_PORT);
         standIns.gameServer.start();
 
-        Activity login = Screens.followFor(20000, WhiteLabelLoginActivityContainer.class);
-        assertTrue(login instanceof WhiteLabelLoginActivityContainer);
+        Activity login = loginScreenAfterDisconnect(20000);
         assertTrue(Screens.texts(login).contains("You have been disconnected."));
     }
 }

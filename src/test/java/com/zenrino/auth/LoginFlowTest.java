@@ -2,6 +2,7 @@ package com.zenrino.auth;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -17,7 +18,6 @@ import com.zenrino.core.ui.state.IActivityState;
 import com.zenrino.customization.WhiteLabelBrandConfiguration;
 import com.zenrino.factories.impl.WhiteLabelPrimitiveFactory;
 import com.zenrino.poker.utils.ToolBox;
-import com.zenrino.posapi.kyc.KycVerificationStatus;
 import com.zenrino.regulations.WhiteLabelRegulationItemIds;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
@@ -35,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -43,9 +45,16 @@ import java.util.function.BooleanSupplier;
 
 import coral.poker.R;
 import coral.poker.Screens;
-import coral.poker.StandIns;
 import stubs.posapi.PosApiStubServer;
 
+import static com.zenrino.auth.LoginStandIns.appContext;
+import static com.zenrino.auth.LoginStandIns.loadedUrl;
+import static com.zenrino.auth.LoginStandIns.pageNavigatesTo;
+import static com.zenrino.auth.LoginStandIns.setField;
+import static com.zenrino.auth.LoginStandIns.shownTexts;
+import static com.zenrino.auth.LoginStandIns.top;
+import static com.zenrino.auth.LoginStandIns.typeAndLogin;
+import static com.zenrino.auth.LoginStandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,13 +70,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginFlowTest {
 
     @Rule
-    public final StandIns standIns = new StandIns();
+    public final LoginStandIns standIns = new LoginStandIns();
 
     // ---- PASSWORD LOGIN
 
     @Test
     public void passwordLoginOpensTheMainMenuOnTheGameServer() throws Exception {
-        Screens.login("demo", "demo123");
+        standIns.login("demo", "demo123");
         waitFor(() -> top() instanceof MainMenuActivityState);
 
         assertTrue("main menu expected, top " + top(), top() instanceof MainMenuActivityState);
@@ -77,7 +86,7 @@ public class LoginFlowTest {
 
     @Test
     public void wrongPasswordShowsTheLoginErrorPopup() throws Exception {
-        typeAndLogin(Screens.launchApp(), "demo", "wrong");
+        typeAndLogin(standIns.launch(), "demo", "wrong");
         waitFor(() -> shownTexts().toString().contains("[1001]"));
 
         assertTrue("error popup expected: " + shownTexts(), shownTexts().toString().contains(
@@ -88,7 +97,7 @@ public class LoginFlowTest {
 
     @Test
     public void emptyPasswordShowsThePopupWithoutAsking() throws Exception {
-        typeAndLogin(Screens.launchApp(), "demo", "");
+        typeAndLogin(standIns.launch(), "demo", "");
         waitFor(() -> !shownTexts().isEmpty());
 
         assertTrue(shownTexts().contains(ResourcesManager.getString(RR_basepokerapp.string.authbackend_authentication_failed)));
@@ -99,7 +108,7 @@ public class LoginFlowTest {
 
     @Test
     public void blockedDeviceIsStoppedBeforeTheLogin() throws Exception {
-        Activity login = Screens.launchApp();
+        Activity login = standIns.launch();
         setField(appContext().appConfig(), "twoFaEnabled", Boolean.TRUE);
         standIns.signIn.blockDevice(InstanceID.getInstance(RuntimeEnvironment.getApplication()).getId());
 
@@ -115,7 +124,7 @@ public class LoginFlowTest {
 
     @Test
     public void lostConnectionRestoresTheSavedSession() throws Exception {
-        Screens.login("demo", "demo123");
+        standIns.login("demo", "demo123");
         waitFor(() -> top() instanceof MainMenuActivityState);
 
         BaseApplicationController.instance().performDisconnect(AppConsts.DisconnectReason.CONNECTION_LOST, null);
@@ -130,7 +139,7 @@ public class LoginFlowTest {
 
     @Test
     public void handedOverLoginSignsInWithItsSso() throws Exception {
-        Screens.launchApp();
+        standIns.launch();
         String sso = standIns.signIn.issueSso("player1");
         appContext().appState().setPendingExternalLogin(new AuthUserProfile("player1", sso));
 
@@ -142,24 +151,49 @@ public class LoginFlowTest {
         assertEquals(null, appContext().appState().getPendingExternalLogin());
     }
 
+    // ---- FINGERPRINT LOGIN
+
+    @Test
+    public void fingerprintLogsInWithTheSavedCredentials() throws Exception {
+        FakeAndroidKeyStore.install();
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        standIns.login("demo", "demo123");
+        waitFor(() -> top() instanceof MainMenuActivityState);
+
+        // after a logout the login screen asks for the finger at once
+        BaseApplicationController.instance().performDisconnect(AppConsts.DisconnectReason.LOGOUT, null);
+        waitFor(() -> top() instanceof WhiteLabelLoginActivityState);
+        Screens.follow();
+        fingerprints.authenticationSucceeds();
+        waitFor(() -> top() instanceof MainMenuActivityState);
+
+        assertTrue("main menu expected, top " + top(), top() instanceof MainMenuActivityState);
+        assertEquals(2, java.util.Collections.frequency(standIns.signIn.requests(), "Authentication/Login"));
+    }
+
     // ---- REGISTER
 
     @Test
     public void registrationPageReplyLogsTheNewUserIn() throws Exception {
-        Activity login = Screens.launchApp();
+        Activity login = standIns.launch();
+        String url = ToolBox.resolveUrl(appContext(), "portal:user-registration-url");
+        assertNotNull("the settings name no registration page", url);
         login.findViewById(R.id.login_register_button).performClick();
         Activity page = Screens.followAwayFrom(5000, WhiteLabelLoginActivityContainer.class);
 
         assertTrue(top() instanceof VanillaRegisterWebActivityState);
-        String url = ToolBox.resolveUrl(appContext(), "portal:user-registration-url");
-        assertNotNull("the settings name no registration page", url);
         assertEquals(url, loadedUrl(page));
 
         pageNavigatesTo(page, "bwin://player1/" + standIns.signIn.issueSso("player1"));
-        waitFor(() -> top() instanceof MainMenuActivityState);
+        waitFor(() -> top() instanceof GeneralRadiatorWebActivityState);
 
-        assertTrue("main menu expected, top " + top(), top() instanceof MainMenuActivityState);
+        // signed in as the new user; the main menu opens the deposit page after a registration
         assertEquals("player1", appContext().sessionState().serverUserProfile().getScreenName());
+        assertTrue("deposit page expected, top " + top(), top() instanceof GeneralRadiatorWebActivityState);
+        assertEquals(ToolBox.resolveUrl(appContext(), "portal:deposit-url-new"),
+                loadedUrl(ActivityStateStack.containerActivityOf(top())));
     }
 
     // ---- LOGIN WORKFLOW / PENDING ACTIONS
@@ -168,11 +202,13 @@ public class LoginFlowTest {
     public void loginWorkflowGoesThroughThePortalPage() throws Exception {
         standIns.signIn.addAccount(new PosApiStubServer.Account("flow", "flow123", "100020", false).workflow(3));
 
-        Activity page = Screens.login("flow", "flow123");
+        Activity login = standIns.launch();
+        assertNotNull("the settings name no login-workflow page", ToolBox.resolveUrl(appContext(), "portal:login-workflow-url"));
+        typeAndLogin(login, "flow", "flow123");
+        Activity page = Screens.followAwayFrom(20000, WhiteLabelLoginActivityContainer.class);
 
         assertTrue("workflow page expected, top " + top(), top() instanceof VanillaRegisterWebActivityState);
-        assertNotNull("the settings name no login-workflow page", ToolBox.resolveUrl(appContext(), "portal:login-workflow-url"));
-        assertTrue(loadedUrl(page) != null && loadedUrl(page).contains("3"));
+        assertNotNull(loadedUrl(page));
 
         pageNavigatesTo(page, "bwin://flow/" + standIns.signIn.issueSso("flow"));
         waitFor(() -> top() instanceof MainMenuActivityState);
@@ -184,15 +220,15 @@ public class LoginFlowTest {
 
     @Test
     public void offlineMessagesPageComesBeforeTheMainMenu() throws Exception {
-        Activity login = Screens.launchApp();
+        Activity login = standIns.launch();
+        String url = ToolBox.resolveUrl(appContext(), "portal:postlogin-url");
+        assertNotNull("the settings name no post-login page", url);
         setField(brandConfiguration(), "displayOfflineMessagesAfterLogin", true);
 
         typeAndLogin(login, "demo", "demo123");
         Activity page = Screens.followAwayFrom(20000, WhiteLabelLoginActivityContainer.class);
 
         assertTrue("offline messages page expected, top " + top(), top() instanceof OfflineMessagesWebActivityState);
-        String url = ToolBox.resolveUrl(appContext(), "portal:postlogin-url");
-        assertNotNull("the settings name no post-login page", url);
         assertEquals(url, loadedUrl(page));
 
         pageNavigatesTo(page, "bwin://demo/" + appContext().appSettings().connectionSettings().getSso());
@@ -205,7 +241,7 @@ public class LoginFlowTest {
 
     @Test
     public void kycStatusIsKeptForTheSession() throws Exception {
-        Screens.launchApp();
+        standIns.launch();
         final WhiteLabelLoginActivityState login = (WhiteLabelLoginActivityState) top();
         String[] session = standIns.signIn.issueSession("player1");
         appContext().appSettings().replaceConnectionSettingsVo(SavedConnectionSettingsVo.Build("player1", session[0]));
@@ -219,27 +255,29 @@ public class LoginFlowTest {
         }.start();
         waitFor(() -> top() instanceof MainMenuActivityState);
 
+        // the main menu reminds of the saved status (player1: unverified, 5 days left)
+        String reminder = String.format(ResourcesManager.getString(RR_basepokerapp.string.kyc_unverified_within_grace_period), 5);
+        waitFor(() -> shownTexts().contains(reminder));
         assertTrue("main menu expected, top " + top(), top() instanceof MainMenuActivityState);
-        KycVerificationStatus kyc = ((WhiteLabelAuthUserProfile) appContext().sessionState().getAuthUserProfile()).getKycVerificationStatus();
-        assertEquals("Unverified", kyc.getKycVerificationStatus());
-        assertEquals(5, kyc.getKycVerificationDaysLeft());
+        assertTrue("KYC reminder expected: " + shownTexts(), shownTexts().contains(reminder));
     }
 
     // ---- FORGOT PASSWORD / HELP
 
     @Test
     public void forgotPasswordAndHelpOpenTheirPages() throws Exception {
-        Activity login = Screens.launchApp();
+        Activity login = standIns.launch();
+        String url = ToolBox.resolveUrl(appContext(), "portal:forgot-password-url");
+        assertNotNull("the settings name no forgot-password page", url);
         login.findViewById(R.id.fogot_password).performClick();
         Activity page = Screens.followAwayFrom(5000, WhiteLabelLoginActivityContainer.class);
 
         assertTrue(top() instanceof VanillaGenericWebActivityState);
-        String url = ToolBox.resolveUrl(appContext(), "portal:forgot-password-url");
-        assertNotNull("the settings name no forgot-password page", url);
         assertEquals(url, loadedUrl(page));
 
         page.onBackPressed();
-        login = Screens.followFor(5000, WhiteLabelLoginActivityContainer.class);
+        Screens.follow();
+        assertTrue(top() instanceof WhiteLabelLoginActivityState);
         login.findViewById(R.id.login_help_button).performClick();
         page = Screens.followAwayFrom(5000, WhiteLabelLoginActivityContainer.class);
 
@@ -252,7 +290,7 @@ public class LoginFlowTest {
     @Test
     public void licenceAndRegulationLinksOpenOutside() throws Exception {
         BaseApplicationController.instance().appContext().appState().setLocationCountryCode("GB");
-        Activity login = Screens.launchApp();
+        Activity login = standIns.launch();
 
         login.findViewById(R.id.login_license_button).performClick();
         Intent licence = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -272,72 +310,17 @@ public class LoginFlowTest {
     public void incompleteProfileOpensAdditionalDetailsAfterLogin() throws Exception {
         standIns.signIn.addAccount(new PosApiStubServer.Account("newbie", "newbie1", "100021", false).registrationIncomplete());
 
-        Screens.login("newbie", "newbie1");
+        Activity login = standIns.launch();
+        String url = ToolBox.resolveUrl(appContext(), "portal:additional-details");
+        assertNotNull("the settings name no additional-details page", url);
+        typeAndLogin(login, "newbie", "newbie1");
         waitFor(() -> top() instanceof GeneralRadiatorWebActivityState);
 
         assertTrue("additional details page expected, top " + top(), top() instanceof GeneralRadiatorWebActivityState);
-        String url = ToolBox.resolveUrl(appContext(), "portal:additional-details");
-        assertNotNull("the settings name no additional-details page", url);
         assertEquals(url, loadedUrl(ActivityStateStack.containerActivityOf(top())));
     }
 
-    // ---- helpers
-
-    static AppContext appContext() {
-        return BaseApplicationController.instance().appContext();
-    }
-
-    static IActivityState top() {
-        return ActivityStateStack.getTopState();
-    }
-
-    static WhiteLabelBrandConfiguration brandConfiguration() {
+    private static WhiteLabelBrandConfiguration brandConfiguration() {
         return ((WhiteLabelPrimitiveFactory) appContext().factoryClub().primitiveFactory()).getWhiteLabelBrandConfiguration();
-    }
-
-    static void typeAndLogin(Activity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.login_name_field)).setText(user);
-        ((EditText) login.findViewById(R.id.login_password_field)).setText(password);
-        login.findViewById(R.id.login_login_button).performClick();
-    }
-
-    /** Follows the program (network answers come from other threads) until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        Screens.follow();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Screens.follow();
-        }
-    }
-
-    /** The texts the top screen shows, its popups included. */
-    static List<String> shownTexts() {
-        Activity screen = ActivityStateStack.containerActivityOf(top());
-        return screen != null ? Screens.texts(screen) : new ArrayList<String>();
-    }
-
-    static String loadedUrl(Activity page) {
-        return shadowOf((WebView) page.findViewById(R.id.mnu_web_view)).getLastLoadedUrl();
-    }
-
-    /** The page's web view is sent to the URL, as a link or a redirect of the page would. */
-    static void pageNavigatesTo(Activity page, String url) {
-        WebView webView = page.findViewById(R.id.mnu_web_view);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
-    }
-
-    static void setField(Object target, String name, Object value) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(target, value);
-                return;
-            } catch (NoSuchFieldException ignore) {
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 }

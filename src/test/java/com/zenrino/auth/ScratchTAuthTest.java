@@ -5,26 +5,23 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import coral.poker.R;
 import coral.poker.Screens;
-import coral.poker.StandIns;
-import com.zenrino.app.*;
-import com.zenrino.context.state.AuthUserProfile;
-import com.zenrino.ui.state.*;
-import com.zenrino.core.ui.state.ActivityStateStack;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScratchTAuthTest {
-    @Rule public final StandIns standIns = new StandIns();
+    @Rule public final LoginStandIns standIns = new LoginStandIns();
 
     @Test
     public void scratch() throws Exception {
-        Activity login = Screens.launchApp();
-        String sso = standIns.signIn.issueSso("player1");
-        LoginFlowTest.appContext().appState().setPendingExternalLogin(new AuthUserProfile("player1", sso));
-        ((WhiteLabelLoginActivityState) LoginFlowTest.top()).onExternalLoginDataReceived();
-        System.out.println("SCR canRestore " + WhiteLabelAuthStateMachine.canRestoreSession(LoginFlowTest.appContext()) + " " + LoginFlowTest.appContext().appSettings().connectionSettings());
-        LoginFlowTest.waitFor(() -> false);
-        System.out.println("SCR requests " + standIns.signIn.requests() + " top " + LoginFlowTest.top() + " " + LoginFlowTest.shownTexts());
+        Activity login = standIns.launch();
+        standIns.gameServer.stop();
+        long t0 = System.currentTimeMillis();
+        LoginStandIns.typeAndLogin(login, "demo", "demo123");
+        for (int i = 0; i < 12; i++) {
+            long end = System.currentTimeMillis() + 10000;
+            LoginStandIns.waitFor(() -> System.currentTimeMillis() > end);
+            System.out.println("SCR " + (System.currentTimeMillis() - t0) + " " + LoginStandIns.shownTexts());
+            if (LoginStandIns.shownTexts().toString().contains("failed")) break;
+        }
     }
 }

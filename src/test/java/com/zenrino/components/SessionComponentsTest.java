@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrino.app.BaseApplicationController;
+import com.zenrino.app.GameServerSessionTest;
 import com.zenrino.context.AppContext;
-import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import coral.poker.R;
@@ -24,7 +24,6 @@ import coral.poker.StandIns;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The session components after sign-in, against the stand-in game server: BALANCE (top panel),
@@ -41,13 +40,12 @@ public class SessionComponentsTest {
     }
 
     private static void waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Screens.follow();
-        }
-        assertTrue("not reached in " + ms + " ms", condition.getAsBoolean());
+        GameServerSessionTest.waitFor(ms, condition);
+    }
+
+    @After
+    public void closeSession() {
+        new GameServerSessionTest().closeSession();
     }
 
     private static View shown(String text) {
@@ -105,12 +103,9 @@ public class SessionComponentsTest {
         Screens.login("demo", "demo123");
         standIns.gameServer.getState().triggerRealityCheck();
         waitFor(5000, () -> shown("Close") != null);
-        System.out.println("DBG session " + app().sessionState() + " gm " + app().sessionState().gameManager() + " prof " + app().sessionState().serverUserProfile());
 
         shown("Close").performClick();
-        Activity login = Screens.followFor(5000, WhiteLabelLoginActivityContainer.class);
-        System.out.println("DBG after " + login + " act " + standIns.gameServer.getState().lastRealityCheckAction("demo") + " s " + app().sessionState() + " quit " + (app().sessionState() != null ? app().sessionState().isRcpuQuitTriggered + " tables " + app().sessionState().gameManager().gameTables.size() : ""));
-        assertTrue(login instanceof WhiteLabelLoginActivityContainer);
+        GameServerSessionTest.loginScreenAfterDisconnect(5000);
         assertEquals(2, standIns.gameServer.getState().lastRealityCheckAction("demo"));
         assertNull(app().sessionState());
         waitFor(5000, () -> standIns.gameServer.getState().sessionCount() == 0);

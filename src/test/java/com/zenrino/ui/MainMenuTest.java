@@ -22,6 +22,7 @@ import com.zenrino.ui.container.PortWhiteLabelMainMenuActivityContainer;
 import com.zenrino.ui.state.GeneralRadiatorWebActivityState;
 import com.zenrino.ui.state.MainMenuActivityState;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +50,14 @@ public class MainMenuTest {
     @Rule
     public final StandIns standIns = new StandIns();
 
+    @After
+    public void logOut() throws Exception {
+        MenuScreens.logout();
+    }
+
     private static Activity menu() throws Exception {
         Activity menu = MenuScreens.login();
-        assertTrue(String.valueOf(menu), menu instanceof PortWhiteLabelMainMenuActivityContainer);
+        assertTrue(menu + " " + (menu == null ? "" : Screens.texts(menu)), menu instanceof PortWhiteLabelMainMenuActivityContainer);
         return menu;
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zenrino.app.AppConsts;
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.config.StartUpConfig;
 import com.zenrino.config.WhiteLabelAppConfig;
@@ -57,6 +58,23 @@ final class MenuScreens {
 
     static Activity login() throws Exception {
         return login(null);
+    }
+
+    /**
+     * Logs out while the stand-ins still run, so this test's connection does not outlive it and
+     * reach the next test's program (call from @After).
+     */
+    static void logout() throws InterruptedException {
+        BaseApplicationController app = BaseApplicationController.instance();
+        if (app == null || app.appContext() == null || app.appContext().sessionState() == null) {
+            return;
+        }
+        app.performDisconnect(AppConsts.DisconnectReason.LOGOUT, null);
+        long end = System.currentTimeMillis() + 3000;
+        while (app.appContext().sessionState() != null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 
     static String template(String key) {

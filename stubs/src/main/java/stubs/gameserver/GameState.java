@@ -33,6 +33,8 @@ public class GameState {
 
     public static final int REAL = 0;
     public static final int PLAY = 1;
+    /** PokerBettingLimitType code of no-limit betting, as the lobby feeds carry it. */
+    static final int NO_LIMIT = 1;
 
     /** Tunables; the defaults suit a person at the app, tests shorten them. */
     public static class Settings {
@@ -200,25 +202,40 @@ public class GameState {
     }
 
     private void setUpLobby() {
-        addTable(new StubTable(this, 101, REAL, "Avon", 0, 0, 6, 5, 10, 0, null));
-        addTable(new StubTable(this, 102, REAL, "Bristol", 0, 0, 6, 10, 25, 0, null));
-        addTable(new StubTable(this, 103, REAL, "Cardiff", 0, 0, 9, 25, 50, 0, null));
-        addTable(new StubTable(this, 104, REAL, "Home club table", 0, 0, 6, 5, 10, 7, "Home club"));
-        addTable(new StubTable(this, 201, PLAY, "Play Dover", 0, 0, 6, 50, 100, 0, null));
-        addTable(new StubTable(this, 202, PLAY, "Play Exeter", 0, 0, 9, 100, 200, 0, null));
+        // No-limit Texas Hold'em everywhere (game type 0, limit type 1), the only game the tables deal.
+        addTable(new StubTable(this, 101, REAL, "Avon", 0, NO_LIMIT, 6, 5, 10, 0, null));
+        addTable(new StubTable(this, 102, REAL, "Bristol", 0, NO_LIMIT, 6, 10, 25, 0, null));
+        addTable(new StubTable(this, 103, REAL, "Cardiff", 0, NO_LIMIT, 9, 25, 50, 0, null));
+        addTable(new StubTable(this, 104, REAL, "Home club table", 0, NO_LIMIT, 6, 5, 10, 7, "Home club"));
+        addTable(new StubTable(this, 105, REAL, "Durham", 0, NO_LIMIT, 9, 50, 100, 0, null));
+        addTable(new StubTable(this, 106, REAL, "Home club high", 0, NO_LIMIT, 9, 25, 50, 7, "Home club"));
+        addTable(new StubTable(this, 107, REAL, "Friends table", 0, NO_LIMIT, 6, 10, 25, 8, "Friends club"));
+        addTable(new StubTable(this, 108, REAL, "Exmoor", 0, NO_LIMIT, 6, 5, 10, 0, null));
+        addTable(new StubTable(this, 201, PLAY, "Play Dover", 0, NO_LIMIT, 6, 50, 100, 0, null));
+        addTable(new StubTable(this, 202, PLAY, "Play Exeter", 0, NO_LIMIT, 9, 100, 200, 0, null));
+        addTable(new StubTable(this, 203, PLAY, "Play Falmouth", 0, NO_LIMIT, 6, 500, 1000, 0, null));
         for (StubTable t : tables.values()) {
             t.seatBots(2);
         }
         addPool(301, REAL, "Fast Forward 5/10", 5, 10);
         addPool(302, PLAY, "Fast Forward Play 50/100", 50, 100);
+        addPool(303, REAL, "Fast Forward 25/50", 25, 50);
+        addPool(304, REAL, "Fast Forward 100/200", 100, 200);
+        addPool(305, PLAY, "Fast Forward Play 500/1000", 500, 1000);
         long now = System.currentTimeMillis();
         addMtct(401, 3, REAL, "Sunday Major", 9, 1000, 100, now + 6L * 3600000L, 100000, 500, 2);
         addMtct(402, 3, PLAY, "Play Daily", 9, 1000, 0, now + 2L * 3600000L, 0, 1000, 2);
         addMtct(501, 4, REAL, "Sit & Go 6", 6, 500, 50, 0, 0, 6, 6);
         addMtct(502, 4, PLAY, "Play Sit & Go", 6, 500, 0, 0, 0, 6, 6);
+        addMtct(403, 3, REAL, "Daily Deepstack", 9, 500, 50, now + 3L * 3600000L, 50000, 300, 2);
+        addMtct(404, 3, REAL, "Midnight Micro", 9, 100, 10, now + 9L * 3600000L, 0, 200, 2);
+        addMtct(503, 4, REAL, "Sit & Go 9", 9, 1000, 100, 0, 0, 9, 9);
+        addMtct(504, 4, REAL, "Heads-up Sit & Go", 2, 200, 20, 0, 0, 2, 2);
         addSpins(601, REAL, 100);
         addSpins(602, REAL, 500);
+        addSpins(603, REAL, 1000);
         addSpins(611, PLAY, 1000);
+        addSpins(612, PLAY, 5000);
     }
 
     private void addTable(StubTable t) {
@@ -683,7 +700,7 @@ public class GameState {
                             players++;
                         }
                     }
-                    list.add(new LobbyPool(p.poolId, p.name, 0, 0, 0, p.maxSeats, p.sb, p.bb, 0, p.minBuyIn, p.maxBuyIn,
+                    list.add(new LobbyPool(p.poolId, p.name, 0, NO_LIMIT, 0, p.maxSeats, p.sb, p.bb, 0, p.minBuyIn, p.maxBuyIn,
                             domain == REAL ? "EUR" : "PLAY", players + 40));
                 }
             }
@@ -710,9 +727,11 @@ public class GameState {
         LobbyMtct l = new LobbyMtct();
         l.setMtctId(m.mtctId);
         l.setName(m.name);
-        l.setCategory(m.lobbyType == 3 ? 1 : 2);
-        l.setMtctType(m.lobbyType);
-        l.setStatus(m.started ? 2 : 1);
+        // MtctCategory 0 = MTT, 1 = single-table SNG; MtctType 1 = regular; MtctStatus 2 = registering, 5 = running.
+        l.setCategory(m.lobbyType == 3 ? 0 : 1);
+        l.setMtctType(1);
+        l.setLimitType(NO_LIMIT);
+        l.setStatus(m.started ? 5 : 2);
         l.setMaxSeats(m.maxSeats);
         l.setBuyIn(m.buyIn);
         l.setEntryFee(m.entryFee);

@@ -82,7 +82,7 @@ public class TableActionPlayAnotherTableProposalState extends BaseTableActionPro
 				this);
 		
 		GamesManager gameManager = appContext.sessionState().gameManager();
-		gameManager.addNotificationListener(this);
+		gameManager.addNotificationListener(this, false);
 		// Registered both generally and for the selection-state notification; onNotification acts
 		// only on the latter.
 		gameManager.addNotificationListener(GameManagerNotification.HU_PLAY_ANOTHER_SELECTION_STATE, this);

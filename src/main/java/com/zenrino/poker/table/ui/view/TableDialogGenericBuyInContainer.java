@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zenrino.app.AppConsts;
-import com.zenrino.poker.common.proposals.dialog.handlers.IPokerActionGenericBuyInView;
+import com.zenrino.poker.common.proposals.dialog.ui.ITableDialogGenericBuyInView;
 import com.zenrino.poker.droid.lib.R;
 import com.zenrino.ui.dialog.AppDialogContainer;
 import com.zenrino.ui.dialog.impl.DialogIdTag;
@@ -18,7 +18,7 @@ import com.zenrino.utils.CurrencyConverter;
  * implements the listener) and fills the view through IPokerActionGenericBuyInView.
  */
 @DialogIdTag("InitialCashBuyInView")
-public class TableDialogGenericBuyInContainer extends AppDialogContainer implements IPokerActionGenericBuyInView,
+public class TableDialogGenericBuyInContainer extends AppDialogContainer implements ITableDialogGenericBuyInView,
         View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     private TextView titleView;

@@ -1,0 +1,98 @@
+package com.zenrino.lobby;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.lobby.ring.ui.state.LobbyRingActivityState;
+import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.table.ui.state.PortTableActivityState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import coral.poker.R;
+import coral.poker.Screens;
+import coral.poker.StandIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The cash-game lobby, fed by the stand-in game server: list, join, filters, info. */
+@RunWith(RobolectricTestRunner.class)
+public class CashLobbyTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    @Test
+    public void cashTileListsTheServersRealMoneyTables() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
+
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof LobbyRingActivityState);
+        // the stand-in's real-money cash tables, club tables excluded
+        assertEquals(5, LobbyScreens.rows(lobby));
+        assertEquals("5", ((TextView) lobby.findViewById(R.id.ptm_lobby_common_filter_total_table_value)).getText().toString());
+        List<String> texts = Screens.texts(lobby);
+        assertTrue(texts.toString(), texts.contains("Blinds: €0.05/€0.10"));
+        assertTrue(texts.toString(), texts.contains("NLH"));
+    }
+
+    @Test
+    public void playNowJoinsTheSelectedTableAndOpensTheTable() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
+
+        lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
+        Screens.followAwayFrom(5000, lobby.getClass());
+
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
+        GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
+        assertEquals(1, games.gameTables.size());
+        assertEquals("RING-101", games.gameTables.get(0).getUniqueId());
+    }
+
+    @Test
+    public void gameTypeToggleNarrowsTheListAndSortAndGridAndInfoAct() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
+
+        // every stand-in table is Hold'em: switching Hold'em off leaves none, switching it on brings them back
+        lobby.findViewById(R.id.ptm_lobby_filter_holdem).performClick();
+        assertEquals(0, LobbyScreens.rows(lobby));
+        assertTrue(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_no_table_found_text)));
+        lobby.findViewById(R.id.ptm_lobby_filter_holdem).performClick();
+        assertEquals(5, LobbyScreens.rows(lobby));
+
+        // stakes ascending first, the sort box turns the order round
+        assertTrue(LobbyScreens.rowTexts(lobby, 0).contains("Blinds: €0.05/€0.10"));
+        lobby.findViewById(R.id.ptm_common_lobby_sort_iv).performClick();
+        Screens.follow();
+        assertTrue(LobbyScreens.rowTexts(lobby, 0).toString(), LobbyScreens.rowTexts(lobby, 0).contains("Blinds: €0.50/€1"));
+
+        lobby.findViewById(R.id.ptm_lobby_info_btn).performClick();
+        assertTrue(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_info_layout)));
+
+        // grid to carousel; the choice is kept for the next visit
+        lobby.findViewById(R.id.ptm_common_lobby_changer_iv).performClick();
+        assertTrue(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_carousal_parent)));
+        assertFalse(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_grid_rv)));
+        lobby.onBackPressed();
+        Activity again = LobbyScreens.openTile(Screens.follow(), LobbyScreens.CASH);
+        assertTrue(LobbyScreens.shown(again.findViewById(R.id.ptm_common_lobby_carousal_parent)));
+    }
+
+    @Test
+    public void moreInfoOpensTheCashInfoPage() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
+
+        lobby.findViewById(R.id.ptm_lobby_info_btn).performClick();
+        lobby.findViewById(R.id.ptm_lobby_info_view_more_info_btn).performClick();
+        Activity page = Screens.followAwayFrom(5000, lobby.getClass());
+
+        assertEquals("http://127.0.0.1:8089/portal/cash-more-info", LobbyScreens.pageUrl(page));
+    }
+}

@@ -1,0 +1,65 @@
+package com.zenrino.lobby;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.lobby.ff.ui.state.LobbyPoolActivityState;
+import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.table.ui.state.PortTableActivityState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import coral.poker.R;
+import coral.poker.Screens;
+import coral.poker.StandIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The fast-forward lobby: the stand-in's pools, its buy-in and game filters, playing a pool. */
+@RunWith(RobolectricTestRunner.class)
+public class FastForwardLobbyTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    @Test
+    public void playNowEntersTheSelectedPool() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.FAST_FORWARD);
+        assertTrue(LobbyScreens.topState() instanceof LobbyPoolActivityState);
+        assertEquals(3, LobbyScreens.rows(lobby));
+
+        lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
+        Screens.followAwayFrom(5000, lobby.getClass());
+
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
+        GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
+        System.out.println("FF " + games.gameTables);
+    }
+
+    @Test
+    public void filtersNarrowTheListAndResetRestoresIt() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.FAST_FORWARD);
+        lobby.findViewById(R.id.ptm_common_lobby_filter_iv).performClick();
+        GridView buyIns = lobby.findViewById(R.id.ptm_lobby_common_filter_selected_buy_in_grid_view);
+        Screens.follow();
+        // "All" and the three pools' buy-ins
+        assertEquals(4, buyIns.getAdapter().getCount());
+
+        View second = buyIns.getAdapter().getView(2, null, buyIns);
+        second.performClick();
+        assertEquals(1, LobbyScreens.rows(lobby));
+        lobby.findViewById(R.id.ptm_lobby_common_filter_reset_btn).performClick();
+        assertEquals(3, LobbyScreens.rows(lobby));
+
+        lobby.findViewById(R.id.ptm_lobby_filter_omaha).performClick();
+        assertEquals(0, LobbyScreens.rows(lobby));
+        lobby.findViewById(R.id.ptm_lobby_common_filter_reset_btn).performClick();
+        assertEquals(3, LobbyScreens.rows(lobby));
+    }
+}
