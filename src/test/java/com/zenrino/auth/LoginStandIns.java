@@ -95,7 +95,11 @@ public class LoginStandIns extends ExternalResource {
 
     /** Follows the program (network answers come from other threads) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        waitFor(20000, condition);
+    }
+
+    public static void waitFor(long timeoutMs, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
         Screens.follow();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);

@@ -69,7 +69,7 @@ public class WhiteLabelAuthStateMachineTest {
 
         typeAndLogin(login, "demo", "demo123");
         String title = ResourcesManager.getString(RR_basepokerapp.string.authbackend_login_failed);
-        waitFor(() -> shownTexts().contains(title));
+        waitFor(45000, () -> shownTexts().contains(title)); // the game-server link tries for a while
 
         assertTrue("error popup expected: " + shownTexts(), shownTexts().contains(title));
         assertTrue(top() instanceof WhiteLabelLoginActivityState);

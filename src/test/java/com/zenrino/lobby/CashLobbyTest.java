@@ -58,7 +58,8 @@ public class CashLobbyTest {
 
     @Test
     public void gameTypeToggleNarrowsTheListAndSortAndGridAndInfoAct() throws Exception {
-        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
+        Activity menu = LobbyScreens.menu();
+        Activity lobby = LobbyScreens.openTile(menu, LobbyScreens.CASH);
 
         // every stand-in table is Hold'em: switching Hold'em off leaves none, switching it on brings them back
         lobby.findViewById(R.id.ptm_lobby_filter_holdem).performClick();
@@ -81,7 +82,8 @@ public class CashLobbyTest {
         assertTrue(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_carousal_parent)));
         assertFalse(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_grid_rv)));
         lobby.onBackPressed();
-        Activity again = LobbyScreens.openTile(Screens.follow(), LobbyScreens.CASH);
+        Screens.follow();
+        Activity again = LobbyScreens.openTile(menu, LobbyScreens.CASH);
         assertTrue(LobbyScreens.shown(again.findViewById(R.id.ptm_common_lobby_carousal_parent)));
     }
 
