@@ -8,6 +8,7 @@ import com.zenrino.lobby.ring.ui.state.LobbyRingActivityState;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class CashLobbyTest {
     @Rule
     public final StandIns standIns = new StandIns();
 
+    @After
+    public void closeSession() {
+        LobbyScreens.closeSession();
+    }
+
     @Test
     public void cashTileListsTheServersRealMoneyTables() throws Exception {
         Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
@@ -47,8 +53,11 @@ public class CashLobbyTest {
     public void playNowJoinsTheSelectedTableAndOpensTheTable() throws Exception {
         Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
 
+        System.out.println("DBG before " + LobbyScreens.topState() + " " + Screens.texts(lobby));
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
-        Screens.followAwayFrom(5000, lobby.getClass());
+        System.out.println("DBG click " + LobbyScreens.topState());
+        Activity a = Screens.followAwayFrom(5000, lobby.getClass());
+        System.out.println("DBG after " + LobbyScreens.topState() + " " + Screens.texts(a));
 
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();

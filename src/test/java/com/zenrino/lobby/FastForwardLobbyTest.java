@@ -9,6 +9,7 @@ import com.zenrino.lobby.ff.ui.state.LobbyPoolActivityState;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class FastForwardLobbyTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @After
+    public void closeSession() {
+        LobbyScreens.closeSession();
+    }
 
     @Test
     public void playNowEntersTheSelectedPool() throws Exception {

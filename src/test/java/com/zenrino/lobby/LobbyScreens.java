@@ -97,6 +97,31 @@ final class LobbyScreens {
         }
     }
 
+    /** Taps the shown view with that text (a button of a dialog, for example). */
+    static void tap(Activity screen, String text) {
+        View v = find(screen.getWindow().getDecorView(), text);
+        assertTrue("no \"" + text + "\" on " + screen + ": " + Screens.texts(screen), v != null);
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static boolean shown(View v) {
         return v != null && v.getVisibility() == View.VISIBLE;
     }
@@ -106,6 +131,14 @@ final class LobbyScreens {
         WebView web = page.findViewById(R.id.mnu_web_view);
         assertTrue("no web view on " + page, web != null);
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** Shuts the test's game-server session down, so that its threads leave the next test's stand-ins alone. */
+    static void closeSession() {
+        com.zenrino.context.AppContext app = com.zenrino.app.BaseApplicationController.instance().appContext();
+        if (app != null && app.sessionState() != null && app.sessionState().backend() != null) {
+            app.sessionState().backend().shutdown();
+        }
     }
 
     static Object topState() {

@@ -7,6 +7,7 @@ import com.zenrino.lobby.sngjp.ui.state.LobbySngJpActivityState;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class SpinsLobbyTest {
     @Rule
     public final StandIns standIns = new StandIns();
 
+    @After
+    public void closeSession() {
+        LobbyScreens.closeSession();
+    }
+
     @Test
     public void spinsTileListsTheServersSpinsGames() throws Exception {
         Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.SPINS);
@@ -39,12 +45,17 @@ public class SpinsLobbyTest {
     }
 
     @Test
-    public void playSpinsRegistersAndOpensTheSpinsTable() throws Exception {
+    public void playSpinsRegistersThroughTheBuyInDialogAndOpensTheSpinsTable() throws Exception {
         Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.SPINS);
 
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
-        LobbyScreens.waitFor(() -> false);
-        Activity a = Screens.follow();
-        System.out.println("AFTER PLAY " + a + " " + LobbyScreens.topState() + " " + Screens.texts(a));
+        LobbyScreens.waitFor(() -> Screens.texts(Screens.follow()).contains("Register"));
+        LobbyScreens.tap(Screens.follow(), "Register");
+        Screens.followAwayFrom(5000, lobby.getClass());
+
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
+        GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
+        assertEquals(1, games.gameTables.size());
+        assertEquals(100000 - 100, standIns.gameServer.getState().realBalance("demo"));
     }
 }

@@ -151,6 +151,9 @@ public class GameState {
         int sngJPId;
         int domain;
         long buyIn;
+        /** Cards of one properties id show as one lobby entry: a normal (0) and an ultra (1) card. */
+        int cardPropertiesId;
+        int cardType;
         int registrations;
     }
 
@@ -234,6 +237,9 @@ public class GameState {
         addSpins(601, REAL, 100);
         addSpins(602, REAL, 500);
         addSpins(603, REAL, 1000);
+        SpinsTemplate ultra = addSpins(604, REAL, 100);
+        ultra.cardPropertiesId = 601; // the ultra card of the €1 spins: one lobby entry with both
+        ultra.cardType = 1;
         addSpins(611, PLAY, 1000);
         addSpins(612, PLAY, 5000);
     }
@@ -271,12 +277,14 @@ public class GameState {
         mtcts.put(id, m);
     }
 
-    private void addSpins(int id, int domain, long buyIn) {
+    private SpinsTemplate addSpins(int id, int domain, long buyIn) {
         SpinsTemplate s = new SpinsTemplate();
         s.sngJPId = id;
         s.domain = domain;
         s.buyIn = buyIn;
+        s.cardPropertiesId = id;
         spins.put(id, s);
+        return s;
     }
 
     public void shutdown() {
@@ -771,6 +779,9 @@ public class GameState {
         c.setDefaultChips(500L);
         c.setWinUptoAmount(t.buyIn * 1000L);
         c.setServerPeerId(t.sngJPId);
+        c.setCardPropertiesId(t.cardPropertiesId);
+        c.setCardType(t.cardType);
+        c.setLimitType(NO_LIMIT);
         return c;
     }
 

@@ -35,9 +35,12 @@ public final class TableScreens {
         waitFor(10000, () -> shown(Screens.follow().findViewById(R.id.ptm_common_lobby_play_now_btn))
                 && ((RecyclerView) Screens.follow().findViewById(R.id.ptm_common_lobby_grid_rv)).getAdapter().getItemCount() > 0);
         Activity lobby = Screens.follow();
+        System.out.println("XX lobby " + topState() + " " + lobby);
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
         Activity table = Screens.followAwayFrom(5000, lobby.getClass());
+        System.out.println("XX table " + topState() + " " + table);
         waitFor(10000, () -> shown(table.findViewById(R.id.ptm_ff_buy_in_button)));
+        System.out.println("XX table2 " + topState() + " " + Screens.follow());
         return table;
     }
 
@@ -52,6 +55,15 @@ public final class TableScreens {
     public static void waitForTurn(Activity table) throws InterruptedException {
         waitFor(20000, () -> shown(table.findViewById(R.id.ptm_table_action_btn_fold)));
         assertTrue("no turn buttons", shown(table.findViewById(R.id.ptm_table_action_btn_fold)));
+    }
+
+    /** Closes the test's game-server session, so its reconnects do not reach the next test's stand-in. */
+    public static void closeSession() {
+        if (BaseApplicationController.instance() != null && BaseApplicationController.instance().appContext() != null
+                && BaseApplicationController.instance().appContext().sessionState() != null
+                && BaseApplicationController.instance().appContext().sessionState().backend() != null) {
+            BaseApplicationController.instance().appContext().sessionState().backend().shutdown();
+        }
     }
 
     public static GamesManager games() {

@@ -1,0 +1,87 @@
+package com.zenrino.lobby;
+
+import android.app.Activity;
+
+import com.zenrino.app.BaseApplicationController;
+import com.zenrino.lobby.home_games.ui.state.LobbyHomeGamesActivityState;
+import com.zenrino.lobby.home_games.ui.state.LobbyHomeGamesMenuActivityState;
+import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.table.ui.state.PortTableActivityState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import coral.poker.R;
+import coral.poker.Screens;
+import coral.poker.StandIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Club games: the menu, the clubs' tables the server lists for the member, joining one. */
+@RunWith(RobolectricTestRunner.class)
+public class ClubLobbyTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    @After
+    public void closeSession() {
+        LobbyScreens.closeSession();
+    }
+
+    private static Activity clubMenu() throws Exception {
+        Activity menu = LobbyScreens.menu();
+        menu.findViewById(R.id.ptm_main_menu_home_games_ll).performClick();
+        Activity clubMenu = Screens.followAwayFrom(5000, menu.getClass());
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof LobbyHomeGamesMenuActivityState);
+        return clubMenu;
+    }
+
+    private static Activity clubTables() throws Exception {
+        Activity clubMenu = clubMenu();
+        clubMenu.findViewById(R.id.ptm_home_game_view_all_games_btn).performClick();
+        Screens.followAwayFrom(5000, clubMenu.getClass());
+        LobbyScreens.waitFor(() -> LobbyScreens.rows(Screens.follow()) > 0);
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof LobbyHomeGamesActivityState);
+        return Screens.follow();
+    }
+
+    @Test
+    public void viewAllGamesListsTheTablesOfTheMembersClubs() throws Exception {
+        Activity lobby = clubTables();
+
+        // clubs 7 (two tables) and 8 (one table) of the stand-in, both approved memberships
+        assertEquals(3, LobbyScreens.rows(lobby));
+        List<String> texts = Screens.texts(lobby);
+        assertTrue(texts.toString(), texts.contains("Home club") && texts.contains("Friends club"));
+    }
+
+    @Test
+    public void joinNewClubOpensTheClubPage() throws Exception {
+        Activity clubMenu = clubMenu();
+
+        clubMenu.findViewById(R.id.ptm_home_game_join_new_club_btn).performClick();
+        Activity page = Screens.followAwayFrom(5000, clubMenu.getClass());
+
+        assertEquals("http://127.0.0.1:8089/portal/join-club", LobbyScreens.pageUrl(page));
+    }
+
+    @Test
+    public void playNowJoinsTheSelectedClubTable() throws Exception {
+        Activity lobby = clubTables();
+
+        lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
+        Screens.followAwayFrom(5000, lobby.getClass());
+
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
+        GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
+        assertEquals(1, games.gameTables.size());
+        System.out.println("CLUB " + games.gameTables.get(0).getUniqueId());
+    }
+}

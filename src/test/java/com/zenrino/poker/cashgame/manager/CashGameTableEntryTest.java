@@ -1,0 +1,124 @@
+package com.zenrino.poker.cashgame.manager;
+
+import com.zenrino.app.AppConsts;
+import com.zenrino.lobby.data.pg.LobbyConverterUtils;
+import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
+import com.zenrino.poker.cashgame.pg.PGCashGameErrorMessageBuilder;
+import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessageProposal;
+import com.zenrino.poker.manager.GameTables;
+import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal;
+import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
+import com.zenrino.poker.table.vo.CashTableInfo;
+import com.zenrino.poker.vo.PokerGameMoneyType;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import coral.poker.StandIns;
+import messages.LobbyRingTable;
+
+import static com.zenrino.poker.manager.GameTables.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * CASH TABLE and CLUB entries from the program's start: a lobby table is quick-seated, joined,
+ * bought into and left through the stand-in game server; a refusal shows the error builder's text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CashGameTableEntryTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    private static Object cooked(CashGameTableEntry entry, TableActionProposalType type) {
+        return entry.center.getAllCookedProposal()[type.ordinal()];
+    }
+
+    private static String seatStep(CashGameTableEntry entry) {
+        Object state = entry.getActiveState();
+        if (!(state instanceof CashGameJoinedState) || ((CashGameJoinedState) state).getTableActiveState() == null) {
+            return null;
+        }
+        return ((CashGameJoinedState) state).getTableActiveState().getClass().getSimpleName();
+    }
+
+    private static CashTableInfo ringTable(int tableId) {
+        return LobbyConverterUtils.toCashTableEntry(GameTables.ringLobbyRow(tableId));
+    }
+
+    @Test
+    public void aLobbyTableIsQuickSeatedJoinedBoughtIntoAndLeft() throws Exception {
+        GamesManager games = GameTables.signIn();
+        long start = standIns.gameServer.getState().realBalance("demo");
+
+        GamesManager.Result result = games.startCashGame(ringTable(101), true);
+        assertEquals(GamesManager.ErrorCode.OK, result.errorCode);
+        CashGameTableEntry entry = (CashGameTableEntry) games.gameTables.get(0);
+        assertEquals(result.uniqueGameTableId, entry.getUniqueId());
+
+        // the quick seat found a seat, the table was joined and the seat reserved: the buy-in is asked
+        waitFor(15000, () -> cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN) != null);
+        assertTrue(entry.getActiveState() instanceof CashGameJoinedState);
+        PortTableActionGenericBuyInProposal buyIn =
+                (PortTableActionGenericBuyInProposal) cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN);
+        buyIn.getResponseListener().handleTableActionResponse(buyIn.makeResponse(buyIn.getMinBuyIn(), false, 1));
+
+        waitFor(10000, () -> "StateSeated".equals(seatStep(entry)));
+        assertEquals(start - buyIn.getMinBuyIn(), standIns.gameServer.getState().realBalance("demo"));
+
+        // quitting leaves the table: the entry is gone and the stand-in pays the stack back
+        games.quitGameEntry(entry.getUniqueId());
+        assertTrue(games.gameTables.isEmpty());
+        assertEquals(null, entry.getActiveState());
+        waitFor(10000, () -> standIns.gameServer.getState().realBalance("demo") > start - buyIn.getMinBuyIn());
+    }
+
+    @Test
+    public void aRefusedQuickSeatShowsTheBuilderTextAndTheEntryClosesOnceRead() throws Exception {
+        GamesManager games = GameTables.signIn();
+        // the stand-in has no other table for the stakes of this one: its quick seat answer is 3
+        CashTableInfo cdf = ringTable(103);
+        System.out.println("DBG spec seats=" + cdf.spec.tableSeatCount + " limit=" + cdf.spec.limitType + " sb=" + cdf.spec.smallBlind + " stakes=" + cdf.spec.stakesLowerLimit + " money=" + cdf.spec.moneyType);
+        games.startCashGame(cdf, true);
+        CashGameTableEntry entry = (CashGameTableEntry) games.gameTables.get(0);
+        for (int i = 0; i < 30; i++) { Thread.sleep(200); coral.poker.Screens.follow(); System.out.println("DBG state " + entry.getActiveState() + " table=" + entry.getTableId()); }
+
+        waitFor(15000, () -> cooked(entry, TableActionProposalType.TABLE_CLOSED) != null);
+        TableActionGenericMessageProposal closed =
+                (TableActionGenericMessageProposal) cooked(entry, TableActionProposalType.TABLE_CLOSED);
+        String expected = new PGCashGameErrorMessageBuilder(GameTables.app()).messageForResponseQuickSeatRing(3, 0);
+        assertEquals(expected, closed.getBody());
+        assertTrue(entry.getActiveState() instanceof CashGameClosingState);
+        assertEquals(1, games.gameTables.size());
+
+        closed.getResponseListener().handleTableActionResponse(closed.makeResponse(true));
+        assertTrue(games.gameTables.isEmpty());
+    }
+
+    @Test
+    public void aClubTableIsJoinedDirectlyAndOffersItsSeats() throws Exception {
+        GamesManager games = GameTables.signIn();
+        CashTableInfo info = LobbyConverterUtils.toHomeGameTableEntry(
+                (com.zenrino.lobby.home_games.vo.PGHomeGameLobbyTableEntry) GameTables.ringLobbyRow(104));
+        GamesManager.Result result = games.startHomeGame(info, true, 7);
+        assertEquals(GamesManager.ErrorCode.OK, result.errorCode);
+        HomeGameTableEntry entry = (HomeGameTableEntry) games.gameTables.get(0);
+        assertEquals(7, entry.getClubId());
+
+        // no quick seat: the club table itself is joined and its free seats are offered
+        waitFor(15000, entry::isTableInSeatOfferState);
+        assertEquals(Integer.valueOf(104), entry.getTableId());
+        assertTrue(entry.offerSeatIfAllowed());
+        waitFor(10000, () -> cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN) != null);
+        assertFalse(entry.isTableInSeatOfferState());
+
+        // the same club table again is the same entry
+        assertEquals(GamesManager.ErrorCode.ALREADY_ADDED, games.startHomeGame(info, true, 7).errorCode);
+        assertEquals(1, games.gameTables.size());
+    }
+}

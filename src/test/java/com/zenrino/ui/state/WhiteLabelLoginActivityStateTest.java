@@ -1,0 +1,100 @@
+package com.zenrino.ui.state;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.android.gms.iid.InstanceID;
+import com.zenrino.auth.FakeAndroidKeyStore;
+import com.zenrino.auth.LoginStandIns;
+import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import coral.poker.R;
+import coral.poker.Screens;
+
+import static com.zenrino.auth.LoginStandIns.appContext;
+import static com.zenrino.auth.LoginStandIns.setField;
+import static com.zenrino.auth.LoginStandIns.shownTexts;
+import static com.zenrino.auth.LoginStandIns.top;
+import static com.zenrino.auth.LoginStandIns.typeAndLogin;
+import static com.zenrino.auth.LoginStandIns.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Rules of the login screen: the device status fetched when the screen opens (two-factor
+ * checks), the fingerprint credentials kept only for an accepted login, and the UK licence line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WhiteLabelLoginActivityStateTest {
+
+    @Rule
+    public final LoginStandIns standIns = new LoginStandIns();
+
+    /** The login screen's activity after a recreate (rotation). */
+    private static Activity reopened() {
+        Screens.follow();
+        return ActivityStateStack.containerActivityOf(top());
+    }
+
+    @Test
+    public void blockedDeviceFoundOnOpeningStopsTheFirstLoginThenTheCheckRunsInTheLogin() throws Exception {
+        Activity login = standIns.launch();
+        setField(appContext().appConfig(), "twoFaEnabled", Boolean.TRUE);
+        standIns.signIn.blockDevice(InstanceID.getInstance(RuntimeEnvironment.getApplication()).getId());
+        login.recreate(); // the screen opens again and sends the device details at once
+        login = reopened();
+        waitFor(() -> standIns.signIn.requests().contains("Device/Verify"));
+
+        typeAndLogin(login, "demo", "demo123");
+        String blocked = ResourcesManager.getString(RR_basepokerapp.string.party_poker_common_loginerror_blockeddevice);
+        waitFor(() -> shownTexts().contains(blocked));
+        assertTrue("blocked-device popup expected: " + shownTexts(), shownTexts().contains(blocked));
+        assertFalse(standIns.signIn.requests().contains("Authentication/Login"));
+
+        LoginStandIns.tap(ResourcesManager.getString(RR_basepokerapp.string.common_ok));
+        typeAndLogin(login, "demo", "demo123");
+        waitFor(() -> shownTexts().toString().contains("[1003]"));
+        assertTrue(shownTexts().toString().contains("[1003]"));
+        assertEquals(2, Collections.frequency(standIns.signIn.requests(), "Device/Verify"));
+        assertFalse(standIns.signIn.requests().contains("Authentication/Login"));
+    }
+
+    @Test
+    public void fingerprintCredentialsAreKeptOnlyForAnAcceptedLogin() throws Exception {
+        FakeAndroidKeyStore.install();
+        Activity login = standIns.launch();
+        View fingerprintButton = login.findViewById(R.id.fingerPrintButton);
+
+        typeAndLogin(login, "demo", "wrong");
+        waitFor(() -> shownTexts().toString().contains("[1001]"));
+        assertFalse(appContext().factoryClub().primitiveFactory().getTouchIdAuthHelper().hasSavedCredentials());
+
+        typeAndLogin(login, "demo", "demo123");
+        waitFor(() -> top() instanceof MainMenuActivityState);
+        assertTrue(appContext().factoryClub().primitiveFactory().getTouchIdAuthHelper().hasSavedCredentials());
+        assertFalse(fingerprintButton.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void ukLicenceLineOnlyForAGbLocation() throws Exception {
+        appContext().appState().setLocationCountryCode("FR");
+        Activity login = standIns.launch();
+        assertFalse(login.findViewById(R.id.login_license_button).isShown());
+
+        appContext().appState().setLocationCountryCode("gb");
+        login.recreate();
+        login = reopened();
+        assertTrue(login.findViewById(R.id.login_license_button).isShown());
+    }
+}
