@@ -4,6 +4,7 @@ import common.serializers.PGMessageFactories;
 
 import org.junit.Test;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -11,7 +12,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import messages.PlayerStatus;
 import messages.PotWinners;
 import messages.ResponseUserBalanceInfo;
 import messages.RealBalance;
@@ -21,9 +21,11 @@ import messages.Winner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
- * Every message class of every factory survives encode and decode with all its fields.
+ * The wire codec: every message class of every factory survives encode and decode with all its
+ * fields (also unset ones), nested messages, lists and StringEx travel, and broken input is refused.
  */
 public class MessageCodecTest {
 
@@ -34,15 +36,19 @@ public class MessageCodecTest {
         int checked = 0;
         for (PGMessageFactory f : factories()) {
             for (Map.Entry<Integer, Class> e : f.getClasses().entrySet()) {
-                Message m = (Message) e.getValue().getDeclaredConstructor().newInstance();
-                m.setMsgNumber(e.getKey());
-                fill(m);
-                byte[] bytes = codec.encode(m);
-                Message back = codec.decode(e.getKey(), bytes);
-                assertEquals(e.getValue(), back.getClass());
-                assertEquals(m.getMsgNumber(), back.getMsgNumber());
-                for (Field fld : fields(m.getClass())) {
-                    assertEquals(e.getValue().getSimpleName() + "." + fld.getName(), normal(fld.get(m)), normal(fld.get(back)));
+                // once as built (nulls and defaults), once with every field set
+                for (boolean filled : new boolean[]{false, true}) {
+                    Message m = (Message) e.getValue().getDeclaredConstructor().newInstance();
+                    m.setMsgNumber(e.getKey());
+                    if (filled) {
+                        fill(m);
+                    }
+                    Message back = codec.decode(e.getKey(), codec.encode(m));
+                    assertEquals(e.getValue(), back.getClass());
+                    assertEquals(m.getMsgNumber(), back.getMsgNumber());
+                    for (Field fld : fields(m.getClass())) {
+                        assertEquals(e.getValue().getSimpleName() + "." + fld.getName(), normal(fld.get(m)), normal(fld.get(back)));
+                    }
                 }
                 checked++;
             }
@@ -73,9 +79,22 @@ public class MessageCodecTest {
     }
 
     @Test
-    public void pclIdsAreKept() {
-        assertEquals(126977, codec.getClassId(messages.PCLClientLogoutMessage.class));
-        assertEquals(126987, codec.getClassId(messages.ReqRewardsPing.class));
+    public void brokenInputIsRefused() throws Exception {
+        byte[] body = codec.encode(new PotWinners(1, new ArrayList<Winner>()));
+        try {
+            codec.decode(999999, body);
+            fail("unknown class id");
+        } catch (IOException expected) {
+            // no factory knows the id
+        }
+        byte[] cut = java.util.Arrays.copyOf(body, body.length - 2);
+        try {
+            codec.decode(codec.getClassId(PotWinners.class), cut);
+            fail("truncated body");
+        } catch (IOException expected) {
+            // the stream ends inside a field
+        }
+        assertEquals(-1, codec.getClassId(Message.class));
     }
 
     private List<PGMessageFactory> factories() {

@@ -35,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The game-server session from the program's start: SESSION UP after sign-in, DISCONNECT/LOGOUT
- * from the drawer, and the disconnect paths the server can cause (kicked, session gone).
+ * from the drawer, the disconnect paths the server can cause (kicked, session gone) and a login
+ * that cannot reach the game server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerSessionTest {
@@ -133,5 +134,14 @@ public class GameServerSessionTest {
 
         Activity login = loginScreenAfterDisconnect(20000);
         assertTrue(Screens.texts(login).contains("You have been disconnected."));
+    }
+
+    @Test
+    public void anUnreachableGameServerFailsTheLoginWithAMessage() throws Exception {
+        standIns.gameServer.stop();
+        Activity screen = Screens.login("demo", "demo123");
+        waitFor(15000, () -> Screens.texts(screen).contains("Login failed"));
+        assertTrue(screen instanceof WhiteLabelLoginActivityContainer);
+        assertTrue(String.join("|", Screens.texts(screen)).contains("[" + PGPokerBackend.ERROR_NO_CONNECTION + "]"));
     }
 }

@@ -104,6 +104,19 @@ public class WhiteLabelAuthStateMachineTest {
     }
 
     @Test
+    public void registrationPageWithoutLoginEndsInAnErrorPopup() throws Exception {
+        Activity login = standIns.launch();
+        login.findViewById(coral.poker.R.id.login_register_button).performClick();
+        Activity page = Screens.followAwayFrom(5000, WhiteLabelLoginActivityContainer.class);
+
+        pageNavigatesTo(page, "bwin://noSso");
+        waitFor(() -> shownTexts().toString().contains("[1005]"));
+
+        assertTrue(top() instanceof WhiteLabelLoginActivityState);
+        assertTrue("registration failure popup expected: " + shownTexts(), shownTexts().toString().contains("[1005]"));
+    }
+
+    @Test
     public void closedRegistrationPageLeavesTheLoginUsable() throws Exception {
         Activity login = standIns.launch();
         login.findViewById(coral.poker.R.id.login_register_button).performClick();
@@ -111,6 +124,7 @@ public class WhiteLabelAuthStateMachineTest {
         page.onBackPressed();
         Screens.follow();
         assertTrue(top() instanceof WhiteLabelLoginActivityState);
+        assertFalse(shownTexts().toString().contains("[100"));
 
         typeAndLogin(login, "demo", "demo123");
         waitFor(() -> top() instanceof MainMenuActivityState);

@@ -82,6 +82,6 @@ public class ClubLobbyTest {
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
         assertEquals(1, games.gameTables.size());
-        System.out.println("CLUB " + games.gameTables.get(0).getUniqueId());
+        assertEquals("RING-104", games.gameTables.get(0).getUniqueId());
     }
 }

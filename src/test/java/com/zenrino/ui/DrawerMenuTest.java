@@ -76,13 +76,13 @@ public class DrawerMenuTest {
         assertEquals(MenuScreens.template("portal/promotions"), MenuScreens.pageUrl(page));
     }
 
-    /** Lets the drawer's slide run to its end: it moves on as the screen is drawn. */
+    /** Lets the drawer's slide run to its end: it moves on as the screen is drawn (frames of its parent). */
     private static void settle(DrawerLayout drawer) {
         android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(
                 Math.max(1, drawer.getWidth()), Math.max(1, drawer.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 10; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            drawer.draw(new android.graphics.Canvas(frame));
+            ((android.view.View) drawer.getParent()).draw(new android.graphics.Canvas(frame));
         }
     }
 

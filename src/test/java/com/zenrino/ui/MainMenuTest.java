@@ -191,7 +191,7 @@ public class MainMenuTest {
 
         state.notifyYes();
         shadowOf(Looper.getMainLooper()).idle();
-        clickText(menu, "Rate us");
+        MenuScreens.clickText(menu, "Rate us");
 
         Intent store = MenuScreens.nextStarted();
         assertNotNull(store);
@@ -215,31 +215,5 @@ public class MainMenuTest {
         assertTrue(String.valueOf(page), page instanceof GeneralRadiatorWebActivityContainer);
         assertEquals("http://127.0.0.1:8089/promo/7", MenuScreens.pageUrl(page));
         assertTrue(MenuScreens.topState() instanceof GeneralRadiatorWebActivityState);
-    }
-
-    static void clickText(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view with text " + text + " in " + Screens.texts(activity), v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equalsIgnoreCase(((TextView) v).getText().toString().trim())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -28,18 +28,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper for the menu area: sign-in with changed settings, the drawer, the page on screen. */
-final class MenuScreens {
+public final class MenuScreens {
 
     private MenuScreens() {
     }
 
     /** From the program's start: the shipped settings, changed by edit, then demo's sign-in. */
-    static Activity login(Consumer<JsonObject> edit) throws Exception {
+    public static Activity login(Consumer<JsonObject> edit) throws Exception {
         return loginOn(Screens.launchApp(), edit);
     }
 
     /** Signs demo in on the login screen already up. */
-    static Activity loginOn(Activity screen, Consumer<JsonObject> edit) throws Exception {
+    public static Activity loginOn(Activity screen, Consumer<JsonObject> edit) throws Exception {
         if (edit != null) {
             JsonObject json;
             try (InputStreamReader in = new InputStreamReader(
@@ -56,7 +56,7 @@ final class MenuScreens {
         return Screens.followAwayFrom(20000, WhiteLabelLoginActivityContainer.class);
     }
 
-    static Activity login() throws Exception {
+    public static Activity login() throws Exception {
         return login(null);
     }
 
@@ -64,7 +64,7 @@ final class MenuScreens {
      * Logs out while the stand-ins still run, so this test's connection does not outlive it and
      * reach the next test's program (call from @After).
      */
-    static void logout() throws InterruptedException {
+    public static void logout() throws InterruptedException {
         BaseApplicationController app = BaseApplicationController.instance();
         if (app == null || app.appContext() == null || app.appContext().sessionState() == null) {
             return;
@@ -77,12 +77,12 @@ final class MenuScreens {
         }
     }
 
-    static String template(String key) {
+    public static String template(String key) {
         return "http://127.0.0.1:8089/" + key;
     }
 
     /** Taps the drawer row with that text (the list's header row is not an item). */
-    static void clickDrawerItem(Activity menu, String text) {
+    public static void clickDrawerItem(Activity menu, String text) {
         ListView list = menu.findViewById(R.id.left_drawer);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
@@ -95,22 +95,59 @@ final class MenuScreens {
     }
 
     /** The URL the WebView of the web screen on top last loaded. */
-    static String pageUrl(Activity page) {
+    public static String pageUrl(Activity page) {
         WebView web = page.findViewById(R.id.mnu_web_view);
         assertNotNull("no web view on " + page, web);
         return shadowOf(web).getLastLoadedUrl();
     }
 
     /** The next activity the program asked the system to start (read it before Screens.follow*). */
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static Object topState() {
+    /** Hands a link to the program's URL scheme handlers, as a web page of the top screen does. */
+    public static boolean handle(String url) {
+        com.zenrino.ui.state.PokerActivityState top = (com.zenrino.ui.state.PokerActivityState) ActivityStateStack.getTopState();
+        boolean taken = top.appContext().factoryClub().primitiveFactory().getUrlSchemeManager()
+                .handle(top, com.zenrino.scheme.UrlSchemeBaseSourceTags.GENERIC_WEB, url);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return taken;
+    }
+
+    /** Taps the visible view showing that text. */
+    public static void clickText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view with text " + text + " in " + Screens.texts(activity), v);
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof android.widget.TextView
+                && text.equalsIgnoreCase(((android.widget.TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Object topState() {
         return ActivityStateStack.getTopState();
     }
 
-    static boolean shown(View v) {
+    public static boolean shown(View v) {
         return v != null && v.getVisibility() == View.VISIBLE;
     }
 }

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Incoming messages reach the @MessageHandlerTag methods of the handlers registered for their
- * (domain, peer id), lists included.
+ * (domain, peer id), lists included; the fallbacks between domains; a failing handler stays alone.
  */
 public class MessageDispatchTest {
 
@@ -146,5 +146,41 @@ public class MessageDispatchTest {
         list.notifyConnectionRestored();
         assertEquals("[lost, restored]", events.toString());
         assertFalse(events.isEmpty());
+    }
+
+    static class Failing extends BaseMessagesHandler {
+        Failing(IPGPokerBackend.Domain d, int peer) {
+            super(d, peer);
+        }
+
+        @MessageHandlerTag
+        void onBalance(PlayBalance b) {
+            throw new IllegalStateException("broken handler");
+        }
+    }
+
+    @Test
+    public void aFailingHandlerDoesNotStopTheOthers() {
+        PGPokerBackend b = backend();
+        b.registerMessageHandler(new Failing(IPGPokerBackend.Domain.Real, 0));
+        Base next = new Base(IPGPokerBackend.Domain.Real, 0);
+        b.registerMessageHandler(next);
+        b.deliver(new PlayBalance(5L), 0);
+        b.deliver(new PlayBalance(6L), 0);
+        assertEquals("[base:5, base:6]", next.got.toString());
+    }
+
+    @Test
+    public void realMessagesNobodyTakesGoToTheNonGamingHandlers() {
+        PGPokerBackend b = backend();
+        Base nonGaming = new Base(IPGPokerBackend.Domain.NonGaming, 55);
+        b.registerMessageHandler(nonGaming);
+        NewGame g = new NewGame(3L, (byte) 1);
+        g.setReqServerPeerId(55);
+        b.deliver(g, 0);
+        assertEquals("[base-game]", nonGaming.got.toString());
+        // but not from the Play connection
+        b.deliver(g, 1);
+        assertEquals(1, nonGaming.got.size());
     }
 }

@@ -74,19 +74,19 @@ public final class GameTables {
         messages.LobbyRingTable row;
         switch (tableId) {
             case 101:
-                row = new messages.LobbyRingTable(101, 101, "Avon", 0, 0, 0, 6, 5, 10, 0, 200, 1000, "EUR", 2, 0, 80,
+                row = new messages.LobbyRingTable(101, 101, "Avon", 0, 1, 0, 6, 5, 10, 0, 200, 1000, "EUR", 2, 0, 80,
                         false, false, false, 0, 0, null);
                 break;
             case 102:
-                row = new messages.LobbyRingTable(102, 102, "Bristol", 0, 0, 0, 6, 10, 25, 0, 500, 2500, "EUR", 2, 0, 200,
+                row = new messages.LobbyRingTable(102, 102, "Bristol", 0, 1, 0, 6, 10, 25, 0, 500, 2500, "EUR", 2, 0, 200,
                         false, false, false, 0, 0, null);
                 break;
             case 103:
-                row = new messages.LobbyRingTable(103, 103, "Cardiff", 0, 0, 0, 9, 25, 50, 0, 1000, 5000, "EUR", 2, 0, 400,
+                row = new messages.LobbyRingTable(103, 103, "Cardiff", 0, 1, 0, 9, 25, 50, 0, 1000, 5000, "EUR", 2, 0, 400,
                         false, false, false, 0, 0, null);
                 break;
             default:
-                row = new messages.LobbyRingTable(104, 104, "Home club table", 0, 0, 0, 6, 5, 10, 0, 200, 1000, "EUR", 2, 0,
+                row = new messages.LobbyRingTable(104, 104, "Home club table", 0, 1, 0, 6, 5, 10, 0, 200, 1000, "EUR", 2, 0,
                         80, false, false, true, 0, 7, "Home club");
                 return com.zenrino.lobby.data.pg.LobbyConverterUtils.toHomeGameEntry(row, PokerGameMoneyType.REAL);
         }

@@ -62,8 +62,8 @@ public class GamesManagerTest {
     /** The pool lobby's rows of the stand-in's pools. */
     private static PoolTableInfo pool(boolean real) {
         LobbyPool row = real
-                ? new LobbyPool(301, "Fast Forward 5/10", 0, 0, 0, 6, 5, 10, 0, 200, 1000, "EUR", 40)
-                : new LobbyPool(302, "Fast Forward Play 50/100", 0, 0, 0, 6, 50, 100, 0, 2000, 10000, "PLAY", 40);
+                ? new LobbyPool(301, "Fast Forward 5/10", 0, 1, 0, 6, 5, 10, 0, 200, 1000, "EUR", 40)
+                : new LobbyPool(302, "Fast Forward Play 50/100", 0, 1, 0, 6, 50, 100, 0, 2000, 10000, "PLAY", 40);
         return LobbyConverterUtils.toPoolTableEntry(LobbyConverterUtils.toPoolEntry(row,
                 real ? PokerGameMoneyType.REAL : PokerGameMoneyType.PLAY));
     }

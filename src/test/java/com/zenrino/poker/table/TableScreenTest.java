@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenrino.ui.state.MainMenuActivityState;
+import com.zenrino.poker.table.ui.minitable.portrait.PortMiniTableViewContainer;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 import com.zenrino.poker.table.ui.view.cards.PortCardsViewContainer;
 import com.zenrino.poker.table.ui.view.plate.portrait.PortOwnPlayerPlateView;
@@ -53,8 +54,6 @@ public class TableScreenTest {
         TableScreens.waitForTurn(table);
 
         assertEquals(100000 - 1000, standIns.gameServer.getState().realBalance("demo"));
-        PortOwnPlayerPlateView own = TableScreens.find(table.getWindow().getDecorView(), PortOwnPlayerPlateView.class).get(0);
-        System.out.println("XX own " + texts(own));
         List<String> buttons = texts(table.findViewById(R.id.ptm_table_action_btn_fold).getRootView());
         assertTrue(buttons.toString(), buttons.containsAll(java.util.Arrays.asList("Fold", "Check", "Raise")));
     }
@@ -70,35 +69,48 @@ public class TableScreenTest {
             return !exhibited(table).isEmpty();
         });
         assertTrue("no cards shown down", shownDown);
-        System.out.println("XX showdown " + texts(exhibited(table).get(0)));
     }
 
     @Test
-    public void foldEndsThePlayersPartInTheHand() throws Exception {
+    public void foldWhileCheckIsOfferedAsksFirstThenFolds() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
         table.findViewById(R.id.ptm_table_action_btn_fold).performClick();
-        waitFor(500, () -> false);
+        Screens.follow();
+        // checking is free: the table asks before it folds
+        assertTrue(shown(table.findViewById(R.id.dialog_yes_button)));
+        assertTrue(shown(table.findViewById(R.id.ptm_table_action_btn_fold)));
+
+        table.findViewById(R.id.dialog_yes_button).performClick();
+        Screens.follow();
+
+        assertFalse(shown(table.findViewById(R.id.dialog_yes_button)));
         assertFalse(shown(table.findViewById(R.id.ptm_table_action_btn_fold)));
-        PortOwnPlayerPlateView own = TableScreens.find(table.getWindow().getDecorView(), PortOwnPlayerPlateView.class).get(0);
-        System.out.println("XX after fold " + texts(own));
-        // the player paid nothing: the stack is still the buy-in
-        assertTrue(texts(own).toString(), texts(own).contains("€10"));
     }
 
     @Test
     public void raiseWithTheSliderBetsTheChosenAmount() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
-        table.findViewById(R.id.ptm_table_action_btn_bet).performClick();
+        View raise = table.findViewById(R.id.ptm_table_action_btn_bet);
         View bar = table.findViewById(R.id.popup_raise_bar);
-        System.out.println("XX bar vis " + bar.getVisibility() + " shown " + shown(bar) + " " + texts(bar));
-        View slider = table.findViewById(R.id.raise_bar);
-        long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 0, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 0, 0));
-        System.out.println("XX bar after " + texts(bar));
+        // press Raise: the slider opens; drag to the top: all in; let go
+        touch(raise, MotionEvent.ACTION_DOWN, 0);
+        assertTrue(shown(bar));
+        touch(raise, MotionEvent.ACTION_MOVE, -2000);
+        touch(raise, MotionEvent.ACTION_UP, -2000);
+        assertEquals("All-in", ((android.widget.TextView) table.findViewById(R.id.raise_bar_value)).getText().toString());
+        // without auto-confirm the raise goes with a tap on the avatar
+        assertTrue(shown(bar));
         table.findViewById(R.id.player_avatar_img).performClick();
-        waitFor(3000, () -> texts(table.getWindow().getDecorView()).contains("€10.10"));
-        System.out.println("XX after raise " + texts(table.getWindow().getDecorView()));
+
+        assertTrue(waitFor(3000, () -> texts(table.getWindow().getDecorView()).contains("€10.10")));
+        assertFalse(shown(bar));
+        assertFalse(shown(table.findViewById(R.id.ptm_table_action_btn_fold)));
+    }
+
+    static void touch(View v, int action, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, y, 0));
+        Screens.follow();
     }
 
     @Test
@@ -107,14 +119,64 @@ public class TableScreenTest {
         table.findViewById(R.id.ptm_navigation_btn).performClick();
         Screens.follow();
         View leave = table.findViewById(R.id.leave_button);
-        System.out.println("XX leave " + shown(leave) + " " + texts(table.getWindow().getDecorView()));
         leave.performClick();
         Screens.follow();
         table.findViewById(R.id.dialog_yes_button).performClick();
         Activity after = Screens.followAwayFrom(8000, table.getClass());
-        System.out.println("XX after leave " + TableScreens.topState() + " " + after);
         assertTrue(String.valueOf(TableScreens.topState()), TableScreens.topState() instanceof MainMenuActivityState);
         assertEquals(0, TableScreens.games().gameTables.size());
+    }
+
+    @Test
+    public void addSimilarTableOpensASecondTableAndKeepsTheFirstInTheStrip() throws Exception {
+        Activity table = TableScreens.seatedAtCashTable();
+        View add = null;
+        for (View v : TableScreens.find(table.getWindow().getDecorView(), View.class)) {
+            if (v.getId() == R.id.ptm_mini_table_add_table_iv && v.isShown()) {
+                add = v;
+            }
+        }
+        assertTrue("no add-table tile", add != null);
+        add.performClick();
+        Screens.follow();
+        table.findViewById(R.id.ptm_add_table_add_similar_img_btn).performClick();
+
+        assertTrue(waitFor(10000, () -> TableScreens.games().gameTables.size() == 2));
+        waitFor(1000, () -> false);
+        assertTrue(TableScreens.topState() instanceof PortTableActivityState);
+        // the first table is now a mini table in the strip
+        boolean inStrip = false;
+        for (PortMiniTableViewContainer mini : TableScreens.find(table.getWindow().getDecorView(), PortMiniTableViewContainer.class)) {
+            inStrip |= mini.isShown() && texts(mini).contains("€0.05/€0.10 Cash");
+        }
+        assertTrue(inStrip);
+    }
+
+    @Test
+    public void sitOutFromTheOwnProfileAndImBackSeatsThePlayerAgain() throws Exception {
+        Activity table = TableScreens.seatedAtCashTable();
+        PortOwnPlayerPlateView own = TableScreens.find(table.getWindow().getDecorView(), PortOwnPlayerPlateView.class).get(0);
+        own.findViewById(R.id.player_avatar_img).performClick();
+        assertTrue(shown(table.findViewById(R.id.ptm_player_profile_dialog)));
+        table.findViewById(R.id.port_player_profile_dialog_sit_out_btn).performClick();
+
+        assertTrue("no I'm back", waitFor(5000, () -> shown(table.findViewById(R.id.ptm_table_iamback_btn))));
+        table.findViewById(R.id.ptm_table_iamback_btn).performClick();
+        assertTrue(waitFor(5000, () -> !shown(table.findViewById(R.id.ptm_table_iamback_btn))));
+    }
+
+    @Test
+    public void infoButtonShowsTheGameRules() throws Exception {
+        Activity table = TableScreens.openCashTable();
+        table.findViewById(R.id.ptm_bottom_info_img_btn).performClick();
+        Screens.follow();
+        assertTrue(shown(table.findViewById(R.id.ptm_info_dialog)));
+        table.findViewById(R.id.port_info_dialog_gamerules_rb).performClick();
+        android.widget.TextView rules = table.findViewById(R.id.port_info_dialog_game_rules_tv);
+        assertTrue(shown(rules));
+        assertTrue(rules.getText().length() > 0);
+        table.findViewById(R.id.port_info_dialog_close_iv).performClick();
+        assertFalse(shown(table.findViewById(R.id.ptm_info_dialog)));
     }
 
     /** The cards the opponents' plates show face up. */

@@ -35,12 +35,9 @@ public final class TableScreens {
         waitFor(10000, () -> shown(Screens.follow().findViewById(R.id.ptm_common_lobby_play_now_btn))
                 && ((RecyclerView) Screens.follow().findViewById(R.id.ptm_common_lobby_grid_rv)).getAdapter().getItemCount() > 0);
         Activity lobby = Screens.follow();
-        System.out.println("XX lobby " + topState() + " " + lobby);
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
         Activity table = Screens.followAwayFrom(5000, lobby.getClass());
-        System.out.println("XX table " + topState() + " " + table);
         waitFor(10000, () -> shown(table.findViewById(R.id.ptm_ff_buy_in_button)));
-        System.out.println("XX table2 " + topState() + " " + Screens.follow());
         return table;
     }
 

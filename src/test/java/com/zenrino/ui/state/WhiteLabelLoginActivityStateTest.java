@@ -6,9 +6,11 @@ import android.view.View;
 import com.google.android.gms.iid.InstanceID;
 import com.zenrino.auth.FakeAndroidKeyStore;
 import com.zenrino.auth.LoginStandIns;
+import com.zenrino.core.auth.TouchIdAuthHelper;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
+import com.zenrino.ui.view.SettingsDialogItemView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,13 +35,29 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Rules of the login screen: the device status fetched when the screen opens (two-factor
- * checks), the fingerprint credentials kept only for an accepted login, and the UK licence line.
+ * checks), the fingerprint credentials kept only for an accepted login and offered only while
+ * the switch is on, and the UK licence line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteLabelLoginActivityStateTest {
 
     @Rule
     public final LoginStandIns standIns = new LoginStandIns();
+
+    private static SettingsDialogItemView touchIdRow(View v) {
+        if (v instanceof SettingsDialogItemView) {
+            return (SettingsDialogItemView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                SettingsDialogItemView found = touchIdRow(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** The login screen's activity after a recreate (rotation). */
     private static Activity reopened() {
@@ -84,6 +102,24 @@ public class WhiteLabelLoginActivityStateTest {
         waitFor(() -> top() instanceof MainMenuActivityState);
         assertTrue(appContext().factoryClub().primitiveFactory().getTouchIdAuthHelper().hasSavedCredentials());
         assertFalse(fingerprintButton.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void fingerprintSwitchedOffIsNotOffered() throws Exception {
+        FakeAndroidKeyStore.install();
+        Activity login = standIns.launch();
+        TouchIdAuthHelper helper = appContext().factoryClub().primitiveFactory().getTouchIdAuthHelper();
+        helper.cacheCredentials("demo", "demo123", null); // as an accepted login leaves them
+        helper.saveCachedCredentials();
+        login.recreate();
+        login = reopened();
+        View fingerprintButton = login.findViewById(R.id.fingerPrintButton);
+        assertTrue(fingerprintButton.getVisibility() == View.VISIBLE);
+
+        touchIdRow(login.getWindow().getDecorView()).setChecked(false);
+
+        assertFalse(fingerprintButton.getVisibility() == View.VISIBLE);
+        assertFalse(appContext().appSettings().touchIdSettings().isUseTouchIdAtNextLoginEnabled());
     }
 
     @Test

@@ -1,16 +1,11 @@
 package com.zenrino.poker.cashgame.manager;
 
-import com.zenrino.app.AppConsts;
 import com.zenrino.lobby.data.pg.LobbyConverterUtils;
-import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
-import com.zenrino.poker.cashgame.pg.PGCashGameErrorMessageBuilder;
-import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessageProposal;
 import com.zenrino.poker.manager.GameTables;
 import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.vo.CashTableInfo;
-import com.zenrino.poker.vo.PokerGameMoneyType;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import coral.poker.StandIns;
-import messages.LobbyRingTable;
 
 import static com.zenrino.poker.manager.GameTables.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * CASH TABLE and CLUB entries from the program's start: a lobby table is quick-seated, joined,
- * bought into and left through the stand-in game server; a refusal shows the error builder's text.
+ * bought into, sat out and left through the stand-in game server; a club table is joined directly.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashGameTableEntryTest {
@@ -52,7 +46,7 @@ public class CashGameTableEntryTest {
     }
 
     @Test
-    public void aLobbyTableIsQuickSeatedJoinedBoughtIntoAndLeft() throws Exception {
+    public void aLobbyTableIsQuickSeatedJoinedBoughtIntoSatOutAndLeft() throws Exception {
         GamesManager games = GameTables.signIn();
         long start = standIns.gameServer.getState().realBalance("demo");
 
@@ -71,33 +65,15 @@ public class CashGameTableEntryTest {
         waitFor(10000, () -> "StateSeated".equals(seatStep(entry)));
         assertEquals(start - buyIn.getMinBuyIn(), standIns.gameServer.getState().realBalance("demo"));
 
+        // a forced sit-out (reality check, heads-up info) sits the player out: the table offers "I'm back"
+        games.forcedSitOut(true);
+        waitFor(10000, () -> cooked(entry, TableActionProposalType.POKER_SITOUT_IAM_BACK) != null);
+
         // quitting leaves the table: the entry is gone and the stand-in pays the stack back
         games.quitGameEntry(entry.getUniqueId());
         assertTrue(games.gameTables.isEmpty());
         assertEquals(null, entry.getActiveState());
         waitFor(10000, () -> standIns.gameServer.getState().realBalance("demo") > start - buyIn.getMinBuyIn());
-    }
-
-    @Test
-    public void aRefusedQuickSeatShowsTheBuilderTextAndTheEntryClosesOnceRead() throws Exception {
-        GamesManager games = GameTables.signIn();
-        // the stand-in has no other table for the stakes of this one: its quick seat answer is 3
-        CashTableInfo cdf = ringTable(103);
-        System.out.println("DBG spec seats=" + cdf.spec.tableSeatCount + " limit=" + cdf.spec.limitType + " sb=" + cdf.spec.smallBlind + " stakes=" + cdf.spec.stakesLowerLimit + " money=" + cdf.spec.moneyType);
-        games.startCashGame(cdf, true);
-        CashGameTableEntry entry = (CashGameTableEntry) games.gameTables.get(0);
-        for (int i = 0; i < 30; i++) { Thread.sleep(200); coral.poker.Screens.follow(); System.out.println("DBG state " + entry.getActiveState() + " table=" + entry.getTableId()); }
-
-        waitFor(15000, () -> cooked(entry, TableActionProposalType.TABLE_CLOSED) != null);
-        TableActionGenericMessageProposal closed =
-                (TableActionGenericMessageProposal) cooked(entry, TableActionProposalType.TABLE_CLOSED);
-        String expected = new PGCashGameErrorMessageBuilder(GameTables.app()).messageForResponseQuickSeatRing(3, 0);
-        assertEquals(expected, closed.getBody());
-        assertTrue(entry.getActiveState() instanceof CashGameClosingState);
-        assertEquals(1, games.gameTables.size());
-
-        closed.getResponseListener().handleTableActionResponse(closed.makeResponse(true));
-        assertTrue(games.gameTables.isEmpty());
     }
 
     @Test

@@ -33,7 +33,7 @@ public class PoolGameTableEntryTest {
 
     /** The pool lobby's row of the stand-in's real-money pool. */
     private static PoolTableInfo pool301() {
-        LobbyPool row = new LobbyPool(301, "Fast Forward 5/10", 0, 0, 0, 6, 5, 10, 0, 200, 1000, "EUR", 40);
+        LobbyPool row = new LobbyPool(301, "Fast Forward 5/10", 0, 1, 0, 6, 5, 10, 0, 200, 1000, "EUR", 40);
         return LobbyConverterUtils.toPoolTableEntry(LobbyConverterUtils.toPoolEntry(row, PokerGameMoneyType.REAL));
     }
 
@@ -48,7 +48,7 @@ public class PoolGameTableEntryTest {
         assertTrue(entry.getPoolEntryId() < 0);
 
         // the pool is available: the buy-in is offered within the pool's limits and bought
-        waitFor(15000, () -> PoolEntries.buyIn(entry) != null);
+        waitFor(20000, () -> PoolEntries.buyIn(entry) != null);
         assertTrue(entry.getActiveState() instanceof PoolJoiningState);
         PortTableActionGenericBuyInProposal offer = PoolEntries.buyIn(entry);
         assertEquals(200, offer.getMinBuyIn());

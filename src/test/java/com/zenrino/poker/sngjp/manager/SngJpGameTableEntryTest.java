@@ -15,8 +15,13 @@ import com.zenrino.poker.manager.GamesManager;
 import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.mtct.manager.MtctBaseGameTableEntry;
 import com.zenrino.poker.mtct.manager.MtctSngGameTableEntry;
+import com.zenrino.lobby.vo.MtctBuyInType;
+import com.zenrino.poker.pg.session.PGMtctResponseErrorMessageBuilder;
 import com.zenrino.poker.pg.session.TournamentRegistrationHelper;
+import com.zenrino.poker.pg.session.TournamentsManager;
 import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
 import com.zenrino.ui.state.BaseActivityState;
 
 import org.junit.Rule;
@@ -29,6 +34,7 @@ import coral.poker.StandIns;
 
 import static com.zenrino.poker.manager.GameTables.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -117,5 +123,29 @@ public class SngJpGameTableEntryTest {
         games.quitGameEntry(entry.getUniqueId());
         assertTrue(games.gameTables.isEmpty());
         assertEquals(null, games.getMtctTournamentGameEntry(501));
+    }
+
+    @Test
+    public void aRefusedRegistrationReportsTheBuilderText() throws Exception {
+        GameTables.signIn();
+        PGMtctLobbyEntry major = GameTables.lobbyEntry(AppConsts.GameMode.TOURNAMENTS, PokerGameMoneyType.REAL,
+                (PGMtctLobbyEntry e) -> e.getMtctId() == 401);
+        TournamentsManager tournaments = GameTables.app().sessionState().tournamentsManager();
+        Boolean[] success = new Boolean[2];
+        PGMtctResponseErrorMessageBuilder.MessageBundle[] bundle = new PGMtctResponseErrorMessageBuilder.MessageBundle[1];
+
+        // the registration the register dialog sends, twice: the stand-in refuses the second without a text
+        tournaments.registerForTournament(major, null, MtctBuyInType.CASH, major.getBuyIn(), null,
+                (ref, id, ok, messages) -> success[0] = ok);
+        waitFor(10000, () -> success[0] != null);
+        assertTrue(success[0]);
+        tournaments.registerForTournament(major, null, MtctBuyInType.CASH, major.getBuyIn(), null,
+                (ref, id, ok, messages) -> {
+                    bundle[0] = messages;
+                    success[1] = ok;
+                });
+        waitFor(10000, () -> success[1] != null);
+        assertFalse(success[1]);
+        assertEquals(ResourcesManager.getString(RR_basepokerapp.string.join_mtt_already_regsitered_err), bundle[0].errorMessage);
     }
 }

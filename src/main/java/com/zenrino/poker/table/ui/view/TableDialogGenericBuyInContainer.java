@@ -148,7 +148,9 @@ public class TableDialogGenericBuyInContainer extends AppDialogContainer impleme
 
     @Override
     public void setTimeToAct(long timeToAct, long totalTime) {
-        timerView.setText(timeToAct > 0 ? (timeToAct + 999) / 1000 + "s" : null);
+        // the callers pass the offer's start and end times (TimerUtils.timeStamp() clock)
+        long left = totalTime - com.zenrino.utils.TimerUtils.timeStamp();
+        timerView.setText(left > 0 ? (left + 999) / 1000 + "s" : null);
     }
 
     @Override

@@ -1,0 +1,103 @@
+package com.zenrino.lobby;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.zenrino.lobby.mtct.ui.state.LobbyMyRegistrationsActivityState;
+import com.zenrino.lobby.mtct.ui.state.LobbySngActivityState;
+import com.zenrino.lobby.mtct_details.state.LobbyDetailsActivityState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import coral.poker.R;
+import coral.poker.Screens;
+import coral.poker.StandIns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Tournaments and sit & go: the lists, the details screen, registering, my registrations. */
+@RunWith(RobolectricTestRunner.class)
+public class TournamentLobbyTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    @After
+    public void closeSession() {
+        LobbyScreens.closeSession();
+    }
+
+    /** The tournaments lobby, its first tournament (Sunday Major) and its details screen. */
+    private static Activity sundayMajorDetails(Activity menu) throws Exception {
+        Activity lobby = LobbyScreens.openTile(menu, LobbyScreens.TOURNAMENTS);
+        LobbyScreens.row(lobby, 0).performClick();
+        Activity details = Screens.followAwayFrom(5000, lobby.getClass());
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof LobbyDetailsActivityState);
+        return details;
+    }
+
+    private Activity registerToSundayMajor(Activity menu) throws Exception {
+        Activity details = sundayMajorDetails(menu);
+        details.findViewById(R.id.lobby_details_register_btn).performClick();
+        LobbyScreens.waitFor(() -> LobbyScreens.shown(Screens.follow().findViewById(R.id.lobby_mtt_buyin_register_button)));
+        details.findViewById(R.id.lobby_mtt_buyin_register_button).performClick();
+        LobbyScreens.waitFor(() -> Screens.texts(details).contains("OK"));
+        return details;
+    }
+
+    @Test
+    public void tournamentAndSitAndGoTilesListTheOpenTournamentsAndOpenTheirDetails() throws Exception {
+        Activity menu = LobbyScreens.menu();
+        Activity sng = LobbyScreens.openTile(menu, LobbyScreens.SIT_AND_GO);
+        assertTrue(LobbyScreens.topState() instanceof LobbySngActivityState);
+        assertEquals(3, LobbyScreens.rows(sng));
+        sng.onBackPressed();
+        Screens.follow();
+
+        Activity details = sundayMajorDetails(menu);
+        assertTrue(LobbyScreens.shown(details.findViewById(R.id.lobby_details_register_btn)));
+        List<String> texts = Screens.texts(details);
+        assertTrue(texts.toString(), texts.contains("Sunday Major") && texts.contains("Register"));
+    }
+
+    @Test
+    public void registeringShowsTheServersAnswerAndChargesTheBuyIn() throws Exception {
+        Activity details = registerToSundayMajor(LobbyScreens.menu());
+
+        List<String> texts = Screens.texts(details);
+        assertTrue(texts.toString(), texts.contains("Registered"));
+        assertEquals(100000 - 1100, standIns.gameServer.getState().realBalance("demo"));
+        assertTrue(texts.toString(), texts.contains("€989"));
+    }
+
+    @Test
+    public void myTournamentsListsTheRegistrationAndOpensItsDetails() throws Exception {
+        Activity menu = LobbyScreens.menu();
+        Activity details = registerToSundayMajor(menu);
+        LobbyScreens.tap(details, "OK");
+        Screens.follow();
+
+        ListView drawer = menu.findViewById(R.id.left_drawer);
+        for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+            if ("My tournaments".equals(String.valueOf(drawer.getAdapter().getItem(i)))) {
+                drawer.performItemClick(drawer.getChildAt(i), i, drawer.getAdapter().getItemId(i));
+            }
+        }
+        Activity mine = Screens.followAwayFrom(5000, details.getClass());
+        LobbyScreens.waitFor(() -> LobbyScreens.rows(Screens.follow()) > 0);
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof LobbyMyRegistrationsActivityState);
+        assertEquals(1, LobbyScreens.rows(mine));
+        assertTrue(LobbyScreens.rowTexts(mine, 0).toString(), LobbyScreens.rowTexts(mine, 0).contains("Sunday Major"));
+
+        LobbyScreens.row(mine, 0).performClick();
+        Screens.followAwayFrom(5000, mine.getClass());
+        assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof LobbyDetailsActivityState);
+    }
+}

@@ -1,0 +1,58 @@
+package com.zenrino.poker.ui.rewardsurfacing;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.zenrino.poker.table.TableScreens;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import coral.poker.R;
+import coral.poker.Screens;
+import coral.poker.StandIns;
+
+import static com.zenrino.poker.table.TableScreens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Rewards on the table from the program's start: the stand-in's challenges, opt in. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardSurfacingTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    @After
+    public void closeSession() {
+        TableScreens.closeSession();
+    }
+
+    @Test
+    public void challengesShowOnTheTableAndStartOptsIn() throws Exception {
+        Activity table = TableScreens.openCashTable();
+        assertTrue("no rewards icon", TableScreens.waitFor(10000, () -> shown(table.findViewById(R.id.ptm_mini_table_rewards))));
+        table.findViewById(R.id.ptm_mini_table_rewards).performClick();
+        Screens.follow();
+        ViewPager pager = table.findViewById(R.id.viewpager_rewards);
+        assertTrue(shown(pager));
+        assertEquals(2, pager.getAdapter().getCount());
+        View page = pager.getChildAt(0);
+        List<String> texts = TableScreens.texts(page);
+        
+        assertTrue(texts.toString(), texts.contains("Play 5 hands") && texts.contains("START"));
+
+        page.findViewById(R.id.challenge_start_img).performClick();
+        TableScreens.waitFor(2000, () -> false);
+        View again = pager.getChildAt(0);
+        System.out.println("XX after optin " + TableScreens.texts(again) + " start " + again.findViewById(R.id.challenge_start_img).getVisibility());
+        // opted in: the progress shows instead of the Start button
+        assertTrue(shown(again.findViewById(R.id.rs_challenges_bar)));
+    }
+}
