@@ -36,10 +36,16 @@ public final class FakeAndroidKeyStore extends Provider {
         put("KeyGenerator.AES", Generator.class.getName());
     }
 
+    /** Installs it for this test (one of an earlier test's class loader is replaced). */
     public static void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) {
-            Security.addProvider(new FakeAndroidKeyStore());
-        }
+        uninstall();
+        Security.addProvider(new FakeAndroidKeyStore());
+    }
+
+    /** Removes it, so later tests see a device without a key store again. */
+    public static void uninstall() {
+        Security.removeProvider("AndroidKeyStore");
+        KEYS.clear();
     }
 
     public static class Generator extends KeyGeneratorSpi {

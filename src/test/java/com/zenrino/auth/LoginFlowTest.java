@@ -30,6 +30,7 @@ import com.zenrino.ui.state.VanillaGenericWebActivityState;
 import com.zenrino.ui.state.VanillaRegisterWebActivityState;
 import com.zenrino.ui.state.WhiteLabelLoginActivityState;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,14 +64,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login jobs from the program's start, against the stand-in sign-in service and game server:
- * one test a job (password login, device check, restore, external handoff, register, workflow,
- * offline messages, KYC, forgot password/help, licence/regulation links, after login).
+ * one test a job (password login with its wrong-password and empty-field cases, device check,
+ * restore, external handoff, fingerprint, register, workflow, offline messages, KYC, forgot
+ * password/help, licence/regulation links, after login). The pages' URLs come from the shipped
+ * settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
     @Rule
     public final LoginStandIns standIns = new LoginStandIns();
+
+    @After
+    public void removeKeyStore() {
+        FakeAndroidKeyStore.uninstall();
+    }
 
     // ---- PASSWORD LOGIN
 
@@ -98,9 +106,10 @@ public class LoginFlowTest {
     @Test
     public void emptyPasswordShowsThePopupWithoutAsking() throws Exception {
         typeAndLogin(standIns.launch(), "demo", "");
-        waitFor(() -> !shownTexts().isEmpty());
+        String failed = ResourcesManager.getString(RR_basepokerapp.string.authbackend_authentication_failed);
+        waitFor(() -> shownTexts().contains(failed));
 
-        assertTrue(shownTexts().contains(ResourcesManager.getString(RR_basepokerapp.string.authbackend_authentication_failed)));
+        assertTrue("popup expected: " + shownTexts(), shownTexts().contains(failed));
         assertFalse(standIns.signIn.requests().contains("Authentication/Login"));
     }
 

@@ -55,23 +55,8 @@ public class LoginStandIns extends ExternalResource {
         PokerAppConfig config = appContext().appConfig();
         config.setValidPosApiUrl(signIn.getBaseUrl());
         setField(config, "pgBackendPort", String.valueOf(gameServer.getPort()));
-        tempUrls();
         return login;
     }
-
-    static void tempUrls() { // TEMP until the shipped settings hold them
-        java.util.Map<String, String> t = appContext().appConfig().getAppDomainUrlTemplatesMap();
-        t.putIfAbsent("portal:user-registration-url", "http://127.0.0.1:8089/portal/register");
-        t.putIfAbsent("portal:forgot-password-url", "http://127.0.0.1:8089/portal/forgot-password");
-        t.putIfAbsent("portal:login-workflow-url", "http://127.0.0.1:8089/portal/login-workflow?workflow={posapi:workflow}&userToken={posapi:native-user-token}&sessionKey={posapi:native-session-key}");
-        t.putIfAbsent("portal:postlogin-url", "http://127.0.0.1:8089/portal/postlogin");
-        t.putIfAbsent("app:blocked-contact-us-url", "http://127.0.0.1:8089/portal/contact-us");
-        t.putIfAbsent("portal:pending-actions-url", "http://127.0.0.1:8089/portal/pending-actions?userToken={posapi:native-user-token}&sso={session:sso}");
-        t.putIfAbsent("portal:additional-details", "http://127.0.0.1:8089/portal/additional-details");
-        appContext().appConfig().getExternalUrls().putIfAbsent("gamblingcommission-license-url-key", "http://127.0.0.1:8089/licence");
-    }
-
-
 
     /** From the program's start: signs in on the login screen; the screen that follows. */
     public Activity login(String user, String password) throws Exception {

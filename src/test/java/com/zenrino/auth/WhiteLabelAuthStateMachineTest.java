@@ -79,6 +79,7 @@ public class WhiteLabelAuthStateMachineTest {
     @Test
     public void blockedAccountOffersTheContactPage() throws Exception {
         Activity login = standIns.launch();
+        pages();
         typeAndLogin(login, "blocked", "blocked1");
         String message = ResourcesManager.getString(RR_basepokerapp.string.pos_api_blocked_error);
         waitFor(() -> shownTexts().contains(message));
@@ -106,6 +107,7 @@ public class WhiteLabelAuthStateMachineTest {
     @Test
     public void registrationPageWithoutLoginEndsInAnErrorPopup() throws Exception {
         Activity login = standIns.launch();
+        pages();
         login.findViewById(coral.poker.R.id.login_register_button).performClick();
         Activity page = Screens.followAwayFrom(5000, WhiteLabelLoginActivityContainer.class);
 
@@ -119,6 +121,7 @@ public class WhiteLabelAuthStateMachineTest {
     @Test
     public void closedRegistrationPageLeavesTheLoginUsable() throws Exception {
         Activity login = standIns.launch();
+        pages();
         login.findViewById(coral.poker.R.id.login_register_button).performClick();
         Activity page = Screens.followAwayFrom(5000, WhiteLabelLoginActivityContainer.class);
         page.onBackPressed();
@@ -134,6 +137,7 @@ public class WhiteLabelAuthStateMachineTest {
     @Test
     public void m2BrandShowsThePostLoginPageBeforeTheGameServer() throws Exception {
         Activity login = standIns.launch();
+        pages();
         brand(true, false);
 
         typeAndLogin(login, "demo", "demo123");
@@ -152,6 +156,7 @@ public class WhiteLabelAuthStateMachineTest {
     public void njBrandAsksForPendingActions() throws Exception {
         standIns.signIn.addAccount(new PosApiStubServer.Account("nj", "nj1234", "100030", false).pendingAction("AcceptTerms"));
         Activity login = standIns.launch();
+        pages();
         brand(false, true);
 
         typeAndLogin(login, "nj", "nj1234");
@@ -161,6 +166,15 @@ public class WhiteLabelAuthStateMachineTest {
         assertTrue("pending actions page expected, top " + top(), top() instanceof M2InterceptorWebActivityState);
         assertTrue(loadedUrl(page).contains(appContext().appSettings().connectionSettings().getSso()));
         assertEquals(0, standIns.gameServer.getState().sessionCount());
+    }
+
+    /** The loaded settings name the flow's pages (the shipped ones may lack them: LoginFlowTest checks those). */
+    private static void pages() {
+        java.util.Map<String, String> t = appContext().appConfig().getAppDomainUrlTemplatesMap();
+        t.put("app:blocked-contact-us-url", "http://127.0.0.1:1/contact-us");
+        t.put("portal:user-registration-url", "http://127.0.0.1:1/register");
+        t.put("portal:postlogin-url", "http://127.0.0.1:1/postlogin");
+        t.put("portal:pending-actions-url", "http://127.0.0.1:1/pending?sso={session:sso}");
     }
 
     private static void brand(final boolean m2, final boolean nj) throws Exception {

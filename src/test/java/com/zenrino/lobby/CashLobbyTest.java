@@ -53,16 +53,25 @@ public class CashLobbyTest {
     public void playNowJoinsTheSelectedTableAndOpensTheTable() throws Exception {
         Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
 
-        System.out.println("DBG before " + LobbyScreens.topState() + " " + Screens.texts(lobby));
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
-        System.out.println("DBG click " + LobbyScreens.topState());
-        Activity a = Screens.followAwayFrom(5000, lobby.getClass());
-        System.out.println("DBG after " + LobbyScreens.topState() + " " + Screens.texts(a));
+        Screens.followAwayFrom(5000, lobby.getClass());
 
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
         assertEquals(1, games.gameTables.size());
         assertEquals("RING-101", games.gameTables.get(0).getUniqueId());
+    }
+
+    @Test
+    public void playMoneyModeListsOnlyThePlayMoneyTables() throws Exception {
+        Activity menu = LobbyScreens.menu();
+        menu.findViewById(R.id.ptm_main_menu_drawer_layout_game_mode_play).performClick();
+        Screens.follow();
+
+        Activity lobby = LobbyScreens.openTile(menu, LobbyScreens.CASH);
+
+        assertEquals(3, LobbyScreens.rows(lobby));
+        assertTrue(LobbyScreens.rowTexts(lobby, 0).toString(), LobbyScreens.rowTexts(lobby, 0).contains("Blinds: 0.50/1"));
     }
 
     @Test

@@ -45,7 +45,7 @@ public class FastForwardLobbyTest {
 
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
-        System.out.println("FF " + games.gameTables);
+        assertEquals(1, games.gameTables.size());
     }
 
     @Test

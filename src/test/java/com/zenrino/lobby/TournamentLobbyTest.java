@@ -86,7 +86,7 @@ public class TournamentLobbyTest {
 
         ListView drawer = menu.findViewById(R.id.left_drawer);
         for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
-            if ("My tournaments".equals(String.valueOf(drawer.getAdapter().getItem(i)))) {
+            if ("My Tournaments".equals(String.valueOf(drawer.getAdapter().getItem(i)))) {
                 drawer.performItemClick(drawer.getChildAt(i), i, drawer.getAdapter().getItemId(i));
             }
         }

@@ -86,6 +86,7 @@ public class TrackersPushTest {
 
     @Test
     public void pushWhileTheAppIsAwayPostsANotificationThatKeepsTheLinkUntilLogin() throws Exception {
+        appInBackground();
         receive(push("Offer", "http://127.0.0.1:8089/promo/6"));
         // a message from another source is dropped
         Map<String, String> other = push("Other", "http://127.0.0.1:8089/x");
@@ -132,12 +133,12 @@ public class TrackersPushTest {
 
         Robolectric.buildService(PokerAppInstanceIDListenerService.class).create().get().onTokenRefresh();
 
-        String expected = InstanceID.getInstance(RuntimeEnvironment.getApplication()).getToken("1234", "GCM", null);
         long end = System.currentTimeMillis() + 5000;
-        while (!expected.equals(appsFlyer("uninstallToken")) && System.currentTimeMillis() < end) {
+        while (appsFlyer("uninstallToken") == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertEquals(expected, appsFlyer("uninstallToken"));
+        assertEquals(InstanceID.getInstance(RuntimeEnvironment.getApplication()).getToken("1234", "GCM", null),
+                appsFlyer("uninstallToken"));
     }
 
     @Test
@@ -173,6 +174,18 @@ public class TrackersPushTest {
 
         assertEquals("deposit_first", lastAppsFlyerEvent());
         assertEquals("EUR", appsFlyer("currencyCode"));
+    }
+
+    /**
+     * No screen of the program is up, as in a fresh process: the screens of earlier tests in this
+     * JVM are never stopped, so the visibility count they left is cleared.
+     */
+    private static void appInBackground() throws Exception {
+        for (String name : new String[] {"started", "resumed"}) {
+            Field f = com.zenrino.app.AppLifecycleHandler.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setInt(null, 0);
+        }
     }
 
     /** Reads what the AppsFlyer stand-in was given. */

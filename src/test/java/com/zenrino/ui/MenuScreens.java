@@ -115,10 +115,14 @@ public final class MenuScreens {
         return taken;
     }
 
-    /** Taps the visible view showing that text. */
+    /** Taps the visible view showing that text, as a finger on it would. */
     public static void clickText(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no view with text " + text + " in " + Screens.texts(activity), v);
+        // a tap on a label lands on the nearest view that listens for clicks
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

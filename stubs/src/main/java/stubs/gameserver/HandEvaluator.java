@@ -19,6 +19,8 @@ public final class HandEvaluator {
     public static final int QUADS = 7;
     public static final int STRAIGHT_FLUSH = 8;
 
+    /** The client's string-table template of each category name (high card .. straight flush). */
+    public static final int[] CATEGORY_TEMPLATES = {10082, 11097, 12354, 10346, 10451, 10517, 11166, 10381, 11562};
     public static final String[] CATEGORY_NAMES = {"High card", "Pair", "Two pair", "Three of a kind", "Straight",
             "Flush", "Full house", "Four of a kind", "Straight flush"};
 

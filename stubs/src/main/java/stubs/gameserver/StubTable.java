@@ -880,7 +880,7 @@ final class StubTable {
                 scores[i] = r.score;
                 best.set(i, r.best);
                 broadcast(new ShowCards(true, new ArrayList<String>(s.cards), String.join(",", r.best), (byte) i,
-                        new StringEx(9100 + r.category(), HandEvaluator.CATEGORY_NAMES[r.category()]), null));
+                        new StringEx(HandEvaluator.CATEGORY_TEMPLATES[r.category()]), null));
             }
         }
         // pots by contribution level

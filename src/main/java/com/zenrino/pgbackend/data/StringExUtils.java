@@ -7,9 +7,11 @@ import com.zenrino.utils.NumberFormatter;
 import common.StringEx;
 
 /**
- * Renders server texts (StringEx): the resolver gives the template of the id, whose {0}, {1}...
- * placeholders take the StringEx values. A value that is itself a StringEx is rendered the same
- * way; with formatAmounts, whole-number values go through the number formatter.
+ * Renders server texts (StringEx): the resolver gives the template of the id, whose placeholders
+ * take the StringEx values. The string table writes them %1s, %2C, %3T... (1-based index, then a
+ * type letter: C/c an amount, T a text, n/N a number, s/U as they are); {0}, {1}... (0-based) are
+ * read too. A value that is itself a StringEx is rendered the same way; with formatAmounts,
+ * amounts (C/c, and whole numbers in {n}) go through the number formatter.
  */
 public class StringExUtils {
 
@@ -44,12 +46,7 @@ public class StringExUtils {
         if (template == null) {
             return null;
         }
-        Object[] params = stringEx.getParams();
-        String[] values = new String[params.length];
-        for (int i = 0; i < params.length; i++) {
-            values[i] = valueToString(params[i], appContext, resolver, formatter, formatAmounts);
-        }
-        return fill(template, values);
+        return fill(template, stringEx.getParams(), appContext, resolver, formatter, formatAmounts);
     }
 
     /**
@@ -59,7 +56,7 @@ public class StringExUtils {
         if (template == null) {
             return null;
         }
-        return fill(template, new String[]{valueToString(value, appContext, resolver, null, false)});
+        return fill(template, new Object[]{value}, appContext, resolver, null, false);
     }
 
     private static String valueToString(Object value, AppContext appContext, StringExResolver resolver, NumberFormatter formatter, boolean formatAmounts) {
@@ -76,7 +73,8 @@ public class StringExUtils {
         return String.valueOf(value);
     }
 
-    private static String fill(String template, String[] values) {
+    private static String fill(String template, Object[] params, AppContext appContext, StringExResolver resolver,
+                               NumberFormatter formatter, boolean formatAmounts) {
         StringBuilder sb = new StringBuilder(template.length() + 16);
         int i = 0;
         while (i < template.length()) {
@@ -84,16 +82,32 @@ public class StringExUtils {
             if (c == '{') {
                 int end = template.indexOf('}', i);
                 if (end > i + 1) {
-                    String idx = template.substring(i + 1, end);
                     try {
-                        int n = Integer.parseInt(idx.trim());
-                        if (n >= 0 && n < values.length) {
-                            sb.append(values[n]);
+                        int n = Integer.parseInt(template.substring(i + 1, end).trim());
+                        if (n >= 0 && n < params.length) {
+                            sb.append(valueToString(params[n], appContext, resolver, formatter, formatAmounts));
                             i = end + 1;
                             continue;
                         }
                     } catch (NumberFormatException e) {
                         // not a placeholder: copied as it is
+                    }
+                }
+            } else if (c == '%') {
+                int end = i + 1;
+                while (end < template.length() && Character.isDigit(template.charAt(end))) {
+                    end++;
+                }
+                if (end > i + 1 && end < template.length() && Character.isLetter(template.charAt(end))) {
+                    int n = Integer.parseInt(template.substring(i + 1, end)) - 1;
+                    if (n >= 0 && n < params.length) {
+                        char type = template.charAt(end);
+                        // a number is an amount only where the type says so; a nested text keeps the setting
+                        boolean amount = params[n] instanceof StringEx ? formatAmounts
+                                : formatAmounts && (type == 'C' || type == 'c');
+                        sb.append(valueToString(params[n], appContext, resolver, formatter, amount));
+                        i = end + 1;
+                        continue;
                     }
                 }
             }

@@ -35,18 +35,35 @@ public class SpriteViewTest {
         TableScreens.closeSession();
     }
 
+    static final java.util.Set<String> SEEN = new java.util.HashSet<>();
+
     @Test
     public void potWinnersEffectPlaysItsFramesAndEndsByItself() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
         SpriteView back = table.findViewById(R.id.sprite_sheet_animations_back);
         // check through the hand; at the showdown the winner's plate gets its sprite effect
-        assertTrue("no sprite at the pot award", TableScreens.waitFor(30000, () -> {
+        boolean found = TableScreens.waitFor(30000, () -> {
             View check = table.findViewById(R.id.ptm_table_action_btn_check);
             if (TableScreens.shown(check)) {
                 check.performClick();
             }
+            for (SpriteView sv : new SpriteView[]{back, table.findViewById(R.id.sprite_sheet_animations_front)}) {
+                for (Object c : children(sv)) {
+                    try {
+                        Field d = com.lib.sprite.DisplayObject.class.getDeclaredField("mDrawer");
+                        d.setAccessible(true);
+                        Field n = com.lib.sprite.drawer.SpriteSheetDrawer.class.getDeclaredField("mSpriteName");
+                        n.setAccessible(true);
+                        SEEN.add(sv.getId() + ":" + n.get(d.get(c)));
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
             return effect(back) != null;
-        }));
+        });
+        System.out.println("XX seen " + SEEN);
+        assertTrue("no sprite at the pot award", found);
         Object effect = effect(back);
 
         // 150 frames at one frame a tick (33 ms): still running after a second, gone after six

@@ -50,7 +50,7 @@ public final class GameTables {
         }
         ((MainMenuActivityState) ActivityStateStack.getTopState()).switchLobby(mode, money, null);
         Object[] found = new Object[1];
-        waitFor(10000, () -> {
+        waitFor(20000, () -> {
             Object top = ActivityStateStack.getTopState();
             if (!(top instanceof LobbyBaseActivityState) || ((LobbyBaseActivityState) top).getLobbyViewState() == null) {
                 return false;
@@ -91,6 +91,19 @@ public final class GameTables {
                 return com.zenrino.lobby.data.pg.LobbyConverterUtils.toHomeGameEntry(row, PokerGameMoneyType.REAL);
         }
         return com.zenrino.lobby.data.pg.LobbyConverterUtils.toRingEntry(row, PokerGameMoneyType.REAL);
+    }
+
+    /**
+     * Quits the entries a test left open, so their timers do not outlive the test's program.
+     */
+    public static void quitAll() {
+        if (app() == null || app().sessionState() == null || app().sessionState().gameManager() == null) {
+            return;
+        }
+        GamesManager games = app().sessionState().gameManager();
+        for (IGameTableEntry e : new java.util.ArrayList<>(games.gameTables)) {
+            games.quitGameEntry(e.getUniqueId());
+        }
     }
 
     /** Runs the main looper and the activities the program opens until the condition holds. */

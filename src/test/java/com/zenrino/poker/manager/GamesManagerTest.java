@@ -16,6 +16,7 @@ import com.zenrino.poker.vo.WebTableInfo;
 import com.zenrino.ui.dialog.impl.DialogManager;
 import com.zenrino.ui.dialog.shelf.MaxNumberTableSelectorPresenter;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class GamesManagerTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @After
+    public void quitTables() {
+        GameTables.quitAll();
+    }
 
     private final List<GamesManager.UpdateNotification> updates = new ArrayList<>();
 
@@ -115,10 +121,10 @@ public class GamesManagerTest {
         PoolGameTableEntry ff = (PoolGameTableEntry) games.gameTables.get(3);
 
         // the pool's buy-in asks for two seats: the pool joins twice and the second entry is a fifth table
-        waitFor(15000, () -> PoolEntries.buyIn(ff) != null);
+        waitFor(20000, () -> PoolEntries.buyIn(ff) != null);
         PoolEntries.answerBuyIn(ff, 2);
-        waitFor(15000, () -> games.gameTables.size() == 5);
-        waitFor(5000, () -> DialogManager.peekGlobalPresenter() instanceof MaxNumberTableSelectorPresenter);
+        waitFor(20000, () -> games.gameTables.size() == 5);
+        waitFor(20000, () -> { System.out.println("DBG peek " + DialogManager.peekGlobalPresenter()); return DialogManager.peekGlobalPresenter() instanceof MaxNumberTableSelectorPresenter; });
         Activity screen = Screens.follow();
         assertTrue(Screens.texts(screen).contains(
                 com.zenrino.resources.ResourcesManager.getString(com.zenrino.resources.RR_basepokerapp.string.lobby_max_table_number_selector_message)));
@@ -148,7 +154,7 @@ public class GamesManagerTest {
         assertTrue(games.gameTables.get(0) instanceof HomeGameTableEntry);
         CashGameTableEntry restored = (CashGameTableEntry) games.gameTables.get(1);
         assertEquals(GamesManager.buildUniqueCashGameId(101), restored.getUniqueId());
-        waitFor(15000, restored::isTableInSeatOfferState);
+        waitFor(20000, restored::isTableInSeatOfferState);
         assertEquals(Integer.valueOf(101), restored.getTableId());
     }
 

@@ -12,6 +12,7 @@ import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.ui.view.SettingsDialogItemView;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class WhiteLabelLoginActivityStateTest {
 
     @Rule
     public final LoginStandIns standIns = new LoginStandIns();
+
+    @After
+    public void removeKeyStore() {
+        FakeAndroidKeyStore.uninstall();
+    }
 
     private static SettingsDialogItemView touchIdRow(View v) {
         if (v instanceof SettingsDialogItemView) {

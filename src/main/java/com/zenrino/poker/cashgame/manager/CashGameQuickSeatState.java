@@ -37,6 +37,13 @@ public class CashGameQuickSeatState extends CashGameTableEntry.State implements 
 
     @Override
     public void quickSeatResponse(Object requestRefParam, ResultQuickSeatRingVo responseVo, String errorMsg) {
+      synchronized (grandLock) {
+        // A reply still reaches this listener after the state was left (cancelQuickSeat only
+        // stops the timeout): only the answer to the pending request counts.
+        if (requestRefParam == null || !requestRefParam.equals(quickSeatRequestRef)) {
+            return;
+        }
+        quickSeatRequestRef = null;
         // A null response means the request failed, and errorMsg is shown as is.
         if (responseVo != null) {
         	int tableId = responseVo.getTableId();
@@ -55,6 +62,7 @@ public class CashGameQuickSeatState extends CashGameTableEntry.State implements 
         } else {
             showError(errorMsg);
         }
+      }
     }
     
     private void showError(String errorMsg) {

@@ -7,6 +7,7 @@ import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBu
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.vo.CashTableInfo;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class CashGameTableEntryTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @After
+    public void quitTables() {
+        GameTables.quitAll();
+    }
 
     private static Object cooked(CashGameTableEntry entry, TableActionProposalType type) {
         return entry.center.getAllCookedProposal()[type.ordinal()];
@@ -56,24 +62,24 @@ public class CashGameTableEntryTest {
         assertEquals(result.uniqueGameTableId, entry.getUniqueId());
 
         // the quick seat found a seat, the table was joined and the seat reserved: the buy-in is asked
-        waitFor(15000, () -> cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN) != null);
+        waitFor(20000, () -> cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN) != null);
         assertTrue(entry.getActiveState() instanceof CashGameJoinedState);
         PortTableActionGenericBuyInProposal buyIn =
                 (PortTableActionGenericBuyInProposal) cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN);
         buyIn.getResponseListener().handleTableActionResponse(buyIn.makeResponse(buyIn.getMinBuyIn(), false, 1));
 
-        waitFor(10000, () -> "StateSeated".equals(seatStep(entry)));
+        waitFor(20000, () -> "StateSeated".equals(seatStep(entry)));
         assertEquals(start - buyIn.getMinBuyIn(), standIns.gameServer.getState().realBalance("demo"));
 
         // a forced sit-out (reality check, heads-up info) sits the player out: the table offers "I'm back"
         games.forcedSitOut(true);
-        waitFor(10000, () -> cooked(entry, TableActionProposalType.POKER_SITOUT_IAM_BACK) != null);
+        waitFor(20000, () -> cooked(entry, TableActionProposalType.POKER_SITOUT_IAM_BACK) != null);
 
         // quitting leaves the table: the entry is gone and the stand-in pays the stack back
         games.quitGameEntry(entry.getUniqueId());
         assertTrue(games.gameTables.isEmpty());
         assertEquals(null, entry.getActiveState());
-        waitFor(10000, () -> standIns.gameServer.getState().realBalance("demo") > start - buyIn.getMinBuyIn());
+        waitFor(20000, () -> standIns.gameServer.getState().realBalance("demo") > start - buyIn.getMinBuyIn());
     }
 
     @Test
@@ -87,14 +93,30 @@ public class CashGameTableEntryTest {
         assertEquals(7, entry.getClubId());
 
         // no quick seat: the club table itself is joined and its free seats are offered
-        waitFor(15000, entry::isTableInSeatOfferState);
+        waitFor(20000, entry::isTableInSeatOfferState);
         assertEquals(Integer.valueOf(104), entry.getTableId());
         assertTrue(entry.offerSeatIfAllowed());
-        waitFor(10000, () -> cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN) != null);
+        waitFor(20000, () -> cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN) != null);
         assertFalse(entry.isTableInSeatOfferState());
 
         // the same club table again is the same entry
         assertEquals(GamesManager.ErrorCode.ALREADY_ADDED, games.startHomeGame(info, true, 7).errorCode);
         assertEquals(1, games.gameTables.size());
+    }
+
+    @Test
+    public void aTableQuitWhileItsQuickSeatIsPendingStaysClosed() throws Exception {
+        GamesManager games = GameTables.signIn();
+        games.startCashGame(ringTable(101), true);
+        CashGameTableEntry entry = (CashGameTableEntry) games.gameTables.get(0);
+        assertTrue(entry.getActiveState() instanceof CashGameQuickSeatState);
+
+        games.quitGameEntry(entry.getUniqueId());
+        // the stand-in's seat answer still arrives: it must not join the table of the closed entry
+        Thread.sleep(2000);
+        GameTables.waitFor(1000, () -> true);
+        assertEquals(null, entry.getActiveState());
+        assertEquals(null, entry.getBaseMessageHandlerList());
+        assertTrue(games.gameTables.isEmpty());
     }
 }

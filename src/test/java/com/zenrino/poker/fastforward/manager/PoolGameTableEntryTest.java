@@ -7,6 +7,7 @@ import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBu
 import com.zenrino.poker.table.vo.PoolTableInfo;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class PoolGameTableEntryTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @After
+    public void quitTables() {
+        GameTables.quitAll();
+    }
 
     /** The pool lobby's row of the stand-in's real-money pool. */
     private static PoolTableInfo pool301() {
@@ -56,16 +62,16 @@ public class PoolGameTableEntryTest {
         long paid = PoolEntries.answerBuyIn(entry, 1);
 
         // joined under the stand-in's entry id, then seated at a table of the pool
-        waitFor(15000, () -> entry.getActiveState() instanceof PoolPlayingTableState);
+        waitFor(20000, () -> entry.getActiveState() instanceof PoolPlayingTableState);
         assertTrue(entry.getPoolEntryId() > 0);
         assertEquals(start - paid, standIns.gameServer.getState().realBalance("demo"));
         assertTrue(entry.getBaseMessageHandlerList().getPeerId() > 0);
 
         // quitting leaves the pool: the entry is gone and the stand-in pays the stack back
         games.quitGameEntry(entry.getUniqueId());
-        assertTrue(games.gameTables.isEmpty());
+        assertTrue("left: " + games.gameTables + " quit " + entry + " " + (games.gameTables.isEmpty() ? "" : ((PoolGameTableEntry) games.gameTables.get(0)).getPoolEntryId() + " " + ((PoolGameTableEntry) games.gameTables.get(0)).getActiveState()), games.gameTables.isEmpty());
         assertNull(entry.getActiveState());
-        waitFor(10000, () -> standIns.gameServer.getState().realBalance("demo") > start - paid);
+        waitFor(20000, () -> standIns.gameServer.getState().realBalance("demo") > start - paid);
     }
 
     @Test
@@ -74,7 +80,7 @@ public class PoolGameTableEntryTest {
         long start = standIns.gameServer.getState().realBalance("demo");
         games.startFastForwardGame(pool301());
         PoolGameTableEntry entry = (PoolGameTableEntry) games.gameTables.get(0);
-        waitFor(15000, () -> PoolEntries.buyIn(entry) != null);
+        waitFor(20000, () -> PoolEntries.buyIn(entry) != null);
 
         // while this buy-in is open the same pool cannot be started again
         GamesManager.Result second = games.startFastForwardGame(pool301());

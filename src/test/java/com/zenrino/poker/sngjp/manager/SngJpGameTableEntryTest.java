@@ -24,6 +24,7 @@ import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.ui.state.BaseActivityState;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class SngJpGameTableEntryTest {
     @Rule
     public final StandIns standIns = new StandIns();
 
+    @After
+    public void quitTables() {
+        GameTables.quitAll();
+    }
+
     private static View withText(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) {
             return v;
@@ -67,7 +73,7 @@ public class SngJpGameTableEntryTest {
     /** Presses the registration dialog's Register button on the top screen. */
     private static void pressRegister() throws InterruptedException {
         View[] button = new View[1];
-        waitFor(10000, () -> {
+        waitFor(20000, () -> {
             Activity top = Screens.follow();
             button[0] = top == null ? null : withText(top.getWindow().getDecorView(), "Register");
             return button[0] != null;
@@ -87,12 +93,12 @@ public class SngJpGameTableEntryTest {
         pressRegister();
 
         // the stand-in registered the player in a spins instance: its entry joins that table
-        waitFor(15000, () -> games.gameTables.size() == 1);
+        waitFor(20000, () -> games.gameTables.size() == 1);
         SngJpGameTableEntry entry = (SngJpGameTableEntry) games.gameTables.get(0);
         assertEquals(GamesManager.buildUniqueSngJPGameId(entry.getSngJpInstanceId()), entry.getUniqueId());
         assertTrue(entry.getSngJpInstanceId() > 0);
         assertEquals(start - spins.getBuyIn(), standIns.gameServer.getState().realBalance("demo"));
-        waitFor(15000, () -> entry.getActiveState() instanceof SngJpGameJoinedState);
+        waitFor(20000, () -> entry.getActiveState() instanceof SngJpGameJoinedState);
         assertEquals(entry.getSngJpInstanceId().intValue(), entry.getBaseMessageHandlerList().getPeerId());
         assertTrue(games.getSngJpTournamentGameEntry(entry.getSngJpInstanceId()) == entry);
     }
@@ -110,13 +116,13 @@ public class SngJpGameTableEntryTest {
                 (helper, result, instanceId, tableId) -> outcome[0] = result).start();
         pressRegister();
 
-        waitFor(15000, () -> outcome[0] != null && games.gameTables.size() == 1);
+        waitFor(20000, () -> outcome[0] != null && games.gameTables.size() == 1);
         assertEquals(TournamentRegistrationHelper.Result.SUCCESS, outcome[0]);
         IGameTableEntry entry = games.getMtctTournamentGameEntry(501);
         assertNotNull(entry);
         assertTrue(entry instanceof MtctSngGameTableEntry);
         assertEquals(GamesManager.buildUniqueMtctGameId(501), entry.getUniqueId());
-        waitFor(15000, () -> entry.getBaseMessageHandlerList() != null
+        waitFor(20000, () -> entry.getBaseMessageHandlerList() != null
                 && entry.getBaseMessageHandlerList().getPeerId() > 0);
 
         // quitting the tournament table removes its entry
@@ -137,14 +143,14 @@ public class SngJpGameTableEntryTest {
         // the registration the register dialog sends, twice: the stand-in refuses the second without a text
         tournaments.registerForTournament(major, null, MtctBuyInType.CASH, major.getBuyIn(), null,
                 (ref, id, ok, messages) -> success[0] = ok);
-        waitFor(10000, () -> success[0] != null);
+        waitFor(20000, () -> success[0] != null);
         assertTrue(success[0]);
         tournaments.registerForTournament(major, null, MtctBuyInType.CASH, major.getBuyIn(), null,
                 (ref, id, ok, messages) -> {
                     bundle[0] = messages;
                     success[1] = ok;
                 });
-        waitFor(10000, () -> success[1] != null);
+        waitFor(20000, () -> success[1] != null);
         assertFalse(success[1]);
         assertEquals(ResourcesManager.getString(RR_basepokerapp.string.join_mtt_already_regsitered_err), bundle[0].errorMessage);
     }

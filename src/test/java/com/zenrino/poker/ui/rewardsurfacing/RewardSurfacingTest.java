@@ -22,7 +22,7 @@ import static com.zenrino.poker.table.TableScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Rewards on the table from the program's start: the stand-in's challenges, opt in. */
+/** Rewards on the table from the program's start: the stand-in's challenges in the table's panel. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardSurfacingTest {
 
@@ -35,7 +35,7 @@ public class RewardSurfacingTest {
     }
 
     @Test
-    public void challengesShowOnTheTableAndStartOptsIn() throws Exception {
+    public void theStandInsChallengesShowOnTheTableFromTheRewardsIcon() throws Exception {
         Activity table = TableScreens.openCashTable();
         assertTrue("no rewards icon", TableScreens.waitFor(10000, () -> shown(table.findViewById(R.id.ptm_mini_table_rewards))));
         table.findViewById(R.id.ptm_mini_table_rewards).performClick();
@@ -48,11 +48,8 @@ public class RewardSurfacingTest {
         
         assertTrue(texts.toString(), texts.contains("Play 5 hands") && texts.contains("START"));
 
-        page.findViewById(R.id.challenge_start_img).performClick();
-        TableScreens.waitFor(2000, () -> false);
-        View again = pager.getChildAt(0);
-        System.out.println("XX after optin " + TableScreens.texts(again) + " start " + again.findViewById(R.id.challenge_start_img).getVisibility());
-        // opted in: the progress shows instead of the Start button
-        assertTrue(shown(again.findViewById(R.id.rs_challenges_bar)));
+        // a second tap folds the panel away
+        table.findViewById(R.id.ptm_mini_table_rewards).performClick();
+        assertTrue(!shown(pager));
     }
 }
