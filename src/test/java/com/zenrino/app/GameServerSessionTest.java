@@ -1,6 +1,7 @@
 package com.zenrino.app;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pg.client.connection.Frame;
@@ -9,6 +10,7 @@ import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.pgbackend.impl.PGPokerBackend;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
+import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.ui.state.WelcomeActivityState;
 
 import org.junit.After;
@@ -96,7 +98,7 @@ public class GameServerSessionTest {
     }
 
     @Test
-    public void logoutFromTheDrawerEndsTheServerSession() throws Exception {
+    public void logoutFromTheDrawerEndsTheServerSessionAndAllowsANewOne() throws Exception {
         Activity menu = Screens.login("demo", "demo123");
         menu.findViewById(R.id.left_image_container).performClick();
         Screens.follow();
@@ -105,9 +107,16 @@ public class GameServerSessionTest {
         assertTrue(logout >= 0);
         shadowOf(drawer).performItemClick(logout);
 
-        loginScreenAfterDisconnect(5000);
+        Activity login = loginScreenAfterDisconnect(5000);
         assertNull(app().sessionState());
         waitFor(5000, () -> standIns.gameServer.getState().sessionCount() == 0);
+
+        // signing in again opens a new session
+        ((EditText) login.findViewById(R.id.login_password_field)).setText("demo123");
+        login.findViewById(R.id.login_login_button).performClick();
+        waitFor(15000, () -> ActivityStateStack.getTopState() instanceof MainMenuActivityState);
+        assertTrue(((PGPokerBackend) app().sessionState().backend()).isLoggedIn());
+        assertEquals(1, standIns.gameServer.getState().sessionCount());
     }
 
     @Test

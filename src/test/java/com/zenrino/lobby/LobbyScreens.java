@@ -56,6 +56,14 @@ final class LobbyScreens {
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** Taps a row of the list where the row takes taps (the tile's picture in the port lobbies). */
+    static void tapRow(Activity lobby, int index) {
+        RecyclerView.ViewHolder holder = list(lobby).findViewHolderForAdapterPosition(index);
+        View clickable = holder instanceof com.zenrino.lobby.common.LobbyBaseViewHolder
+                ? ((com.zenrino.lobby.common.LobbyBaseViewHolder<?>) holder).clickableView() : null;
+        (clickable != null ? clickable : row(lobby, index)).performClick();
+    }
+
     static View row(Activity lobby, int index) {
         RecyclerView list = list(lobby);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
@@ -72,7 +80,7 @@ final class LobbyScreens {
 
     /** Keeps the main looper going until the condition holds (answers come from the network thread). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 4000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

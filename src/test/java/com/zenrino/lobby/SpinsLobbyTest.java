@@ -1,6 +1,7 @@
 package com.zenrino.lobby;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.lobby.sngjp.ui.state.LobbySngJpActivityState;
@@ -20,6 +21,7 @@ import coral.poker.Screens;
 import coral.poker.StandIns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The spins lobby: the stand-in's spins games and playing one. */
@@ -42,6 +44,20 @@ public class SpinsLobbyTest {
         assertEquals(3, LobbyScreens.rows(lobby));
         List<String> texts = LobbyScreens.rowTexts(lobby, 0);
         assertTrue(texts.toString(), texts.contains("€1 Buy-in"));
+    }
+
+    @Test
+    public void ultraIsOfferedOnlyForASpinsGameThatHasAnUltraCard() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.SPINS);
+        View play = lobby.findViewById(R.id.ptm_common_lobby_play_now_btn);
+        View ultra = lobby.findViewById(R.id.ptm_common_lobby_play_ultra_btn);
+
+        // the €1 spins carries a normal and an ultra card: both buttons
+        assertTrue(play.isEnabled() && ultra.isEnabled());
+
+        LobbyScreens.tapRow(lobby, 1); // the €5 spins: a normal card only
+        assertTrue(play.isEnabled());
+        assertFalse(ultra.isEnabled());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zenrino.lobby;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.zenrino.lobby.mtct.ui.state.LobbyMyRegistrationsActivityState;
@@ -20,6 +21,7 @@ import coral.poker.Screens;
 import coral.poker.StandIns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Tournaments and sit & go: the lists, the details screen, registering, my registrations. */
@@ -37,7 +39,7 @@ public class TournamentLobbyTest {
     /** The tournaments lobby, its first tournament (Sunday Major) and its details screen. */
     private static Activity sundayMajorDetails(Activity menu) throws Exception {
         Activity lobby = LobbyScreens.openTile(menu, LobbyScreens.TOURNAMENTS);
-        LobbyScreens.row(lobby, 0).performClick();
+        LobbyScreens.tapRow(lobby, 0);
         Activity details = Screens.followAwayFrom(5000, lobby.getClass());
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof LobbyDetailsActivityState);
         return details;
@@ -75,6 +77,24 @@ public class TournamentLobbyTest {
         assertTrue(texts.toString(), texts.contains("Registered"));
         assertEquals(100000 - 1100, standIns.gameServer.getState().realBalance("demo"));
         assertTrue(texts.toString(), texts.contains("€989"));
+        assertFalse(LobbyScreens.shown(details.findViewById(R.id.lobby_details_register_btn)));
+    }
+
+    @Test
+    public void closingTheBuyInDialogRegistersNothingAndKeepsRegisterOpen() throws Exception {
+        Activity details = sundayMajorDetails(LobbyScreens.menu());
+        details.findViewById(R.id.lobby_details_register_btn).performClick();
+        LobbyScreens.waitFor(() -> LobbyScreens.shown(details.findViewById(R.id.lobby_mtt_buyin_close_btn)));
+
+        details.findViewById(R.id.lobby_mtt_buyin_close_btn).performClick();
+        View register = details.findViewById(R.id.lobby_details_register_btn);
+        LobbyScreens.waitFor(() -> register.isEnabled());
+
+        assertEquals(100000, standIns.gameServer.getState().realBalance("demo"));
+        assertFalse(Screens.texts(details).contains("Registered"));
+        assertFalse(LobbyScreens.shown(details.findViewById(R.id.lobby_mtt_buyin_close_btn)));
+        assertTrue(LobbyScreens.shown(register));
+        assertTrue(register.isEnabled());
     }
 
     @Test
@@ -96,7 +116,7 @@ public class TournamentLobbyTest {
         assertEquals(1, LobbyScreens.rows(mine));
         assertTrue(LobbyScreens.rowTexts(mine, 0).toString(), LobbyScreens.rowTexts(mine, 0).contains("Sunday Major"));
 
-        LobbyScreens.row(mine, 0).performClick();
+        LobbyScreens.tapRow(mine, 0);
         Screens.followAwayFrom(5000, mine.getClass());
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof LobbyDetailsActivityState);
     }

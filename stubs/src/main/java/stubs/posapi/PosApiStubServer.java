@@ -48,7 +48,7 @@ import java.util.logging.Logger;
  * </ul>
  * Tests set accounts up through addAccount (Account: kyc, pendingAction, workflow,
  * registrationIncomplete), blockDevice and issueSso (a session opened by a portal page); requests()
- * lists the endpoints asked for.
+ * lists the endpoints asked for, lastLoginField a field of the last login.
  * Port: the first argument of main, else 8089; 0 takes any free port (see getPort()).
  */
 public class PosApiStubServer {
@@ -113,6 +113,13 @@ public class PosApiStubServer {
     }
 
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private volatile JsonObject lastLogin;
+
+    /** A field of the last Authentication/Login request's body, or null. */
+    public String lastLoginField(String name) {
+        JsonObject body = lastLogin;
+        return body != null ? string(body, name) : null;
+    }
 
     /** The endpoints asked for so far, in order (e.g. "Authentication/Login"). */
     public List<String> requests() {
@@ -273,6 +280,7 @@ public class PosApiStubServer {
     }
 
     private void login(HttpExchange exchange, JsonObject body) throws IOException {
+        lastLogin = body;
         String userName = string(body, "username");
         String password = string(body, "password");
         if (userName == null || password == null) {

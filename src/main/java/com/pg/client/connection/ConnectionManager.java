@@ -282,10 +282,29 @@ public class ConnectionManager {
                 if (reconnect) {
                     handler.notifyPeersConnectionRestored();
                     listener.onPeerHealth(domain, true);
+                    //reviveOtherConnections(domain);
                 }
             }
         }
         listener.onHandshake(domain, response, reconnect);
+    }
+
+    /**
+     * A connection of another domain gives up after a few tries (ConnectionHandler.connect); once
+     * the server answers again on this one, those that gave up try again.
+     */
+    private void reviveOtherConnections(int domain) {
+        for (final ConnectionHandler h : handlers.values()) {
+            if (h.getDomain() != domain && !h.isConnected()) {
+                Thread t = new Thread(new Runnable() {
+                    public void run() {
+                        h.reConnect();
+                    }
+                }, "RECONNECT-" + h.getDomain());
+                t.setDaemon(true);
+                t.start();
+            }
+        }
     }
 
     private void startPinger(final ConnectionHandler handler) {

@@ -33,6 +33,7 @@ import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.trackers.impl.Tracker;
 import com.zenrino.trackers.impl.TrackingEventSource;
+import com.zenrino.ui.container.PortMainMenuActivityContainer;
 import com.zenrino.ui.dialog.impl.DialogPresenter;
 import com.zenrino.ui.dialog.shelf.RateUSPopupPresenter;
 import com.zenrino.ui.state.consts.MainMenuButtonTag;
@@ -122,10 +123,11 @@ public abstract class MainMenuActivityState extends PokerActivityState implement
 
         // A configured real money menu list switches the main menu to config-driven items
         ArrayList<PokerAppConfig.MainMenuItem> arrayList = BaseApplicationController.instance().appContext().appConfig().getMainMenuListForRealMoney();
-        // The real money list alone decides which kind of menu is built, in both modes.
+        // The real money list decides which kind of menu is built, in both modes, where the
+        // container shows config items (the port one; the others take MainMenuButtonData).
         // getMainMenuItemsList then picks the real or play list by the saved mode. Both builders
         // also attach the drawer menu to its container.
-        if(arrayList!=null && arrayList.size()>0){
+        if(arrayList!=null && arrayList.size()>0 && container instanceof PortMainMenuActivityContainer){
             container.attachToState(this, getMainMenuItemsList(), isRealModeOnStart);
         }else {
             container.attachToState(this, getMainMenuButtonsList(), isRealModeOnStart);
@@ -716,7 +718,7 @@ public abstract class MainMenuActivityState extends PokerActivityState implement
 
         // Same choice as in onAttached, so the kind of menu does not change when the mode is
         // switched.
-        if(arrayList!=null && arrayList.size()>0){
+        if(arrayList!=null && arrayList.size()>0 && container instanceof PortMainMenuActivityContainer){
             container.updateButtons(getMainMenuItemsList(), isRealModeActivated);
         }else{
             container.updateButtons(getMainMenuButtonsList(), isRealModeActivated);

@@ -1,9 +1,13 @@
 package com.lib.sprite.ui;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
+import com.lib.sprite.DisplayObject;
 import com.lib.sprite.FPSTextureView;
+import com.lib.sprite.drawer.SpriteSheetDrawer;
+import com.lib.sprite.spritesheet.SpriteSheet;
 import com.zenrino.poker.table.TableScreens;
 
 import org.junit.After;
@@ -19,13 +23,15 @@ import java.util.List;
 import coral.poker.R;
 import coral.poker.StandIns;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The table's sprite animations from the program's start: the pot winner's "you won" effect. */
+/** The table's sprite animations from the program's start: the spotlight on the opponent to act. */
 @RunWith(RobolectricTestRunner.class)
 public class SpriteViewTest {
+
+    private static final String SPOTLIGHT = "other/spotlight/opponent/spotlight_opponent";
 
     @Rule
     public final StandIns standIns = new StandIns();
@@ -35,68 +41,53 @@ public class SpriteViewTest {
         TableScreens.closeSession();
     }
 
-    static final java.util.Set<String> SEEN = new java.util.HashSet<>();
-
     @Test
-    public void potWinnersEffectPlaysItsFramesAndEndsByItself() throws Exception {
+    public void opponentsSpotlightPlaysItsFramesAndItsEndCallbackTakesItOff() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
         SpriteView back = table.findViewById(R.id.sprite_sheet_animations_back);
-        // check through the hand; at the showdown the winner's plate gets its sprite effect
-        boolean found = TableScreens.waitFor(30000, () -> {
+        // check or call on each turn until a stand-in player to act gets the spotlight
+        assertTrue("no spotlight", TableScreens.waitFor(30000, () -> {
             View check = table.findViewById(R.id.ptm_table_action_btn_check);
             if (TableScreens.shown(check)) {
                 check.performClick();
             }
-            for (SpriteView sv : new SpriteView[]{back, table.findViewById(R.id.sprite_sheet_animations_front)}) {
-                for (Object c : children(sv)) {
-                    try {
-                        Field d = com.lib.sprite.DisplayObject.class.getDeclaredField("mDrawer");
-                        d.setAccessible(true);
-                        Field n = com.lib.sprite.drawer.SpriteSheetDrawer.class.getDeclaredField("mSpriteName");
-                        n.setAccessible(true);
-                        SEEN.add(sv.getId() + ":" + n.get(d.get(c)));
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
-            }
-            return effect(back) != null;
-        });
-        System.out.println("XX seen " + SEEN);
-        assertTrue("no sprite at the pot award", found);
-        Object effect = effect(back);
+            return find(back, SPOTLIGHT) != null;
+        }));
+        DisplayObject spotlight = find(back, SPOTLIGHT);
+        int first = frame(spotlight);
 
-        // 150 frames at one frame a tick (33 ms): still running after a second, gone after six
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(children(back).contains(effect));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(-1, children(back).indexOf(effect));
+        // the frames advance on the main looper's ticks; after its 48 frames the end callback takes it off
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(children(back).contains(spotlight));
+        assertTrue(first + " -> " + frame(spotlight), frame(spotlight) > first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        assertFalse(children(back).contains(spotlight));
     }
 
-    /** The winner's "you won" effect among the sprite view's running animations, or null. */
-    private static Object effect(FPSTextureView view) {
-        try {
-            Field drawer = com.lib.sprite.DisplayObject.class.getDeclaredField("mDrawer");
-            drawer.setAccessible(true);
-            Field name = com.lib.sprite.drawer.SpriteSheetDrawer.class.getDeclaredField("mSpriteName");
-            name.setAccessible(true);
-            for (Object child : children(view)) {
-                if ("other/you_win/blast/plate_eff".equals(name.get(drawer.get(child)))) {
-                    return child;
-                }
+    private static DisplayObject find(FPSTextureView view, String sprite) {
+        for (DisplayObject child : children(view)) {
+            if (sprite.equals(field(field(child, DisplayObject.class, "mDrawer"), SpriteSheetDrawer.class, "mSpriteName"))) {
+                return child;
             }
-            return null;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
+        return null;
+    }
+
+    private static int frame(DisplayObject sprite) {
+        Object drawer = field(sprite, DisplayObject.class, "mDrawer");
+        return ((SpriteSheet) field(drawer, SpriteSheetDrawer.class, "mSpriteSheet")).currentFrame;
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> children(FPSTextureView view) {
+    private static List<DisplayObject> children(FPSTextureView view) {
+        return (List<DisplayObject>) field(view, FPSTextureView.class, "mChildren");
+    }
+
+    private static Object field(Object o, Class<?> cls, String name) {
         try {
-            Field f = FPSTextureView.class.getDeclaredField("mChildren");
+            Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
-            return (List<Object>) f.get(view);
+            return f.get(o);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

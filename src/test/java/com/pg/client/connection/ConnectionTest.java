@@ -134,6 +134,25 @@ public class ConnectionTest {
     }
 
     @Test
+    public void aPlayLinkThatGaveUpComesBackWithTheRealOne() throws Exception {
+        peer = new Peer(0, true);
+        ConnectionHandler real = connect(Pinger.DEFAULT_INTERVAL_MS);
+        ConnectionHandler play = manager.connect(1, "127.0.0.1", peer.port());
+        assertEquals("handshake false 0", events.poll(5, TimeUnit.SECONDS));
+        int port = peer.port();
+        peer.stop();
+        Thread.sleep(5000); // longer than the Play link's few tries
+        assertTrue(!play.isConnected());
+
+        peer = new Peer(port, true);
+        long end = System.currentTimeMillis() + 10000;
+        while (!(real.isConnected() && play.isConnected()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(real.isConnected() && play.isConnected());
+    }
+
+    @Test
     public void anUnreadableFrameIsSkippedAndTheLinkStays() throws Exception {
         peer = new Peer(0, true);
         connect(Pinger.DEFAULT_INTERVAL_MS);
@@ -192,6 +211,7 @@ public class ConnectionTest {
         final ServerSocket server = new ServerSocket();
         final List<RequestHandshake> handshakes = new CopyOnWriteArrayList<RequestHandshake>();
         final BlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
+        final List<Socket> sockets = new CopyOnWriteArrayList<Socket>();
         volatile SecureSocket link;
 
         Peer(int port, final boolean answerPings) throws IOException {
@@ -201,6 +221,7 @@ public class ConnectionTest {
                 while (!server.isClosed()) {
                     try {
                         Socket s = server.accept();
+                        sockets.add(s);
                         new Thread(() -> serve(s, answerPings)).start();
                     } catch (IOException e) {
                         return;
@@ -245,8 +266,8 @@ public class ConnectionTest {
 
         void stop() throws IOException {
             server.close();
-            if (link != null) {
-                link.close();
+            for (Socket s : sockets) {
+                s.close();
             }
         }
     }

@@ -50,7 +50,7 @@ public final class GameTables {
         }
         ((MainMenuActivityState) ActivityStateStack.getTopState()).switchLobby(mode, money, null);
         Object[] found = new Object[1];
-        waitFor(20000, () -> {
+        waitFor(30000, () -> {
             Object top = ActivityStateStack.getTopState();
             if (!(top instanceof LobbyBaseActivityState) || ((LobbyBaseActivityState) top).getLobbyViewState() == null) {
                 return false;

@@ -124,7 +124,7 @@ public class GamesManagerTest {
         waitFor(20000, () -> PoolEntries.buyIn(ff) != null);
         PoolEntries.answerBuyIn(ff, 2);
         waitFor(20000, () -> games.gameTables.size() == 5);
-        waitFor(20000, () -> { System.out.println("DBG peek " + DialogManager.peekGlobalPresenter()); return DialogManager.peekGlobalPresenter() instanceof MaxNumberTableSelectorPresenter; });
+        waitFor(20000, () -> DialogManager.peekGlobalPresenter() instanceof MaxNumberTableSelectorPresenter);
         Activity screen = Screens.follow();
         assertTrue(Screens.texts(screen).contains(
                 com.zenrino.resources.ResourcesManager.getString(com.zenrino.resources.RR_basepokerapp.string.lobby_max_table_number_selector_message)));

@@ -54,6 +54,12 @@ public class TableScreenTest {
         TableScreens.waitForTurn(table);
 
         assertEquals(100000 - 1000, standIns.gameServer.getState().realBalance("demo"));
+        PortOwnPlayerPlateView own = TableScreens.find(table.getWindow().getDecorView(), PortOwnPlayerPlateView.class).get(0);
+        boolean cards = false;
+        for (com.zenrino.poker.table.ui.view.cards.CardsViewContainer c : TableScreens.find(own, com.zenrino.poker.table.ui.view.cards.CardsViewContainer.class)) {
+            cards |= c.isShown();
+        }
+        assertTrue("no own cards", cards);
         List<String> buttons = texts(table.findViewById(R.id.ptm_table_action_btn_fold).getRootView());
         assertTrue(buttons.toString(), buttons.containsAll(java.util.Arrays.asList("Fold", "Check", "Raise")));
     }
@@ -114,7 +120,7 @@ public class TableScreenTest {
     }
 
     @Test
-    public void leaveFromTheTableMenuReturnsToTheLobby() throws Exception {
+    public void leaveFromTheTableMenuClosesTheTableAndReturnsToTheMainMenu() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
         table.findViewById(R.id.ptm_navigation_btn).performClick();
         Screens.follow();

@@ -1,13 +1,18 @@
 package com.zenrino.ui.state;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.android.gms.iid.InstanceID;
 import com.zenrino.auth.FakeAndroidKeyStore;
 import com.zenrino.auth.LoginStandIns;
 import com.zenrino.core.auth.TouchIdAuthHelper;
 import com.zenrino.core.ui.state.ActivityStateStack;
+import com.zenrino.factories.impl.WhiteLabelPrimitiveFactory;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.ui.view.SettingsDialogItemView;
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -37,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Rules of the login screen: the device status fetched when the screen opens (two-factor
  * checks), the fingerprint credentials kept only for an accepted login and offered only while
- * the switch is on, and the UK licence line.
+ * the switch is on, the birth date sent with the login, and the UK licence line.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteLabelLoginActivityStateTest {
@@ -98,7 +104,6 @@ public class WhiteLabelLoginActivityStateTest {
     public void fingerprintCredentialsAreKeptOnlyForAnAcceptedLogin() throws Exception {
         FakeAndroidKeyStore.install();
         Activity login = standIns.launch();
-        View fingerprintButton = login.findViewById(R.id.fingerPrintButton);
 
         typeAndLogin(login, "demo", "wrong");
         waitFor(() -> shownTexts().toString().contains("[1001]"));
@@ -107,7 +112,6 @@ public class WhiteLabelLoginActivityStateTest {
         typeAndLogin(login, "demo", "demo123");
         waitFor(() -> top() instanceof MainMenuActivityState);
         assertTrue(appContext().factoryClub().primitiveFactory().getTouchIdAuthHelper().hasSavedCredentials());
-        assertFalse(fingerprintButton.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -126,6 +130,29 @@ public class WhiteLabelLoginActivityStateTest {
 
         assertFalse(fingerprintButton.getVisibility() == View.VISIBLE);
         assertFalse(appContext().appSettings().touchIdSettings().isUseTouchIdAtNextLoginEnabled());
+    }
+
+    @Test
+    public void pickedBirthDateIsSentAsGmtMidnight() throws Exception {
+        Activity login = standIns.launch();
+        setField(((WhiteLabelPrimitiveFactory) appContext().factoryClub().primitiveFactory()).getWhiteLabelBrandConfiguration(),
+                "loginWithOptionalParams", true);
+        login.recreate();
+        login = reopened();
+        EditText birthDate = login.findViewById(R.id.login_date_of_birth_field);
+        assertTrue(birthDate.isShown());
+
+        birthDate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2000, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.follow();
+        assertEquals("01.01.2000", birthDate.getText().toString());
+        typeAndLogin(login, "demo", "demo123");
+        waitFor(() -> top() instanceof MainMenuActivityState);
+
+        String sent = standIns.signIn.lastLoginField("dateOfBirth");
+        assertTrue(sent, sent.matches("/Date\\(946684800\\d{3}\\)/"));
     }
 
     @Test

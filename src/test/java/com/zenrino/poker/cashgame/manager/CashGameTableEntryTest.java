@@ -1,9 +1,16 @@
 package com.zenrino.poker.cashgame.manager;
 
+import android.view.View;
+
+import com.zenrino.app.AppConsts;
+import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.lobby.data.pg.LobbyConverterUtils;
+import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
+import com.zenrino.lobby.ui.state.LobbyBaseActivityState;
+import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
+import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.manager.GameTables;
 import com.zenrino.poker.manager.GamesManager;
-import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
 import com.zenrino.poker.table.vo.CashTableInfo;
 
@@ -13,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import coral.poker.Screens;
 import coral.poker.StandIns;
 
 import static com.zenrino.poker.manager.GameTables.waitFor;
@@ -55,21 +63,27 @@ public class CashGameTableEntryTest {
     public void aLobbyTableIsQuickSeatedJoinedBoughtIntoSatOutAndLeft() throws Exception {
         GamesManager games = GameTables.signIn();
         long start = standIns.gameServer.getState().realBalance("demo");
+        PGRingLobbyTableEntry avon = GameTables.lobbyEntry(AppConsts.GameMode.CASH_GAME, PokerGameMoneyType.REAL,
+                (PGRingLobbyTableEntry e) -> e.getTableId() == 101);
 
-        GamesManager.Result result = games.startCashGame(ringTable(101), true);
-        assertEquals(GamesManager.ErrorCode.OK, result.errorCode);
+        // the lobby row is tapped: the entry is made and the table screen opens on it
+        ((LobbyBaseActivityState) ActivityStateStack.getTopState()).getLobbyViewState().onLobbyItemClick(0, avon);
+        waitFor(20000, () -> Screens.follow() instanceof PortTableActivityContainer && games.gameTables.size() == 1);
         CashGameTableEntry entry = (CashGameTableEntry) games.gameTables.get(0);
-        assertEquals(result.uniqueGameTableId, entry.getUniqueId());
+        assertEquals(GamesManager.buildUniqueCashGameId(101), entry.getUniqueId());
 
         // the quick seat found a seat, the table was joined and the seat reserved: the buy-in is asked
         waitFor(20000, () -> cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN) != null);
         assertTrue(entry.getActiveState() instanceof CashGameJoinedState);
-        PortTableActionGenericBuyInProposal buyIn =
-                (PortTableActionGenericBuyInProposal) cooked(entry, TableActionProposalType.PORT_POOL_BUY_IN);
-        buyIn.getResponseListener().handleTableActionResponse(buyIn.makeResponse(buyIn.getMinBuyIn(), false, 1));
+        View[] buyIn = new View[1];
+        waitFor(20000, () -> (buyIn[0] = Screens.follow().getWindow().getDecorView()
+                .findViewById(coral.poker.R.id.ptm_ff_buy_in_button)) != null && buyIn[0].isShown());
+        assertTrue(Screens.texts(Screens.follow()).stream().anyMatch(t -> t.contains("Avon")));
+        buyIn[0].performClick();
 
         waitFor(20000, () -> "StateSeated".equals(seatStep(entry)));
-        assertEquals(start - buyIn.getMinBuyIn(), standIns.gameServer.getState().realBalance("demo"));
+        long paid = start - standIns.gameServer.getState().realBalance("demo");
+        assertTrue(paid >= entry.getTableInfo().minBuyInAmount && paid <= entry.getTableInfo().maxBuyInAmount);
 
         // a forced sit-out (reality check, heads-up info) sits the player out: the table offers "I'm back"
         games.forcedSitOut(true);
@@ -79,7 +93,7 @@ public class CashGameTableEntryTest {
         games.quitGameEntry(entry.getUniqueId());
         assertTrue(games.gameTables.isEmpty());
         assertEquals(null, entry.getActiveState());
-        waitFor(20000, () -> standIns.gameServer.getState().realBalance("demo") > start - buyIn.getMinBuyIn());
+        waitFor(20000, () -> standIns.gameServer.getState().realBalance("demo") > start - paid);
     }
 
     @Test

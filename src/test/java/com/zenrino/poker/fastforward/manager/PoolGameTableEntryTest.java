@@ -69,7 +69,7 @@ public class PoolGameTableEntryTest {
 
         // quitting leaves the pool: the entry is gone and the stand-in pays the stack back
         games.quitGameEntry(entry.getUniqueId());
-        assertTrue("left: " + games.gameTables + " quit " + entry + " " + (games.gameTables.isEmpty() ? "" : ((PoolGameTableEntry) games.gameTables.get(0)).getPoolEntryId() + " " + ((PoolGameTableEntry) games.gameTables.get(0)).getActiveState()), games.gameTables.isEmpty());
+        assertTrue("left: " + games.gameTables, games.gameTables.isEmpty());
         assertNull(entry.getActiveState());
         waitFor(20000, () -> standIns.gameServer.getState().realBalance("demo") > start - paid);
     }

@@ -617,7 +617,6 @@ public class PortBigTableViewContainer  extends RelativeLayout implements BigTab
 
     @Override
     public void animateChipsFromPot(PokerLong[] myWin, int stage, boolean isPlayerWonChip) {
-        System.out.println("DBGX animateChipsFromPot " + java.util.Arrays.toString(myWin) + " " + stage + " " + isPlayerWonChip);
         playerSeatsLayer.chipAnimationLayer.moveChipsFromPot(myWin,stage);
         if (isPlayerWonChip) {
             playYouWonAnimation(myWin);

@@ -247,7 +247,6 @@ public class PortPlayerPlateView extends FrameLayout implements IPortDroidPlayer
         clearAllInAnimation();
 
         // no point in showing an animation while the view is invisible.
-        System.out.println("DBGX playYouWon vis " + getVisibility() + " " + this);
         if (getVisibility() != View.VISIBLE) return;
 
         // The position is measured from the seat pot view to the plate's centre marker.
@@ -270,7 +269,6 @@ public class PortPlayerPlateView extends FrameLayout implements IPortDroidPlayer
         clearYouWonAnimation();
 
         // no point in showing an animation while the view is invisible.
-        System.out.println("DBGX playYouWon vis " + getVisibility() + " " + this);
         if (getVisibility() != View.VISIBLE) return;
 
         View target = findViewById(R.id.ptm_plate_ref_for_center);
@@ -445,7 +443,6 @@ public class PortPlayerPlateView extends FrameLayout implements IPortDroidPlayer
         clearSpotlightAnimation();
 
         // no point in showing an animation while the view is invisible.
-        System.out.println("DBGX playYouWon vis " + getVisibility() + " " + this);
         if (getVisibility() != View.VISIBLE) return;
 
         int[] posAnimated = DimenUtils.getAbsolutePositionToAnimate(mPlayerSeatPortView, findViewById(R.id.ptm_plate_ref_for_spot_light));
