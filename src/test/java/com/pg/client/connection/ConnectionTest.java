@@ -57,9 +57,13 @@ public class ConnectionTest {
     private Peer peer;
 
     @After
-    public void close() throws IOException {
+    public void close() throws Exception {
         if (manager != null) {
-            manager.breakDown();
+            // closing a link that is still trying to write can wait for ever (ConnectionHandler.doShutDown)
+            Thread t = new Thread(manager::breakDown);
+            t.setDaemon(true);
+            t.start();
+            t.join(5000);
         }
         if (peer != null) {
             peer.stop();
