@@ -1475,6 +1475,7 @@ public class StringResources extends ListResourceBundle {
             {RR_basepokerapp.string.string_ex_format_201411, "Sorry, you are already registered for the maximum number of tournaments in this qualification stage. Please try again after you have completed some of these tournaments."},
             {RR_basepokerapp.string.string_ex_format_201412, "Sorry, you already have the maximum number of entries permitted in the target tournament."},
             {RR_basepokerapp.string.spins_filter_all, "All"},
+            {RR_basepokerapp.string.spins_filter_holdem, "Hold'em"},
             {RR_basepokerapp.string.spins_total_table_found, "Total Tables Found: %1s"},
             {RR_basepokerapp.string.welcome_screen_login_username_or_email, "Username or email"},
             {RR_basepokerapp.string.string_ex_format_201608, "Sorry, you cannot register for this tournament using cash. You need to use the tournament ticket in your account."},

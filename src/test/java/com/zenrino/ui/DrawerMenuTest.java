@@ -102,6 +102,18 @@ public class DrawerMenuTest {
     }
 
     @Test
+    public void pageMarkedForTheExternalBrowserOpensOutsideWithoutTheMark() throws Exception {
+        Activity menu = MenuScreens.login(json -> json.getAsJsonObject("app_url_templates")
+                .addProperty("portal:cashier-url-new", "http://127.0.0.1:8089/portal/cashier?a=1&externalbrowser=true"));
+
+        MenuScreens.clickDrawerItem(menu, "Cashier");
+
+        assertEquals("http://127.0.0.1:8089/portal/cashier?a=1", MenuScreens.nextStarted().getDataString());
+        Screens.follow();
+        assertTrue(MenuScreens.topState() instanceof MainMenuActivityState);
+    }
+
+    @Test
     public void itemsFollowTheConfiguredPagesAndLinks() throws Exception {
         Activity menu = MenuScreens.login(json -> {
             json.getAsJsonObject("app_url_templates").remove("portal:drawer-offers-url");

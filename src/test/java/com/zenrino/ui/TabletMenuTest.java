@@ -59,13 +59,17 @@ public class TabletMenuTest {
     }
 
     @Test
-    public void cashbackButtonOpensTheCashbackPage() throws Exception {
+    public void cashbackAndDepositButtonsOpenTheirPages() throws Exception {
         Activity menu = menu();
 
         MenuScreens.clickText(menu, "Cashback");
         Activity page = Screens.follow();
-
         assertTrue(String.valueOf(page), page instanceof GeneralRadiatorWebActivityContainer);
         assertEquals(MenuScreens.template("portal/cashback"), MenuScreens.pageUrl(page));
+        page.onBackPressed();
+        Screens.follow();
+
+        MenuScreens.clickText(menu, "Deposit");
+        assertEquals(MenuScreens.template("portal/deposit"), MenuScreens.pageUrl(Screens.follow()));
     }
 }
