@@ -643,6 +643,9 @@ public abstract class WhiteLabelAuthStateMachine extends BaseAuthStateMachine {
                     } else if (brandCustomizationConfig.isNJBrand() && !brandCustomizationConfig.isM2Brand()) {
                         switchToState(StatePosApiAuth.this, new StatePosApiPendingAuth(authUserProfile));
 
+                    } else if (response.needKYCData) {
+                        // the KYC status is read first; that state then authenticates and connects
+                        switchToState(StatePosApiAuth.this, getStateToGetKYCData(authUserProfile));
                     } else {
                         // continue with authentication
                         appContext.app().notifyUserAuthenticated(authUserProfile, false);

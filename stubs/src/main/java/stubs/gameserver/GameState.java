@@ -1166,7 +1166,8 @@ public class GameState {
         o.addProperty("title", c[1]);
         o.addProperty("desc", c[1] + " to win 10 diamonds");
         int p = progress(a, c[0]);
-        int status = a.claimed.contains(c[0]) ? 3 : !a.optedIn.contains(c[0]) ? 0 : p >= 100 ? 2 : 1;
+        // the client's numbers: 0/1 new, 2 opted in, 3 completed (to claim), 4 claimed, 5 expired
+        int status = a.claimed.contains(c[0]) ? 4 : !a.optedIn.contains(c[0]) ? 0 : p >= 100 ? 3 : 2;
         o.addProperty("status", status);
         o.addProperty("priority", 1);
         o.addProperty("progressInPerc", a.optedIn.contains(c[0]) ? p : 0);
@@ -1192,7 +1193,7 @@ public class GameState {
         for (String[] c : CHALLENGES) {
             JsonObject o = challengeJson(s.account, c, now);
             all.add(o);
-            if (nudge == null && o.get("status").getAsInt() == 1) {
+            if (nudge == null && o.get("status").getAsInt() == 2) {
                 nudge = o;
             }
         }

@@ -343,7 +343,12 @@ public class PosApiStubServer {
         JsonArray claims = new JsonArray();
         claims.add(keyValue(REGISTRATION_COMPLETED_KEY, String.valueOf(account.registrationCompleted)));
         o.add("ClaimValues", claims);
-        o.add("PostLoginValues", new JsonArray());
+        JsonArray postLogin = new JsonArray();
+        if (!"Verified".equals(account.kycStatus)) {
+            // an account whose documents are not verified: the client is to read its KYC data
+            postLogin.add(keyValue("DISPLAY_PROFILE_UPDATE_PAGE", "false"));
+        }
+        o.add("PostLoginValues", postLogin);
         o.addProperty("code", 0);
         return o;
     }

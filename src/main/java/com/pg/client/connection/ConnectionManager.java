@@ -282,7 +282,7 @@ public class ConnectionManager {
                 if (reconnect) {
                     handler.notifyPeersConnectionRestored();
                     listener.onPeerHealth(domain, true);
-                    //reviveOtherConnections(domain);
+                    reviveOtherConnections(domain);
                 }
             }
         }

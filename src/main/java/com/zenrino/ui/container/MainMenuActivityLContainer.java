@@ -72,15 +72,15 @@ public class MainMenuActivityLContainer extends MainMenuActivityContainer implem
 
         LobbyBaseViewContainer lobbyBaseView = null;
         if (gameMode == AppConsts.GameMode.CASH_GAME) {
-            lobbyBaseView =  (LobbyBaseViewContainer) LayoutInflater.from(getBaseContext()).inflate(
+            lobbyBaseView =  (LobbyBaseViewContainer) LayoutInflater.from(this).inflate(
                     R.layout.lobby_ring_container, null);
         }
         else if (gameMode == AppConsts.GameMode.FF) {
-            lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(getBaseContext()).inflate(
+            lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(this).inflate(
                     R.layout.lobby_pool_container, null);
         }
         else if (gameMode == AppConsts.GameMode.SIT_AND_GO) {
-            lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(getBaseContext()).inflate(
+            lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(this).inflate(
                     R.layout.lobby_sng_container, null);
         }
         else if (gameMode == AppConsts.GameMode.SNG_JP) {
@@ -88,19 +88,19 @@ public class MainMenuActivityLContainer extends MainMenuActivityContainer implem
             // sit-and-go lobby.
             if(BaseApplicationController.instance().appContext().factoryClub().primitiveFactory()
                     .getBrandCustomizationConfig().isSpinsLobbyEnabled()){
-               lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(getBaseContext()).inflate(
+               lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(this).inflate(
                         R.layout.lobby_spins_container, null);
             }else{
-                lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(getBaseContext()).inflate(
+                lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(this).inflate(
                         R.layout.lobby_sng_jp_container, null);
             }
         }
         else if (gameMode == AppConsts.GameMode.TOURNAMENTS) {
-            lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(getBaseContext()).inflate(
+            lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(this).inflate(
                     R.layout.lobby_mtct_container, null);
         }
         else if (gameMode == AppConsts.GameMode.MY_TOURNAMENTS) {
-            lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(getBaseContext()).inflate(
+            lobbyBaseView = (LobbyBaseViewContainer) LayoutInflater.from(this).inflate(
                     R.layout.lobby_my_registrations_container, null);
         }
         else

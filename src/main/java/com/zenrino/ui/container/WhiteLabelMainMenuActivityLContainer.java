@@ -25,7 +25,7 @@ public class WhiteLabelMainMenuActivityLContainer extends MainMenuActivityLConta
         // Only the live-tournaments lobby is built here; every other mode falls back to the
         // parent's container.
         if (lobbyMode == AppConsts.GameMode.TOURNAMENTS_LIVE) {
-            Context context = getBaseContext();
+            Context context = this;
             // Inflating with a null root drops the layout's root params, so addView gives the view
             // the default params of lobbyViewItemsContainer.
             LobbyBaseViewContainer lobbyLive = (LobbyBaseViewContainer) LayoutInflater.from(context).inflate(R.layout.lobby_mtct_live_container, null);

@@ -42,7 +42,7 @@ public class SpriteViewTest {
     }
 
     @Test
-    public void opponentsSpotlightPlaysItsFramesAndItsEndCallbackTakesItOff() throws Exception {
+    public void opponentsSpotlightLoopsItsFramesUntilTheTurnIsOver() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
         SpriteView back = table.findViewById(R.id.sprite_sheet_animations_back);
         // check or call on each turn until a stand-in player to act gets the spotlight
@@ -56,12 +56,12 @@ public class SpriteViewTest {
         DisplayObject spotlight = find(back, SPOTLIGHT);
         int first = frame(spotlight);
 
-        // the frames advance on the main looper's ticks; after its 48 frames the end callback takes it off
+        // the frames advance on the main looper's ticks while the player thinks
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(children(back).contains(spotlight));
-        assertTrue(first + " -> " + frame(spotlight), frame(spotlight) > first);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-        assertFalse(children(back).contains(spotlight));
+        assertTrue(first + " -> " + frame(spotlight), frame(spotlight) != first);
+        // the stand-in player acts: the turn is over and the spotlight goes
+        assertTrue(TableScreens.waitFor(5000, () -> !children(back).contains(spotlight)));
     }
 
     private static DisplayObject find(FPSTextureView view, String sprite) {

@@ -125,7 +125,10 @@ public class GamesManagerTest {
         PoolEntries.answerBuyIn(ff, 2);
         waitFor(20000, () -> games.gameTables.size() == 5);
         waitFor(20000, () -> DialogManager.peekGlobalPresenter() instanceof MaxNumberTableSelectorPresenter);
-        Activity screen = Screens.follow();
+        Activity[] top = new Activity[1];
+        waitFor(20000, () -> (top[0] = Screens.follow()) != null
+                && top[0].getWindow().getDecorView().findViewById(R.id.max_number_table_list) != null);
+        Activity screen = top[0];
         assertTrue(Screens.texts(screen).contains(
                 com.zenrino.resources.ResourcesManager.getString(com.zenrino.resources.RR_basepokerapp.string.lobby_max_table_number_selector_message)));
 
@@ -135,7 +138,7 @@ public class GamesManagerTest {
         assertEquals(5, list.getAdapter().getCount());
         String dropped = games.gameTables.get(2).getUniqueId();
         list.performItemClick(null, 2, 2);
-        assertEquals(4, games.gameTables.size());
+        waitFor(10000, () -> games.gameTables.size() == 4);
         for (IGameTableEntry e : games.gameTables) {
             assertFalse(dropped.equals(e.getUniqueId()));
         }

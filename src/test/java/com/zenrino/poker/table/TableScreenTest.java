@@ -9,6 +9,7 @@ import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.poker.table.ui.minitable.portrait.PortMiniTableViewContainer;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 import com.zenrino.poker.table.ui.view.cards.PortCardsViewContainer;
+import com.zenrino.poker.table.ui.view.plate.PlayerPlateOpponentBackCardView;
 import com.zenrino.poker.table.ui.view.plate.portrait.PortOwnPlayerPlateView;
 import com.zenrino.poker.table.ui.view.plate.portrait.PortPlayerPlateView;
 
@@ -56,7 +57,7 @@ public class TableScreenTest {
         assertEquals(100000 - 1000, standIns.gameServer.getState().realBalance("demo"));
         PortOwnPlayerPlateView own = TableScreens.find(table.getWindow().getDecorView(), PortOwnPlayerPlateView.class).get(0);
         boolean cards = false;
-        for (com.zenrino.poker.table.ui.view.cards.CardsViewContainer c : TableScreens.find(own, com.zenrino.poker.table.ui.view.cards.CardsViewContainer.class)) {
+        for (View c : TableScreens.find(own, PlayerPlateOpponentBackCardView.class)) {
             cards |= c.isShown();
         }
         assertTrue("no own cards", cards);
@@ -191,7 +192,8 @@ public class TableScreenTest {
         for (PortPlayerPlateView plate : TableScreens.find(table.getWindow().getDecorView(), PortPlayerPlateView.class)) {
             if (!(plate instanceof PortOwnPlayerPlateView)) {
                 for (PortCardsViewContainer cards : TableScreens.find(plate, PortCardsViewContainer.class)) {
-                    if (cards.isShown()) {
+                    // face up at the showdown, not the face-down pocket cards
+                    if (cards.isShown() && !(cards instanceof PlayerPlateOpponentBackCardView)) {
                         out.add(cards);
                     }
                 }

@@ -37,10 +37,9 @@ public class CashGameQuickSeatState extends CashGameTableEntry.State implements 
 
     @Override
     public void quickSeatResponse(Object requestRefParam, ResultQuickSeatRingVo responseVo, String errorMsg) {
-      synchronized (grandLock) {
         // A reply still reaches this listener after the state was left (cancelQuickSeat only
-        // stops the timeout): only the answer to the pending request counts.
-        if (requestRefParam == null || !requestRefParam.equals(quickSeatRequestRef)) {
+        // stops the timeout): it counts only while this state is the entry's active one.
+        if (gameEntry.getActiveState() != this) {
             return;
         }
         quickSeatRequestRef = null;
@@ -62,7 +61,6 @@ public class CashGameQuickSeatState extends CashGameTableEntry.State implements 
         } else {
             showError(errorMsg);
         }
-      }
     }
     
     private void showError(String errorMsg) {
