@@ -1,5 +1,7 @@
 package coral.poker;
 
+import com.zenrino.app.BaseApplicationController;
+
 import org.junit.rules.ExternalResource;
 
 import stubs.gameserver.StubGameServer;
@@ -24,6 +26,12 @@ public class StandIns extends ExternalResource {
 
     @Override
     protected void after() {
+        // a session left open would reconnect into the next test's stand-ins
+        BaseApplicationController app = BaseApplicationController.instance();
+        if (app != null && app.appContext() != null && app.appContext().sessionState() != null
+                && app.appContext().sessionState().backend() != null) {
+            app.appContext().sessionState().backend().shutdown();
+        }
         signIn.stop();
         gameServer.stop();
     }
