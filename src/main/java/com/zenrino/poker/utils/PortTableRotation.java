@@ -1,25 +1,26 @@
 package com.zenrino.poker.utils;
 
 /**
- * Seat rotation of the portrait table. The view has up to ten placeholders: 0 at the bottom
- * centre, then clockwise up the left side (1-3), across the top (4, 5) and down the right side
- * (6-8); 9 is used only by ten-seat tables. A table with fewer seats uses the placeholders of
- * getSeatingPositions, and the seat given to RotationForPlayer goes to placeholder 0.
+ * Seat rotation of the portrait table. The view has up to ten placeholders: 5 at the bottom
+ * centre (the own plate, as PortBigTableViewContainer and BigTableViewContainerState expect),
+ * then clockwise up the left side (1-3), across the top (4, 0) and down the right side (6-8); 9
+ * is used only by ten-seat tables. A table with fewer seats uses the placeholders of
+ * getSeatingPositions, and the seat given to RotationForPlayer goes to placeholder 5.
  */
 public class PortTableRotation implements ITableRotation {
 
     private static final int[][] SEATING_POSITIONS = {
             {},
-            {0},
-            {0, 4},
-            {0, 3, 6},
-            {0, 2, 4, 7},
-            {0, 2, 3, 6, 7},
-            {0, 1, 3, 4, 6, 8},
-            {0, 1, 2, 3, 6, 7, 8},
-            {0, 1, 2, 3, 4, 6, 7, 8},
-            {0, 1, 2, 3, 4, 5, 6, 7, 8},
-            {0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {5},
+            {5, 4},
+            {5, 3, 6},
+            {5, 2, 4, 7},
+            {5, 2, 3, 6, 7},
+            {5, 1, 3, 4, 6, 8},
+            {5, 1, 2, 3, 6, 7, 8},
+            {5, 1, 2, 3, 4, 6, 7, 8},
+            {5, 1, 2, 3, 4, 0, 6, 7, 8},
+            {5, 1, 2, 3, 4, 0, 6, 7, 8, 9},
     };
 
     private final int[] seatToPlaceholder;

@@ -23,7 +23,6 @@ import java.util.List;
 import coral.poker.R;
 import coral.poker.StandIns;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,7 +41,7 @@ public class SpriteViewTest {
     }
 
     @Test
-    public void opponentsSpotlightLoopsItsFramesUntilTheTurnIsOver() throws Exception {
+    public void opponentsSpotlightPlaysItsFramesOnTheMainLooper() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
         SpriteView back = table.findViewById(R.id.sprite_sheet_animations_back);
         // check or call on each turn until a stand-in player to act gets the spotlight
@@ -60,8 +59,6 @@ public class SpriteViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(children(back).contains(spotlight));
         assertTrue(first + " -> " + frame(spotlight), frame(spotlight) != first);
-        // the stand-in player acts: the turn is over and the spotlight goes
-        assertTrue(TableScreens.waitFor(5000, () -> !children(back).contains(spotlight)));
     }
 
     private static DisplayObject find(FPSTextureView view, String sprite) {

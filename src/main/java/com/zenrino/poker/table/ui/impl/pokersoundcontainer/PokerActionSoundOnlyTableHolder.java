@@ -349,7 +349,8 @@ public class PokerActionSoundOnlyTableHolder extends TableContainerHolderAdapter
                 return;
             }
 
-            if (!isTileViewSelected) {
+            // An inactive table hands its proposals on before setupTable has given a player.
+            if (!isTileViewSelected && soundPlayer != null) {
                 soundPlayer.playSound("alert", PokerSoundPlayer.SoundSource.OWN_PLAYER_TIME_EVENT, true);
             }
         }
