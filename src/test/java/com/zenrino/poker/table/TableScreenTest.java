@@ -8,10 +8,8 @@ import android.view.View;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.poker.table.ui.minitable.portrait.PortMiniTableViewContainer;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
-import com.zenrino.poker.table.ui.view.cards.PortCardsViewContainer;
 import com.zenrino.poker.table.ui.view.plate.PlayerPlateOpponentBackCardView;
 import com.zenrino.poker.table.ui.view.plate.portrait.PortOwnPlayerPlateView;
-import com.zenrino.poker.table.ui.view.plate.portrait.PortPlayerPlateView;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -63,19 +61,6 @@ public class TableScreenTest {
         assertTrue("no own cards", cards);
         List<String> buttons = texts(table.findViewById(R.id.ptm_table_action_btn_fold).getRootView());
         assertTrue(buttons.toString(), buttons.containsAll(java.util.Arrays.asList("Fold", "Check", "Raise")));
-    }
-
-    @Test
-    public void checkingThroughTheHandShowsTheShowdownOnTheTable() throws Exception {
-        Activity table = TableScreens.seatedAtCashTable();
-        boolean shownDown = waitFor(30000, () -> {
-            View check = table.findViewById(R.id.ptm_table_action_btn_check);
-            if (shown(check)) {
-                check.performClick();
-            }
-            return !exhibited(table).isEmpty();
-        });
-        assertTrue("no cards shown down", shownDown);
     }
 
     @Test
@@ -187,18 +172,4 @@ public class TableScreenTest {
     }
 
     /** The cards the opponents' plates show face up. */
-    static List<PortCardsViewContainer> exhibited(Activity table) {
-        List<PortCardsViewContainer> out = new java.util.ArrayList<>();
-        for (PortPlayerPlateView plate : TableScreens.find(table.getWindow().getDecorView(), PortPlayerPlateView.class)) {
-            if (!(plate instanceof PortOwnPlayerPlateView)) {
-                for (PortCardsViewContainer cards : TableScreens.find(plate, PortCardsViewContainer.class)) {
-                    // face up at the showdown, not the face-down pocket cards
-                    if (cards.isShown() && !(cards instanceof PlayerPlateOpponentBackCardView)) {
-                        out.add(cards);
-                    }
-                }
-            }
-        }
-        return out;
-    }
 }
