@@ -170,6 +170,4 @@ public class TableScreenTest {
         table.findViewById(R.id.port_info_dialog_close_iv).performClick();
         assertFalse(shown(table.findViewById(R.id.ptm_info_dialog)));
     }
-
-    /** The cards the opponents' plates show face up. */
 }
