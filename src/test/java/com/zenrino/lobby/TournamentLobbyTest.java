@@ -48,10 +48,11 @@ public class TournamentLobbyTest {
     private Activity registerToSundayMajor(Activity menu) throws Exception {
         Activity details = sundayMajorDetails(menu);
         details.findViewById(R.id.lobby_details_register_btn).performClick();
-        LobbyScreens.waitFor(() -> LobbyScreens.shown(Screens.follow().findViewById(R.id.lobby_mtt_buyin_register_button)));
-        details.findViewById(R.id.lobby_mtt_buyin_register_button).performClick();
-        LobbyScreens.waitFor(() -> Screens.texts(details).contains("OK"));
-        return details;
+        Activity[] top = {details};
+        LobbyScreens.waitFor(() -> LobbyScreens.shown((top[0] = Screens.follow()).findViewById(R.id.lobby_mtt_buyin_register_button)));
+        top[0].findViewById(R.id.lobby_mtt_buyin_register_button).performClick();
+        LobbyScreens.waitFor(() -> Screens.texts(top[0]).contains("OK"));
+        return top[0];
     }
 
     @Test
