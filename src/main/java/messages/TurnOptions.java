@@ -12,6 +12,10 @@ public class TurnOptions extends Message {
     private long minAmount;
     private long maxAmount;
     private long timeOutAt;
+    /** Time bank the player has left for this turn, in ms (0: none). */
+    private long timeBank;
+    /** A pot-sized bet, as a total for the round (0: not given). */
+    private long potAmount;
 
     public TurnOptions() {
     }
@@ -97,7 +101,23 @@ public class TurnOptions extends Message {
         this.timeOutAt = timeOutAt;
     }
 
+    public long getTimeBank() {
+        return timeBank;
+    }
+
+    public void setTimeBank(long timeBank) {
+        this.timeBank = timeBank;
+    }
+
+    public long getPotAmount() {
+        return potAmount;
+    }
+
+    public void setPotAmount(long potAmount) {
+        this.potAmount = potAmount;
+    }
+
     public String toString() {
-        return "|MN-" + MESSAGE_NAME + "|mN-" + msgNumber + "|gI-" + gameId + "|sN-" + seatNo + "|oI-" + optionIds + "|cA-" + callAmount + "|mA-" + minAmount + "|mA-" + maxAmount + "|tOA-" + timeOutAt;
+        return "|MN-" + MESSAGE_NAME + "|mN-" + msgNumber + "|gI-" + gameId + "|sN-" + seatNo + "|oI-" + optionIds + "|cA-" + callAmount + "|mA-" + minAmount + "|mA-" + maxAmount + "|tOA-" + timeOutAt + "|tB-" + timeBank + "|pA-" + potAmount;
     }
 }

@@ -91,6 +91,9 @@ public class TableServiceSerializer extends PGMessageFactory
     this.classes.put(Integer.valueOf(8264), messages.ShowCardsOffer.class);
     this.classes.put(Integer.valueOf(8265), messages.ShowCardsReply.class);
     this.classes.put(Integer.valueOf(8266), messages.SitOutRequest.class);
+    this.classes.put(Integer.valueOf(8267), messages.AutoOptions.class);
+    this.classes.put(Integer.valueOf(8268), messages.SelectAutoOption.class);
+    this.classes.put(Integer.valueOf(8269), messages.UseTimeBank.class);
 
     for (Map.Entry<Integer, Class> e : this.classes.entrySet())
     {
@@ -325,6 +328,15 @@ public class TableServiceSerializer extends PGMessageFactory
     case 8266:
       read(src, (messages.SitOutRequest) in);
       break;
+    case 8267:
+      read(src, (messages.AutoOptions) in);
+      break;
+    case 8268:
+      read(src, (messages.SelectAutoOption) in);
+      break;
+    case 8269:
+      read(src, (messages.UseTimeBank) in);
+      break;
     default:
       throw new IOException("Not a message of this service: " + in.getClass().getName());
     }
@@ -556,6 +568,15 @@ public class TableServiceSerializer extends PGMessageFactory
       break;
     case 8266:
       write(dest, (messages.SitOutRequest) in);
+      break;
+    case 8267:
+      write(dest, (messages.AutoOptions) in);
+      break;
+    case 8268:
+      write(dest, (messages.SelectAutoOption) in);
+      break;
+    case 8269:
+      write(dest, (messages.UseTimeBank) in);
       break;
     default:
       throw new IOException("Not a message of this service: " + in.getClass().getName());
@@ -1630,6 +1651,8 @@ public class TableServiceSerializer extends PGMessageFactory
     o.setMinAmount(in.getLong());
     o.setMaxAmount(in.getLong());
     o.setTimeOutAt(in.getLong());
+    o.setTimeBank(in.getLong());
+    o.setPotAmount(in.getLong());
   }
 
   public void write(IMessageOutputStream out, messages.TurnOptions o) throws IOException
@@ -1642,6 +1665,8 @@ public class TableServiceSerializer extends PGMessageFactory
     out.put(o.getMinAmount());
     out.put(o.getMaxAmount());
     out.put(o.getTimeOutAt());
+    out.put(o.getTimeBank());
+    out.put(o.getPotAmount());
   }
 
   public void read(IMessageInputStream in, messages.SelectOption o) throws IOException
@@ -1732,6 +1757,52 @@ public class TableServiceSerializer extends PGMessageFactory
   {
     out.put(o.getMsgNumber());
     out.put(o.getSitOut());
+  }
+
+  public void read(IMessageInputStream in, messages.AutoOptions o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setGameId(in.getLong());
+    o.setSeatNo(in.getByte());
+    o.setOptionIds((java.util.List) in.getObject());
+    o.setCallAmount(in.getLong());
+    o.setSelectedOptionId(in.getInt());
+  }
+
+  public void write(IMessageOutputStream out, messages.AutoOptions o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getGameId());
+    out.put(o.getSeatNo());
+    out.putObject(o.getOptionIds());
+    out.put(o.getCallAmount());
+    out.put(o.getSelectedOptionId());
+  }
+
+  public void read(IMessageInputStream in, messages.SelectAutoOption o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setGameId(in.getLong());
+    o.setOptionId(in.getInt());
+  }
+
+  public void write(IMessageOutputStream out, messages.SelectAutoOption o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getGameId());
+    out.put(o.getOptionId());
+  }
+
+  public void read(IMessageInputStream in, messages.UseTimeBank o) throws IOException
+  {
+    o.setMsgNumber(in.getInt());
+    o.setGameId(in.getLong());
+  }
+
+  public void write(IMessageOutputStream out, messages.UseTimeBank o) throws IOException
+  {
+    out.put(o.getMsgNumber());
+    out.put(o.getGameId());
   }
 
 }

@@ -40,6 +40,8 @@ public class GameState {
     public static class Settings {
         public long botDelayMs = Long.getLong("stubs.gameserver.botDelayMs", 800L);
         public long nextHandDelayMs = Long.getLong("stubs.gameserver.nextHandDelayMs", 3000L);
+        /** How long the shown cards and the pot award stay on the table before the hand ends. */
+        public long showdownPauseMs = Long.getLong("stubs.gameserver.showdownPauseMs", 2500L);
         public int turnTimeMs = Integer.getInteger("stubs.gameserver.turnTimeMs", 15000);
         public long realityCheckMs = Long.getLong("stubs.gameserver.realityCheckMs", 60L * 60L * 1000L);
         public long resumeWindowMs = Long.getLong("stubs.gameserver.resumeWindowMs", 120000L);
@@ -48,11 +50,41 @@ public class GameState {
         public long startPlayBalance = 500000L;
         public long startDiamonds = 50L;
         public long seed = Long.getLong("stubs.gameserver.seed", 7L);
+        /** The stand-in's players fold whenever they are to act (hands the player wins uncontested). */
+        public boolean botsFold = Boolean.getBoolean("stubs.gameserver.botsFold");
+        /**
+         * Whether the players are offered options to pick before their turn (AutoOptions). Off unless
+         * asked for: the pick panel shares its button ids with the turn buttons, which the table
+         * tests look up by id.
+         */
+        public boolean autoOptions = Boolean.getBoolean("stubs.gameserver.autoOptions");
+        /**
+         * Whether a player who buys in at a cash table is asked to post a big blind (PostBlindOffer)
+         * before being dealt in. Off unless asked for, like autoOptions: after posting, the table
+         * shows its fold-only pick panel before the first turn.
+         */
+        public boolean newPlayerBlind = Boolean.getBoolean("stubs.gameserver.newPlayerBlind");
+        /**
+         * Whether a player who loses at the showdown is asked to muck or show (ShowCardsOffer) instead
+         * of having the cards shown. Off unless asked for: the showdown tests expect every hand shown.
+         */
+        public boolean muckOffers = Boolean.getBoolean("stubs.gameserver.muckOffers");
+        /** Extra time a player may add to one turn, once per seat. */
+        public long timeBankMs = Long.getLong("stubs.gameserver.timeBankMs", 30000L);
+    }
+
+    /** Registered names of the sign-in stand-in's accounts. */
+    private static final Map<String, String> REGISTERED_NAMES = new HashMap<String, String>();
+    static {
+        REGISTERED_NAMES.put("demo", "Dana Moss");
+        REGISTERED_NAMES.put("player1", "Pat Lee");
     }
 
     static final class Account {
         final String userName;
         final String screenName;
+        /** The registered name (real-name tables show it); the stand-in knows its sign-in accounts' names. */
+        final String realName;
         final int accountId;
         long real;
         long play;
@@ -73,6 +105,7 @@ public class GameState {
         Account(String userName, int accountId, Settings s) {
             this.userName = userName;
             this.screenName = userName;
+            this.realName = REGISTERED_NAMES.getOrDefault(userName.toLowerCase(), userName);
             this.accountId = accountId;
             this.real = s.startRealBalance;
             this.play = s.startPlayBalance;
@@ -207,18 +240,22 @@ public class GameState {
     private void setUpLobby() {
         // No-limit Texas Hold'em everywhere (game type 0, limit type 1), the only game the tables deal.
         addTable(new StubTable(this, 101, REAL, "Avon", 0, NO_LIMIT, 6, 5, 10, 0, null));
-        addTable(new StubTable(this, 102, REAL, "Bristol", 0, NO_LIMIT, 6, 10, 25, 0, null));
+        // real names: the players' registered names show on the plates; the bots play while someone watches
+        StubTable bristol = new StubTable(this, 102, REAL, "Bristol", 0, NO_LIMIT, 6, 10, 25, 0, null);
+        bristol.realName = true;
+        bristol.botsPlayWhileWatched = true;
+        addTable(bristol);
         addTable(new StubTable(this, 103, REAL, "Cardiff", 0, NO_LIMIT, 9, 25, 50, 0, null));
         addTable(new StubTable(this, 104, REAL, "Home club table", 0, NO_LIMIT, 6, 5, 10, 7, "Home club"));
         addTable(new StubTable(this, 105, REAL, "Durham", 0, NO_LIMIT, 9, 50, 100, 0, null));
         addTable(new StubTable(this, 106, REAL, "Home club high", 0, NO_LIMIT, 9, 25, 50, 7, "Home club"));
         addTable(new StubTable(this, 107, REAL, "Friends table", 0, NO_LIMIT, 6, 10, 25, 8, "Friends club"));
-        addTable(new StubTable(this, 108, REAL, "Exmoor", 0, NO_LIMIT, 6, 5, 10, 0, null));
+        addTable(new StubTable(this, 108, REAL, "Exmoor", 0, NO_LIMIT, 2, 5, 10, 0, null)); // heads-up
         addTable(new StubTable(this, 201, PLAY, "Play Dover", 0, NO_LIMIT, 6, 50, 100, 0, null));
         addTable(new StubTable(this, 202, PLAY, "Play Exeter", 0, NO_LIMIT, 9, 100, 200, 0, null));
         addTable(new StubTable(this, 203, PLAY, "Play Falmouth", 0, NO_LIMIT, 6, 500, 1000, 0, null));
         for (StubTable t : tables.values()) {
-            t.seatBots(2);
+            t.seatBots(Math.min(2, t.maxSeats - 1));
         }
         addPool(301, REAL, "Fast Forward 5/10", 5, 10);
         addPool(302, PLAY, "Fast Forward Play 50/100", 50, 100);
@@ -1230,6 +1267,19 @@ public class GameState {
 
     // ------------------------------------------------------------------ views for tests
 
+    /** Whether the user asked for another heads-up table with the opponent at that table (RequestHUPairTable). */
+    public synchronized boolean huPairSelected(String userName, int tableId) {
+        StubTable t = tables.get(tableId);
+        if (t != null) {
+            for (StubTable.Seat seat : t.seats) {
+                if (seat != null && !seat.bot() && seat.session.account.userName.equalsIgnoreCase(userName)) {
+                    return seat.huPairSelected;
+                }
+            }
+        }
+        return false;
+    }
+
     public synchronized long realBalance(String userName) {
         Account a = accounts.get(userName.toLowerCase());
         return a == null ? -1 : a.real;
@@ -1238,6 +1288,30 @@ public class GameState {
     public synchronized long playBalance(String userName) {
         Account a = accounts.get(userName.toLowerCase());
         return a == null ? -1 : a.play;
+    }
+
+    /** The user's stored rewards-deck preferences: {rewards deck shown, nudges shown}; null for no user. */
+    public synchronized boolean[] rewardsDeck(String userName) {
+        Account a = accounts.get(userName.toLowerCase());
+        return a == null ? null : new boolean[]{a.rewardsDeckEnabled, a.rewardsDeckNudgeEnabled};
+    }
+
+    /** The user's last auto-rebuy request at a table where the user is seated; null when not seated. */
+    public synchronized Boolean autoRebuy(String userName) {
+        for (StubTable t : tables.values()) {
+            for (StubTable.Seat seat : t.seats) {
+                if (seat != null && seat.session != null && seat.session.account != null
+                        && seat.session.account.userName.equalsIgnoreCase(userName)) {
+                    return seat.autoRebuy;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The tunables; the tables read them as they play, so a test may change them while running. */
+    public Settings getSettings() {
+        return settings;
     }
 
     public synchronized long diamonds(String userName) {

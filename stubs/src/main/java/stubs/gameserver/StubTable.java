@@ -22,6 +22,8 @@ final class StubTable {
 
     private static final AtomicLong GAME_IDS = new AtomicLong(7000001L);
     private static final String[] BOT_NAMES = {"Ada", "Bram", "Cleo", "Dax", "Esme", "Finn", "Gus", "Hana", "Ivo"};
+    /** The registered family names of the stand-in's own players, by first name. */
+    private static final String[] BOT_FAMILY_NAMES = {"Marsh", "Holt", "Vance", "Reed", "Lowe", "Carr", "Pike", "Ford", "Lake"};
 
     // server codes (see PGPokerData)
     static final int FOLD = 1, CALL = 2, CHECK = 3, BET = 4, RAISE = 5, RAISE_TO = 10, BET_TO = 11;
@@ -29,13 +31,27 @@ final class StubTable {
 
     static final class Seat {
         String name;
+        /** The player's registered name, shown instead of the screen name at real-name tables. */
+        String realName;
+        /** Heads-up: the opponent last offered for another table, and the player's answer. */
+        String huOpponent;
+        boolean huPairSelected;
         GameState.Session session;
         long stack;
         boolean sittingOut;
         boolean leaving;
+        /** The player's last auto-rebuy request (RequestAutoRebuyOn / RequestAutorebuyOff). */
+        boolean autoRebuy;
         long pendingChips;
         List<String> cards = new ArrayList<String>();
         boolean inHand, folded, allIn, acted;
+        // the option picked before the turn (auto option code, 0: none) and the call it was picked at
+        int autoOption;
+        long autoCall;
+        // time bank left, ms (-1: not yet given)
+        long timeBank = -1;
+        // a new player owes a big blind before being dealt in; once agreed it is posted at the next hand
+        boolean owesBlind, blindAgreed;
         long roundBet, contributed, stackAtStart;
 
         boolean bot() {
@@ -64,13 +80,23 @@ final class StubTable {
     long tourneyChips;
     long prize;
     SNGJPPayoutInfo payoutInfo;
+    /** A real-name table: the client asks for the players' registered names (RequestRealName). */
+    boolean realName;
+    /** The stand-in's own players deal hands among themselves while a client watches the table. */
+    boolean botsPlayWhileWatched;
 
     /** Diamonds a rabbit hunt costs. */
     static final int RABBIT_VALUE = 1;
+    /** Diamonds a throw at another player costs. */
+    static final int THROW_VALUE = 1;
     // the last hand won without showdown: its rabbit cards and the winner's show offer
     private long offeredGameId;
     private final List<String> rabbitCards = new ArrayList<String>();
     private int offeredWinnerSeat = -1;
+    // at a showdown with muck offers: the cards of players who lost, until they show or muck them
+    private ShowCards[] heldShows;
+    /** Round code of the showdown (PGPokerData). */
+    static final int SHOWDOWN_ROUND = 5;
 
     final Seat[] seats;
     private final GameState.Session[] reserved;
@@ -89,6 +115,10 @@ final class StubTable {
     private int toAct = -1;
     private ScheduledFuture<?> turnTimer;
     private boolean startPending;
+    // when the current player's turn runs out (their time bank may extend it)
+    private long turnDeadline;
+    // the cards are shown and the pot awarded; the hand ends after the showdown pause
+    private boolean showingDown;
 
     StubTable(GameState gs, int tableId, int domain, String name, int gameType, int limitType, int maxSeats, long sb, long bb,
               int clubId, String clubName) {
@@ -104,6 +134,7 @@ final class StubTable {
         this.clubId = clubId;
         this.clubName = clubName;
         this.seats = new Seat[maxSeats];
+        this.heldShows = new ShowCards[maxSeats];
         this.reserved = new GameState.Session[maxSeats];
     }
 
@@ -131,6 +162,7 @@ final class StubTable {
             }
             Seat s = new Seat();
             s.name = BOT_NAMES[(tableId + i) % BOT_NAMES.length] + (tableId % 100);
+            s.realName = BOT_NAMES[(tableId + i) % BOT_NAMES.length] + " " + BOT_FAMILY_NAMES[(tableId + i) % BOT_NAMES.length];
             s.stack = chips;
             seats[i] = s;
         }
@@ -195,6 +227,7 @@ final class StubTable {
         }
         Seat seat = new Seat();
         seat.name = s.account.screenName;
+        seat.realName = s.account.realName;
         seat.session = s;
         seat.stack = chips;
         seats[i] = seat;
@@ -203,6 +236,7 @@ final class StubTable {
     private void fillSeat(int i, GameState.Session s, long amount) {
         Seat seat = new Seat();
         seat.name = s.account.screenName;
+        seat.realName = s.account.realName;
         seat.session = s;
         seat.stack = amount;
         seats[i] = seat;
@@ -246,6 +280,35 @@ final class StubTable {
             if (inHand && i == toAct && o.getGameId() == gameId) {
                 act(i, o.getOptionId(), o.getAmount());
             }
+        } else if (m instanceof SelectAutoOption) {
+            SelectAutoOption o = (SelectAutoOption) m;
+            int i = seatOf(s);
+            if (inHand && !showingDown && i >= 0 && i != toAct && o.getGameId() == gameId && seats[i].canAct()) {
+                Seat seat = seats[i];
+                long toCall = currentBet - seat.roundBet;
+                if (o.getOptionId() == 0 || autoOptionsFor(seat).contains(o.getOptionId())) {
+                    seat.autoOption = o.getOptionId();
+                    seat.autoCall = toCall;
+                }
+            }
+        } else if (m instanceof UseTimeBank) {
+            int i = seatOf(s);
+            if (inHand && i >= 0 && i == toAct && ((UseTimeBank) m).getGameId() == gameId && seats[i].timeBank > 0) {
+                turnDeadline += seats[i].timeBank;
+                seats[i].timeBank = 0;
+                scheduleTurnTimeout(i);
+            }
+        } else if (m instanceof PostBlind) {
+            int i = seatOf(s);
+            if (i >= 0 && seats[i].owesBlind) {
+                seats[i].owesBlind = false;
+                if (((PostBlind) m).getAccept()) {
+                    seats[i].blindAgreed = true;
+                    scheduleStart(300);
+                } else {
+                    setSittingOut(s, true);
+                }
+            }
         } else if (m instanceof SitOutRequest) {
             setSittingOut(s, ((SitOutRequest) m).getSitOut());
         } else if (m instanceof ReqShowEmoji) {
@@ -257,31 +320,70 @@ final class StubTable {
             int i = seatOf(s);
             ReqThrowAnimation r = (ReqThrowAnimation) m;
             int to = r.getDestinationPlayerSeatNo();
-            if (i >= 0 && to >= 0 && to < maxSeats && seats[to] != null) {
+            if (i >= 0 && to >= 0 && to < maxSeats && seats[to] != null && gs.spendDiamonds(s, THROW_VALUE)) {
                 broadcast(new ThrowAnimation(r.getAnimationId(), (byte) i, (byte) to));
             }
         } else if (m instanceof RequestRealName) {
             RequestRealName r = (RequestRealName) m;
             int i = r.getSeatNo();
             if (i >= 0 && i < maxSeats && seats[i] != null) {
-                link.send(new ResponseRealName(seats[i].name, seats[i].name, seats[i].name, r.getGameId(), (byte) i), tableId);
+                link.send(new ResponseRealName(seats[i].name, seats[i].realName, seats[i].realName, r.getGameId(), (byte) i), tableId);
+            }
+        } else if (m instanceof RequestHUPairTable) {
+            int i = seatOf(s);
+            if (i >= 0 && isHeadsUpCash()) {
+                seats[i].huPairSelected = ((RequestHUPairTable) m).getSelected();
+                List<Integer> tables = new ArrayList<Integer>();
+                tables.add(tableId);
+                link.send(new HUPairTableSelectStatus(seats[i].huPairSelected, tables), tableId);
             }
         } else if (m instanceof ReqEnableRabbit) {
             int i = seatOf(s);
             long id = ((ReqEnableRabbit) m).getGameId();
-            if (id == offeredGameId && !rabbitCards.isEmpty() && gs.spendDiamonds(s, RABBIT_VALUE)) {
+            if (id == offeredGameId && gameId == id && !rabbitCards.isEmpty() && gs.spendDiamonds(s, RABBIT_VALUE)) {
                 broadcast(new BroadcastShowRabbit((byte) i, id));
                 link.send(new AddCommunityCards((byte) 1, board.size(), new ArrayList<String>(rabbitCards)), tableId);
             }
+        } else if (m instanceof ShowCardsReply && seatOf(s) >= 0 && heldShows[seatOf(s)] != null) {
+            // the answer to a muck / show offer at the showdown
+            int i = seatOf(s);
+            if (((ShowCardsReply) m).getGameId() == gameId && showingDown) {
+                broadcast(((ShowCardsReply) m).getShow() ? heldShows[i] : new MuckCards((byte) i));
+            }
+            heldShows[i] = null;
         } else if (m instanceof ShowCardsReply) {
             ShowCardsReply r = (ShowCardsReply) m;
             int i = seatOf(s);
-            if (r.getShow() && i >= 0 && i == offeredWinnerSeat && r.getGameId() == offeredGameId && !inHand) {
+            if (r.getShow() && i >= 0 && i == offeredWinnerSeat && r.getGameId() == offeredGameId && gameId == offeredGameId) {
                 broadcast(new ShowCards(true, new ArrayList<String>(seats[i].cards), null, (byte) i, null, null));
                 offeredWinnerSeat = -1;
             }
         } else if (m instanceof RequestAutoRebuyOn || m instanceof RequestAutorebuyOff) {
+            int i = seatOf(s);
+            if (i >= 0) {
+                seats[i].autoRebuy = m instanceof RequestAutoRebuyOn;
+            }
             link.send(m, tableId);
+        }
+    }
+
+    boolean isHeadsUpCash() {
+        return maxSeats == 2 && mtctId == 0 && poolId == 0;
+    }
+
+    /** Heads-up cash: each player is offered another table with this opponent (ShowHUPairTable). */
+    private void offerHeadsUpPairing(List<Integer> players) {
+        if (!isHeadsUpCash() || players.size() != 2) {
+            return;
+        }
+        for (int k = 0; k < 2; k++) {
+            Seat seat = seats[players.get(k)];
+            String opponent = seats[players.get(1 - k)].name;
+            if (!seat.bot() && !opponent.equals(seat.huOpponent)) {
+                seat.huOpponent = opponent;
+                seat.huPairSelected = false;
+                seat.session.send(domain, new ShowHUPairTable(opponent), tableId);
+            }
         }
     }
 
@@ -328,6 +430,10 @@ final class StubTable {
         gs.balanceChanged(s, domain);
         fillSeat(i, s, amount);
         gs.lobbyChanged(domain, clubId > 0 ? 5 : 1);
+        if (gs.settings.newPlayerBlind) {
+            seats[i].owesBlind = true;
+            link.send(new PostBlindOffer(gameId, (byte) i, NEW_PLAYER_BLIND, bb), tableId);
+        }
         scheduleStart(500);
     }
 
@@ -383,7 +489,7 @@ final class StubTable {
             return;
         }
         Seat seat = seats[i];
-        if (inHand && seat.inHand && !seat.folded) {
+        if (inHand && !showingDown && seat.inHand && !seat.folded) {
             seat.leaving = true;
             if (toAct == i) {
                 act(i, FOLD, 0);
@@ -460,7 +566,7 @@ final class StubTable {
             }
         }
         return new LobbyRingTable(tableId, tableId, name, gameType, limitType, 0, maxSeats, sb, bb, 0, minBuyIn(), maxBuyIn(),
-                domain == GameState.REAL ? "EUR" : "PLAY", players, 0, bb * 8, false, false, clubId > 0, poolId, clubId, clubName);
+                domain == GameState.REAL ? "EUR" : "PLAY", players, 0, bb * 8, realName, false, clubId > 0, poolId, clubId, clubName);
     }
 
     private PlayerStatus playerStatus(int i, GameState.Session viewer) {
@@ -548,7 +654,7 @@ final class StubTable {
         List<Integer> list = new ArrayList<Integer>();
         for (int i = 0; i < maxSeats; i++) {
             Seat s = seats[i];
-            if (s != null && !s.sittingOut && s.stack > 0 && !s.leaving) {
+            if (s != null && !s.sittingOut && s.stack > 0 && !s.leaving && !s.owesBlind) {
                 list.add(i);
             }
         }
@@ -564,12 +670,21 @@ final class StubTable {
         return false;
     }
 
+    private boolean watched() {
+        for (GameState.Session s : observers) {
+            if (!s.loggedOut) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     void startHandIfReady() {
         if (inHand || closed) {
             return;
         }
         List<Integer> players = eligible();
-        if (players.size() < 2 || !humanSeated()) {
+        if (players.size() < 2 || !(humanSeated() || botsPlayWhileWatched && watched())) {
             return;
         }
         inHand = true;
@@ -588,6 +703,7 @@ final class StubTable {
                 s.inHand = false;
                 s.cards = new ArrayList<String>();
                 s.folded = s.allIn = s.acted = false;
+                s.autoOption = 0;
                 s.roundBet = s.contributed = 0;
                 s.stackAtStart = s.stack;
             }
@@ -600,10 +716,17 @@ final class StubTable {
         }
         dealer = nextIn(players, dealer);
         broadcast(new NewGame(gameId, (byte) dealer));
+        offerHeadsUpPairing(players);
         int sbSeat = players.size() == 2 ? dealer : nextIn(players, dealer);
         int bbSeat = nextIn(players, sbSeat);
         post(sbSeat, sb, 520);
         post(bbSeat, bb, 521);
+        for (int i : players) {
+            if (seats[i].blindAgreed && i != sbSeat && i != bbSeat) {
+                post(i, bb, NEW_PLAYER_BLIND);
+            }
+            seats[i].blindAgreed = false;
+        }
         currentBet = bb;
         lastRaise = bb;
         for (GameState.Session viewer : new ArrayList<GameState.Session>(observers)) {
@@ -673,6 +796,17 @@ final class StubTable {
         if (turnTimer != null) {
             turnTimer.cancel(false);
         }
+        offerAutoOptions(i);
+        if (!s.bot() && s.autoOption != 0) {
+            // the option the player picked before the turn is played for them
+            int picked = s.autoOption;
+            s.autoOption = 0;
+            int action = autoAction(s, picked);
+            if (action != 0) {
+                act(i, action, 0);
+                return;
+            }
+        }
         if (s.bot()) {
             turnTimer = gs.later(gs.settings.botDelayMs, () -> {
                 if (inHand && gameId == hand && toAct == i) {
@@ -694,14 +828,90 @@ final class StubTable {
                     options.add(RAISE);
                 }
             }
-            s.session.send(domain, new TurnOptions(gameId, (byte) i, options, Math.min(Math.max(toCall, 0), s.stack),
-                    minTarget(s), s.stack + s.roundBet, System.currentTimeMillis() + turnMs), tableId);
-            turnTimer = gs.later(turnMs + 1000L, () -> {
-                if (inHand && gameId == hand && toAct == i) {
-                    Seat seat = seats[i];
-                    act(i, seat != null && currentBet - seat.roundBet <= 0 ? CHECK : FOLD, 0);
-                }
-            });
+            if (s.timeBank < 0) {
+                s.timeBank = gs.settings.timeBankMs;
+            }
+            turnDeadline = System.currentTimeMillis() + turnMs;
+            TurnOptions turn = new TurnOptions(gameId, (byte) i, options, Math.min(Math.max(toCall, 0), s.stack),
+                    minTarget(s), s.stack + s.roundBet, turnDeadline);
+            turn.setTimeBank(s.timeBank);
+            // a pot-sized raise: call, then raise by the pot after the call
+            turn.setPotAmount(Math.min(currentBet + potTotal() + Math.max(toCall, 0), s.stack + s.roundBet));
+            s.session.send(domain, turn, tableId);
+            scheduleTurnTimeout(i);
+        }
+    }
+
+    /** A turn not answered a second after its deadline checks when free, else folds. */
+    private void scheduleTurnTimeout(final int i) {
+        final long hand = gameId;
+        if (turnTimer != null) {
+            turnTimer.cancel(false);
+        }
+        turnTimer = gs.later(Math.max(0, turnDeadline - System.currentTimeMillis()) + 1000L, () -> {
+            if (inHand && gameId == hand && toAct == i) {
+                Seat seat = seats[i];
+                act(i, seat != null && currentBet - seat.roundBet <= 0 ? CHECK : FOLD, 0);
+            }
+        });
+    }
+
+    /** Blind type code of the big blind a new player posts to be dealt in (PGPokerData). */
+    static final int NEW_PLAYER_BLIND = 522;
+
+    // auto option codes (PGPokerData)
+    static final int AUTO_FOLD = 1, AUTO_FOLD_CHECK = 2, AUTO_CHECK = 3, AUTO_CALL = 5;
+
+    /** What a player may pick before their turn: check/fold and check, or fold and call. */
+    private List<Integer> autoOptionsFor(Seat s) {
+        List<Integer> options = new ArrayList<Integer>();
+        if (currentBet - s.roundBet <= 0) {
+            options.add(AUTO_FOLD_CHECK);
+            options.add(AUTO_CHECK);
+        } else {
+            options.add(AUTO_FOLD);
+            options.add(AUTO_CALL);
+        }
+        return options;
+    }
+
+    /** Tells the players who are still to act what they may pick while seat `actor` is to act. */
+    private void offerAutoOptions(int actor) {
+        if (!gs.settings.autoOptions) {
+            return;
+        }
+        for (int j = 0; j < maxSeats; j++) {
+            Seat s = seats[j];
+            if (j == actor || s == null || s.bot() || !s.canAct()) {
+                continue;
+            }
+            long toCall = currentBet - s.roundBet;
+            List<Integer> options = autoOptionsFor(s);
+            // a bet since the pick: check/fold becomes fold; a check or a call of another amount lapses
+            if (s.autoOption == AUTO_FOLD_CHECK && toCall > 0) {
+                s.autoOption = AUTO_FOLD;
+            } else if (!options.contains(s.autoOption) || s.autoOption == AUTO_CALL && toCall != s.autoCall) {
+                s.autoOption = 0;
+            }
+            s.session.send(domain, new AutoOptions(gameId, (byte) j, options, Math.min(Math.max(toCall, 0), s.stack),
+                    s.autoOption), tableId);
+        }
+    }
+
+    /** The action a picked auto option stands for now, or 0 when it no longer applies. */
+    private int autoAction(Seat s, int picked) {
+        long toCall = currentBet - s.roundBet;
+        switch (picked) {
+        case AUTO_FOLD:
+            return FOLD;
+        case AUTO_FOLD_CHECK:
+            return toCall <= 0 ? CHECK : FOLD;
+        case AUTO_CHECK:
+            return toCall <= 0 ? CHECK : 0;
+        case AUTO_CALL:
+            return toCall > 0 && toCall == s.autoCall ? CALL : 0;
+        default:
+            return 0;
         }
     }
 
@@ -712,6 +922,10 @@ final class StubTable {
 
     private void botAct(int i) {
         Seat s = seats[i];
+        if (gs.settings.botsFold) {
+            act(i, FOLD, 0);
+            return;
+        }
         long toCall = currentBet - s.roundBet;
         List<String> cards = new ArrayList<String>(s.cards);
         cards.addAll(board);
@@ -802,6 +1016,9 @@ final class StubTable {
     }
 
     private void advanceIfDone() {
+        if (showingDown) {
+            return;
+        }
         if (live() <= 1) {
             awardUncontested();
         } else if (toAct >= 0 && (seats[toAct] == null || !seats[toAct].canAct())) {
@@ -879,8 +1096,14 @@ final class StubTable {
                 HandEvaluator.Result r = HandEvaluator.best(cards);
                 scores[i] = r.score;
                 best.set(i, r.best);
-                broadcast(new ShowCards(true, new ArrayList<String>(s.cards), String.join(",", r.best), (byte) i,
-                        new StringEx(HandEvaluator.CATEGORY_TEMPLATES[r.category()]), null));
+                ShowCards show = new ShowCards(true, new ArrayList<String>(s.cards), String.join(",", r.best), (byte) i,
+                        new StringEx(HandEvaluator.CATEGORY_TEMPLATES[r.category()]), null);
+                if (gs.settings.muckOffers && !s.bot()) {
+                    // a player's cards wait: shown if they win, else the player may muck them
+                    heldShows[i] = show;
+                } else {
+                    broadcast(show);
+                }
             }
         }
         // pots by contribution level
@@ -933,8 +1156,24 @@ final class StubTable {
             }
             prev = level;
         }
+        for (int i = 0; i < maxSeats; i++) {
+            if (heldShows[i] != null && won[i] > 0) {
+                broadcast(heldShows[i]);
+                heldShows[i] = null;
+            }
+        }
         if (!highlight.isEmpty()) {
             broadcast(new HighlightWinCards(highlight));
+        }
+        boolean muckOffered = false;
+        for (int i = 0; i < maxSeats; i++) {
+            if (heldShows[i] != null) {
+                if (!muckOffered) {
+                    broadcast(new EndTheRound(SHOWDOWN_ROUND, potTotal(), new ArrayList<SidePot>(), 0, 0, 0, -1));
+                    muckOffered = true;
+                }
+                seats[i].session.send(domain, new ShowCardsOffer(gameId, (byte) i), tableId);
+            }
         }
         for (int i = 0; i < maxSeats; i++) {
             if (won[i] > 0) {
@@ -942,7 +1181,14 @@ final class StubTable {
                 broadcast(new PlayerBalance((byte) i, seats[i].stack));
             }
         }
-        endHand(won);
+        // the shown cards and the award stay on the table a while, as on a real server
+        showingDown = true;
+        final long hand = gameId;
+        gs.later(gs.settings.showdownPauseMs, () -> {
+            if (inHand && gameId == hand && !closed) {
+                endHand(won);
+            }
+        });
     }
 
     private void awardUncontested() {
@@ -961,7 +1207,18 @@ final class StubTable {
                 broadcast(new EndTheRound(round, pot, new ArrayList<SidePot>(), 0, 0, 0, -1));
                 broadcast(new PotWinners(0, winners));
                 broadcast(new PlayerBalance((byte) i, s.stack));
-                offerAfterUncontested(i);
+                if (offerAfterUncontested(i)) {
+                    // the hand stays open a while, so the offers can be taken up
+                    showingDown = true;
+                    toAct = -1;
+                    final long hand = gameId;
+                    gs.later(gs.settings.showdownPauseMs, () -> {
+                        if (inHand && gameId == hand && !closed) {
+                            endHand(won);
+                        }
+                    });
+                    return;
+                }
                 break;
             }
         }
@@ -972,33 +1229,45 @@ final class StubTable {
      * After a hand won without showdown the winner may show their cards, and the players may buy a
      * look at the board cards that were not dealt (rabbit hunt).
      */
-    private void offerAfterUncontested(int winner) {
+    private boolean offerAfterUncontested(int winner) {
         offeredGameId = gameId;
         rabbitCards.clear();
         for (int k = board.size(); k < 5 && !deck.isEmpty(); k++) {
             rabbitCards.add(deck.get(k - board.size()));
         }
         offeredWinnerSeat = -1;
+        boolean offered = false;
         Seat w = seats[winner];
         if (!w.bot()) {
             offeredWinnerSeat = winner;
             w.session.send(domain, new ShowCardsOffer(gameId, (byte) winner), tableId);
+            offered = true;
         }
         if (!rabbitCards.isEmpty()) {
             for (Seat s : seats) {
                 if (s != null && !s.bot() && s.inHand) {
                     s.session.send(domain, new ShowRabbit(RABBIT_VALUE, gameId), tableId);
+                    offered = true;
                 }
             }
         }
+        return offered;
     }
 
     private void endHand(long[] won) {
         if (turnTimer != null) {
             turnTimer.cancel(false);
         }
+        for (int i = 0; i < maxSeats; i++) {
+            if (heldShows[i] != null) {
+                // not answered: mucked
+                broadcast(new MuckCards((byte) i));
+                heldShows[i] = null;
+            }
+        }
         broadcast(new RequestEndOfTheGame(gameId));
         inHand = false;
+        showingDown = false;
         toAct = -1;
         for (int i = 0; i < maxSeats; i++) {
             Seat s = seats[i];

@@ -124,4 +124,25 @@ public final class TableScreens {
             }
         }
     }
+
+    /** From the program's start: sign-in, the cash lobby, the tile at that row, "Play now"; returns the table offering the buy-in. */
+    public static Activity openCashTableAt(int row) throws Exception {
+        Activity menu = Screens.login("demo", "demo123");
+        RecyclerView tiles = menu.findViewById(R.id.main_lobby_rv);
+        tiles.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.followAwayFrom(5000, menu.getClass());
+        waitFor(10000, () -> Screens.follow().findViewById(R.id.ptm_common_lobby_grid_rv) != null
+                && ((RecyclerView) Screens.follow().findViewById(R.id.ptm_common_lobby_grid_rv)).getAdapter().getItemCount() > row);
+        Activity lobby = Screens.follow();
+        RecyclerView grid = lobby.findViewById(R.id.ptm_common_lobby_grid_rv);
+        grid.scrollToPosition(row);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(grid.getHeight(), View.MeasureSpec.EXACTLY));
+        grid.layout(grid.getLeft(), grid.getTop(), grid.getRight(), grid.getBottom());
+        ((com.zenrino.lobby.common.LobbyBaseViewHolder<?>) grid.findViewHolderForAdapterPosition(row)).clickableView().performClick();
+        lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
+        Activity table = Screens.followAwayFrom(5000, lobby.getClass());
+        waitFor(10000, () -> shown(table.findViewById(R.id.ptm_ff_buy_in_button)));
+        return table;
+    }
 }

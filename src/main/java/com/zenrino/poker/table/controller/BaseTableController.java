@@ -159,6 +159,9 @@ public class BaseTableController {
 
     public void setPlayerRealName(String firstName, String lastName, byte seat, String playerName) {
         tableData.setPlayerNames(seat, firstName, lastName, playerName);
+        if (sanityCheckSeat("setPlayerRealName", seat, true)) {
+            tableView.addPlayer(tableData.seats.clone(), seat, seat == tableData.ownSeat);
+        }
     }
 
     public PokerLong getSeatStack() {

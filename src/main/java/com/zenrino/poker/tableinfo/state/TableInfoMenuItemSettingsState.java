@@ -89,6 +89,14 @@ public class TableInfoMenuItemSettingsState implements ITableInfoTabMenuState,
         container.updatePortPostFlopButton1Items(settingsVo.getPortPostFlopButton1(), Arrays.asList(PortraitBetButtonValue.values()));
         container.updatePortPostFlopButton2Items(settingsVo.getPortPostFlopButton2(), Arrays.asList(PortraitBetButtonValue.values()));
         container.updatePortPostFlopButton3Items(settingsVo.getPortPostFlopButton3(), Arrays.asList(PortraitBetButtonValue.values()));
+        // The portrait preset items report a pick only once they are set up with their title.
+        String raiseButton = ResourcesManager.getString(RR_basepokerapp.string.ptm_raisebutton_title);
+        container.setPortPreFlopButton1(raiseButton + " 1");
+        container.setPortPreFlopButton2(raiseButton + " 2");
+        container.setPortPreFlopButton3(raiseButton + " 3");
+        container.setPortPostFlopButton1(raiseButton + " 1");
+        container.setPortPostFlopButton2(raiseButton + " 2");
+        container.setPortPostFlopButton3(raiseButton + " 3");
         container.updateCardBackStyle(settingsVo.getCardBackStyle());
         container.updateCardFrontStyle(settingsVo.getCardFrontStyle());
         container.updateTableBckgrndStyle(settingsVo.getTableBckgrndStyle());

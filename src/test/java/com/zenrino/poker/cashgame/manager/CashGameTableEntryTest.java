@@ -60,7 +60,7 @@ public class CashGameTableEntryTest {
     }
 
     @Test
-    public void aLobbyTableIsQuickSeatedJoinedBoughtIntoAndLeft() throws Exception {
+    public void aLobbyTableIsQuickSeatedJoinedBoughtIntoSatOutAndLeft() throws Exception {
         GamesManager games = GameTables.signIn();
         long start = standIns.gameServer.getState().realBalance("demo");
         PGRingLobbyTableEntry avon = GameTables.lobbyEntry(AppConsts.GameMode.CASH_GAME, PokerGameMoneyType.REAL,
@@ -84,6 +84,10 @@ public class CashGameTableEntryTest {
         waitFor(20000, () -> "StateSeated".equals(seatStep(entry)));
         long paid = start - standIns.gameServer.getState().realBalance("demo");
         assertTrue(paid >= entry.getTableInfo().minBuyInAmount && paid <= entry.getTableInfo().maxBuyInAmount);
+
+        // a forced sit-out (reality check, heads-up info) sits the player out: the table offers "I'm back"
+        games.forcedSitOut(true);
+        waitFor(20000, () -> cooked(entry, TableActionProposalType.POKER_SITOUT_IAM_BACK) != null);
 
         // quitting leaves the table: the entry is gone and the stand-in pays the stack back
         games.quitGameEntry(entry.getUniqueId());

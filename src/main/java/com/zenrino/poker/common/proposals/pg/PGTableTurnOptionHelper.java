@@ -10,15 +10,19 @@ import com.zenrino.utils.TimerUtils;
 
 import java.util.List;
 
+import messages.AutoOptions;
 import messages.PostBlind;
+import messages.SelectAutoOption;
 import messages.SelectOption;
 import messages.ShowCardsOffer;
 import messages.TurnOptions;
+import messages.UseTimeBank;
 
 /**
- * The player's turn on one table as the server offers it: turn options (TurnOptions), blind
- * offers (PostBlindOffer) and the show-cards offer. Offers are turned into value objects for the
- * listener; the player's answers go back as SelectOption / PostBlind.
+ * The player's turn on one table as the server offers it: turn options (TurnOptions), the options
+ * to pick before the turn (AutoOptions), blind offers (PostBlindOffer) and the show-cards offer.
+ * Offers are turned into value objects for the listener; the player's answers go back as
+ * SelectOption / SelectAutoOption / PostBlind / UseTimeBank.
  */
 public class PGTableTurnOptionHelper extends BaseMessagesHandler {
 
@@ -115,17 +119,21 @@ public class PGTableTurnOptionHelper extends BaseMessagesHandler {
         send(new SelectOption(offer.gameId, PGPokerData.toServer(action), sendAmount));
     }
 
-    /** Keeps the preselection; it is played when the turn comes (see the turn state). */
+    /** Sends the preselection (null clears it); the server plays it when the turn comes. */
     public void acceptAutoOptions(AutoOptionsOffer offer, PokerAutoOption selected) {
         offer.selectedOption = selected;
+        send(new SelectAutoOption(offer.gameId, selected != null ? PGPokerData.toServer(selected) : 0));
     }
 
     public void acceptPostBlind(PostBlindOffer offer, int seatPos, boolean accept) {
         send(new PostBlind(offer.gameId, offer.blindType, accept));
     }
 
-    /** The time bank only extends the local countdown; the server keeps its own clock. */
+    /** Asks the server to extend the turn by the time bank, which is then spent. */
     public void useTimeBank(OptionsOffer offer) {
+        if (offer.timeBankAvailableTime > 0) {
+            send(new UseTimeBank(offer.gameId));
+        }
         offer.timeBankAvailableTime = 0;
     }
 
@@ -138,6 +146,7 @@ public class PGTableTurnOptionHelper extends BaseMessagesHandler {
         offer.generatedAt = TimerUtils.timeStamp();
         long expiredAt = msg.getTimeOutAt() > 0 ? serverTimeToLocal(msg.getTimeOutAt()) : 0;
         offer.expiredAt = expiredAt > offer.generatedAt ? expiredAt : offer.generatedAt + 15 * 1000;
+        offer.timeBankAvailableTime = Math.max(0, msg.getTimeBank());
 
         List<Integer> optionIds = msg.getOptionIds();
         ActionType betAction = null;
@@ -170,12 +179,33 @@ public class PGTableTurnOptionHelper extends BaseMessagesHandler {
             limit.minBetAmount = msg.getMinAmount();
             limit.maxBetAmount = msg.getMaxAmount();
             limit.sliderDeltaAmount = 1;
-            limit.clientAmount = msg.getMaxAmount();
+            limit.clientAmount = msg.getPotAmount() > 0 ? Math.min(msg.getPotAmount(), msg.getMaxAmount()) : msg.getMaxAmount();
             limit.isMaxRaiseAllIn = true;
             limit.currentMaxBet = msg.getCallAmount();
             offer.limitGameOffer = limit;
         }
         listener.onPGReceivedOptionSetOffer(this, offer);
+    }
+
+    @MessageHandlerTag
+    void onAutoOptions(AutoOptions msg) {
+        AutoOptionsOffer offer = new AutoOptionsOffer();
+        offer.gameId = msg.getGameId();
+        offer.options = new Long[PokerAutoOption.values().length];
+        if (msg.getOptionIds() != null) {
+            for (Integer id : msg.getOptionIds()) {
+                PokerAutoOption option = id != null ? PGPokerData.fromServer(id, PokerAutoOption.class) : null;
+                if (option == null) {
+                    continue;
+                }
+                boolean calls = option == PokerAutoOption.CALL || option == PokerAutoOption.CHECK_CALL
+                        || option == PokerAutoOption.CALL_ANY;
+                offer.options[option.ordinal()] = calls ? msg.getCallAmount() : 0L;
+            }
+        }
+        offer.selectedOption = msg.getSelectedOptionId() != 0
+                ? PGPokerData.fromServer(msg.getSelectedOptionId(), PokerAutoOption.class) : null;
+        listener.onPGReceivedAutoOptionSetOffer(this, offer);
     }
 
     @MessageHandlerTag

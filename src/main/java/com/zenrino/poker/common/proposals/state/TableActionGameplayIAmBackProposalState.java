@@ -33,6 +33,8 @@ public class TableActionGameplayIAmBackProposalState extends BaseTableActionProp
     private boolean seated;
     private boolean sittingOut;
     private boolean missedTurn;
+    // a forced sit-out (or back) that came before the table showed the player's seat
+    private Boolean pendingSitout;
 
     public TableActionGameplayIAmBackProposalState(AppContext appContext, Object owner, TableActionProposalCenter center,
                                                    BaseMessageHandlerList handlerList, boolean tournamentMode, Listener listener) {
@@ -62,6 +64,12 @@ public class TableActionGameplayIAmBackProposalState extends BaseTableActionProp
                     if (!sittingOut) {
                         missedTurn = false;
                     }
+                    if (seated && pendingSitout != null) {
+                        if (pendingSitout != sittingOut) {
+                            send(pendingSitout);
+                        }
+                        pendingSitout = null;
+                    }
                     update();
                     break;
                 }
@@ -84,10 +92,16 @@ public class TableActionGameplayIAmBackProposalState extends BaseTableActionProp
                 || state == PlayerState.AUTOPOST_BLIND_AND_FOLD;
     }
 
-    /** Forces the sit-out state from outside (the same choice made on another table). */
+    /**
+     * Forces the sit-out state from outside (the same choice made on another table). Before the
+     * table shows the player's seat (the buy-in is answered before the seat is shown) the choice is
+     * kept and sent once the seat is there.
+     */
     public void externalSetSitoutState(boolean isSitout) {
         synchronized (grandLock) {
-            if (seated && isSitout != sittingOut) {
+            if (!seated) {
+                pendingSitout = isSitout;
+            } else if (isSitout != sittingOut) {
                 send(isSitout);
             }
         }

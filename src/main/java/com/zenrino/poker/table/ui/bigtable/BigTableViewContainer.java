@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import com.zenrino.poker.sngjp.manager.SngJpGameTableEntry;
 import com.zenrino.poker.sngjp.pg.vo.PortSngJpPayoutInfoVo;
 import com.zenrino.poker.sngjp.proposals.cooked.TableActionSngJpPayoutAnimationProposal;
 import com.zenrino.poker.table.action.ActionType;
+import com.zenrino.poker.table.ui.bigtable.anim.PortBigTableChipsAnimationLayerView;
 import com.zenrino.poker.table.controller.BaseTableController;
 import com.zenrino.poker.table.sound.PokerSoundPlayer;
 import com.zenrino.poker.table.ui.ITableViewContainer;
@@ -104,6 +106,9 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
     private TextView winCardsText;
     private BigTableInfoOnTableLayerView infoLayer;
     private IBigTableSitHereLayerView sitHereLayer;
+    /** Moves chips between the plates' bets and the pot, and the dealer button between plates. */
+    private PortBigTableChipsAnimationLayerView chipsLayer;
+    private BigTablePotViewContainer pot;
 
     public BigTableViewContainer(Context context) {
         super(context);
@@ -130,6 +135,10 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         winCardsText = (TextView) findViewById(R.id.table_win_cards_text);
         infoLayer = (BigTableInfoOnTableLayerView) findViewById(R.id.table_info_layer);
         sitHereLayer = (IBigTableSitHereLayerView) findViewById(R.id.table_sit_here_layer);
+        pot = new BigTablePotViewContainer((TextView) findViewById(R.id.table_pot_text_title), potText,
+                (ImageView) findViewById(R.id.table_pot_chips));
+        chipsLayer = (PortBigTableChipsAnimationLayerView) findViewById(R.id.ptm_table_chip_animation_layer);
+        chipsLayer.registerMainPot(pot);
     }
 
     public void setListener(ITableContainerHolder.Listener listener) {
@@ -146,6 +155,11 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
             PlayerPlateView plate = (PlayerPlateView) LayoutInflater.from(getContext()).inflate(R.layout.table_seat_plate, row, false);
             row.addView(plate, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             seatHolders[place] = new PlayerPlateViewState<Integer, PlayerPlateView.StateStyle>(plate);
+            // the plate's bet and dealer button are the ends of the chip and dealer moves
+            chipsLayer.registerSeatViewHolder(place, plate.getBetValueView(), plate.getDealerButtonView(), null);
+            if (place == OWN_PLACE) {
+                chipsLayer.registerOwnSeatViewHolder(plate.getBetValueView(), plate.getDealerButtonView(), null);
+            }
         }
         return seatHolders[place];
     }
@@ -218,7 +232,7 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
 
     @Override
     public void setPotText(String text) {
-        potText.setText(text);
+        pot.setText(text);
     }
 
     @Override
@@ -228,10 +242,12 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
 
     @Override
     public void animateChipsFromPot(PokerLong[] winningsByViewSeat, int viewSeatForOwnPlayer, boolean rabbit) {
+        chipsLayer.moveChipsFromPot(winningsByViewSeat, viewSeatForOwnPlayer);
     }
 
     @Override
     public void animateChipsToPot(PokerLong[] betsByViewSeat, int viewSeatForOwnPlayer) {
+        chipsLayer.moveChipsToPot(betsByViewSeat, viewSeatForOwnPlayer);
     }
 
     @Override
@@ -407,6 +423,7 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
 
     @Override
     public void animateDealerChange(int oldDealerViewSeat, int newDealerViewSeat,int ownViewSeat) {
+        chipsLayer.moveDealerButton(oldDealerViewSeat, newDealerViewSeat, ownViewSeat);
     }
 
     @Override

@@ -4,15 +4,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Quick-chat texts a player can show over the own plate, by wire id.
+ * Quick-chat texts a player can show over the own plate, by wire id. The table shows ids up to
+ * 1000 as chat text (animated emojis start at 1001).
  */
 public enum TextEmojiEnum {
-    NICE_HAND(new TextEmojiModel(2001, "Nice hand!")),
-    GOOD_LUCK(new TextEmojiModel(2002, "Good luck!")),
-    WELL_PLAYED(new TextEmojiModel(2003, "Well played")),
-    THANKS(new TextEmojiModel(2004, "Thanks!")),
-    UNLUCKY(new TextEmojiModel(2005, "Unlucky")),
-    HURRY_UP(new TextEmojiModel(2006, "Hurry up!"));
+    NICE_HAND(new TextEmojiModel(1, "Nice hand!")),
+    GOOD_LUCK(new TextEmojiModel(2, "Good luck!")),
+    WELL_PLAYED(new TextEmojiModel(3, "Well played")),
+    THANKS(new TextEmojiModel(4, "Thanks!")),
+    UNLUCKY(new TextEmojiModel(5, "Unlucky")),
+    HURRY_UP(new TextEmojiModel(6, "Hurry up!"));
 
     private static final Map<Integer, TextEmojiEnum> BY_ID = new HashMap<>();
 

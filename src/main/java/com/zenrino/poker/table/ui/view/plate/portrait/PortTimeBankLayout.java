@@ -80,6 +80,10 @@ public class PortTimeBankLayout extends ConstraintLayout implements View.OnClick
 
     @Override
     public void onClick(View v) {
-
+        if (mActionListeners != null) {
+            for (Listener listener : new java.util.ArrayList<>(mActionListeners)) {
+                listener.onTimeBankClicked(this);
+            }
+        }
     }
 }

@@ -1,0 +1,98 @@
+package com.zenrino.poker.table;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenrino.app.AppConsts;
+import com.zenrino.poker.table.ui.container.TableActivityContainer;
+import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.ui.MenuScreens;
+import com.zenrino.ui.container.WhiteLabelMainMenuActivityLContainer;
+import com.zenrino.ui.state.MainMenuActivityState;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import coral.poker.R;
+import coral.poker.Screens;
+import coral.poker.StandIns;
+
+import static com.zenrino.poker.table.TableScreens.shown;
+import static com.zenrino.poker.table.TableScreens.texts;
+import static com.zenrino.poker.table.TableScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The landscape table (TableActivityId): a tablet whose settings turn portrait tables off
+ * ("portrait_enabled": false) and show the heads-up info button ("display_handsUp_info_button").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "sw720dp-w1280dp-h720dp-land")
+public class LandscapeTableTest {
+
+    @Rule
+    public final StandIns standIns = new StandIns();
+
+    @After
+    public void closeSession() {
+        // entries left open keep their timers, which would reach the next test's program
+        com.zenrino.poker.manager.GameTables.quitAll();
+        TableScreens.closeSession();
+    }
+
+    /** Sign-in with those settings, the menu's cash lobby, the named table's row; returns the table screen. */
+    private static Activity openTable(String name) throws Exception {
+        Activity menu = MenuScreens.login(json -> {
+            json.addProperty("portrait_enabled", false);
+            json.addProperty("display_handsUp_info_button", true);
+        });
+        MenuScreens.clickText(menu, "Cash Games");
+        Screens.follow();
+        View lobby = (View) ((WhiteLabelMainMenuActivityLContainer) menu)
+                .getLobbyView(AppConsts.GameMode.CASH_GAME, PokerGameMoneyType.REAL);
+        View[] row = new View[1];
+        waitFor(10000, () -> {
+            for (TextView cell : TableScreens.find(lobby, TextView.class)) {
+                if (cell.getId() == R.id.lobby_cell_name && name.contentEquals(cell.getText())) {
+                    row[0] = (View) cell.getParent();
+                    while (!(row[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
+                        row[0] = (View) row[0].getParent();
+                    }
+                    return true;
+                }
+            }
+            return false;
+        });
+        row[0].performClick();
+        return Screens.followAwayFrom(5000, menu.getClass());
+    }
+
+    @Test
+    public void headsUpInfoSendsTheAcknowledgementAndBackReturnsToTheMainMenu() throws Exception {
+        Activity table = openTable("Exmoor");
+        assertTrue(String.valueOf(table), table instanceof TableActivityContainer);
+
+        // a two-seat table: the info button explains the equal-hands rule; OK acknowledges it to the server
+        View info = table.findViewById(R.id.hu_table_info_btn);
+        assertTrue(shown(info));
+        info.performClick();
+        Screens.follow();
+        assertTrue(texts(table.getWindow().getDecorView()).contains(
+                "You can only sit out when an equal number of hands is played"));
+        table.findViewById(R.id.dialog_ok_button).performClick();
+        assertTrue(waitFor(5000, () -> standIns.gameServer.getState().lastRealityCheckAction("demo") == 1));
+        assertFalse(shown(table.findViewById(R.id.dialog_ok_button)));
+
+        table.findViewById(R.id.table_hud_back_to_lobby_btn).performClick();
+        Screens.followAwayFrom(5000, TableActivityContainer.class);
+        assertTrue(String.valueOf(TableScreens.topState()), TableScreens.topState() instanceof MainMenuActivityState);
+        assertEquals(1, TableScreens.games().gameTables.size());
+    }
+}
