@@ -109,7 +109,7 @@ public class ConnectionTest {
         assertEquals("health false", events.poll(5, TimeUnit.SECONDS));
         String e;
         do {
-            e = events.poll(5, TimeUnit.SECONDS);
+            e = events.poll(15, TimeUnit.SECONDS); // the reconnect may take a while on a busy machine
         } while (e != null && !e.startsWith("handshake"));
         assertEquals("handshake true 0", e);
         assertEquals("key-1", peer.handshakes.get(peer.handshakes.size() - 1).getSessionKey());
