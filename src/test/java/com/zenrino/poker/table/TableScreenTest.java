@@ -61,6 +61,10 @@ public class TableScreenTest {
         assertTrue("no own cards", cards);
         List<String> buttons = texts(table.findViewById(R.id.ptm_table_action_btn_fold).getRootView());
         assertTrue(buttons.toString(), buttons.containsAll(java.util.Arrays.asList("Fold", "Check", "Raise")));
+        // the preset amounts are shares of the pot (a few blinds), not of the €10 stack
+        for (String t : buttons.subList(buttons.indexOf("66% POT") + 1, buttons.indexOf("Fold"))) {
+            assertTrue(buttons.toString(), Double.parseDouble(t.substring(1)) < 1);
+        }
     }
 
     @Test
