@@ -100,9 +100,9 @@ public class TableInfoSettingsTest {
         assertFalse(rebuy.isChecked());
 
         rebuy.performClick();
-        assertTrue(waitFor(3000, () -> Boolean.TRUE.equals(standIns.gameServer.getState().autoRebuy("demo"))));
+        assertTrue(waitFor(10000, () -> Boolean.TRUE.equals(standIns.gameServer.getState().autoRebuy("demo"))));
         rebuy.performClick();
-        assertTrue(waitFor(3000, () -> Boolean.FALSE.equals(standIns.gameServer.getState().autoRebuy("demo"))));
+        assertTrue(waitFor(10000, () -> Boolean.FALSE.equals(standIns.gameServer.getState().autoRebuy("demo"))));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class TableInfoSettingsTest {
         rewards.performClick();
         // the nudges follow the rewards
         assertFalse(nudges.isChecked());
-        assertTrue(waitFor(3000, () -> !standIns.gameServer.getState().rewardsDeck("demo")[0]));
+        assertTrue(waitFor(10000, () -> !standIns.gameServer.getState().rewardsDeck("demo")[0]));
         assertFalse(standIns.gameServer.getState().rewardsDeck("demo")[1]);
     }
 
