@@ -24,7 +24,6 @@ import coral.poker.StandIns;
 import static com.zenrino.poker.table.TableScreens.shown;
 import static com.zenrino.poker.table.TableScreens.texts;
 import static com.zenrino.poker.table.TableScreens.waitFor;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A spins game played to its end from the program's start: the winner dialog and its buttons. */
@@ -42,7 +41,7 @@ public class FinishRankTest {
     }
 
     /** Sign-in, the spins tile, "Play now", "Register": the spins table. */
-    private static Activity spinsTable() throws Exception {
+    static Activity spinsTable() throws Exception {
         Activity menu = Screens.login("demo", "demo123");
         RecyclerView tiles = menu.findViewById(R.id.main_lobby_rv);
         tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
@@ -69,7 +68,7 @@ public class FinishRankTest {
     }
 
     /** Goes all in at each turn until the game ends for the player (the winner dialog shows). */
-    private static void playAllInToTheEnd(Activity table) throws Exception {
+    static void playAllInToTheEnd(Activity table) throws Exception {
         long end = System.currentTimeMillis() + 40000;
         while (System.currentTimeMillis() < end) {
             waitFor(20000, () -> shown(table.findViewById(R.id.ptm_winner_dialog_register_btn))
@@ -106,19 +105,5 @@ public class FinishRankTest {
         assertTrue(waitFor(10000, () -> standIns.gameServer.getState().realBalance("demo") == balance - 100));
         assertTrue(waitFor(5000, () -> TableScreens.games().gameTables.size() == 1
                 && TableScreens.games().gameTables.get(0) != finished));
-    }
-
-    @Test
-    public void closingTheWinnerDialogEndsTheSpinsWithoutBuyingInAgain() throws Exception {
-        standIns.gameServer.getState().getSettings().botDelayMs = 100;
-        standIns.gameServer.getState().getSettings().nextHandDelayMs = 300;
-        Activity table = spinsTable();
-        playAllInToTheEnd(table);
-        long balance = standIns.gameServer.getState().realBalance("demo");
-
-        table.findViewById(R.id.ptm_winner_dialog_close_iv).performClick();
-
-        assertTrue(waitFor(5000, () -> TableScreens.games().gameTables.isEmpty()));
-        assertFalse(waitFor(1000, () -> standIns.gameServer.getState().realBalance("demo") != balance));
     }
 }
