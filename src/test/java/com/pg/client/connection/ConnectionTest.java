@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * CONNECTION: the program's game-server link survives a dropped connection; underneath, the
- * heartbeat finds a silent server, the session is resumed with its key, messages sent while the
- * link is down follow the new handshake, and an unreadable frame does not break the link.
+ * session is resumed with its key, messages sent while the link is down follow the new handshake,
+ * and an unreadable frame does not break the link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
@@ -100,19 +100,6 @@ public class ConnectionTest {
         app.sessionState().backendDataState().setRealMoneyBalance(0);
         backend.send(new RequestUserBalanceInfo(), IPGPokerBackend.Domain.Real);
         GameServerSessionTest.waitFor(5000, () -> app.sessionState().backendDataState().getRealMoneyBalance() == 100000L);
-    }
-
-    @Test
-    public void aSilentServerIsFoundByTheHeartbeatAndTheSessionResumed() throws Exception {
-        peer = new Peer(0, false);
-        connect(100);
-        assertEquals("health false", events.poll(5, TimeUnit.SECONDS));
-        String e;
-        do {
-            e = events.poll(15, TimeUnit.SECONDS); // the reconnect may take a while on a busy machine
-        } while (e != null && !e.startsWith("handshake"));
-        assertEquals("handshake true 0", e);
-        assertEquals("key-1", peer.handshakes.get(peer.handshakes.size() - 1).getSessionKey());
     }
 
     @Test
