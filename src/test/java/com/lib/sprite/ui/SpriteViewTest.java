@@ -61,7 +61,7 @@ public class SpriteViewTest {
         assertTrue(first + " -> " + frame(spotlight), frame(spotlight) != first);
     }
 
-    private static DisplayObject find(FPSTextureView view, String sprite) {
+    public static DisplayObject find(FPSTextureView view, String sprite) {
         for (DisplayObject child : children(view)) {
             if (sprite.equals(field(field(child, DisplayObject.class, "mDrawer"), SpriteSheetDrawer.class, "mSpriteName"))) {
                 return child;
@@ -70,17 +70,17 @@ public class SpriteViewTest {
         return null;
     }
 
-    private static int frame(DisplayObject sprite) {
+    public static int frame(DisplayObject sprite) {
         Object drawer = field(sprite, DisplayObject.class, "mDrawer");
         return ((SpriteSheet) field(drawer, SpriteSheetDrawer.class, "mSpriteSheet")).currentFrame;
     }
 
     @SuppressWarnings("unchecked")
-    private static List<DisplayObject> children(FPSTextureView view) {
+    public static List<DisplayObject> children(FPSTextureView view) {
         return (List<DisplayObject>) field(view, FPSTextureView.class, "mChildren");
     }
 
-    private static Object field(Object o, Class<?> cls, String name) {
+    public static Object field(Object o, Class<?> cls, String name) {
         try {
             Field f = cls.getDeclaredField(name);
             f.setAccessible(true);

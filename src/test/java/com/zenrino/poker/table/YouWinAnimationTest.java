@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.lib.sprite.DisplayObject;
-import com.lib.sprite.FPSTextureView;
-import com.lib.sprite.drawer.SpriteSheetDrawer;
-import com.lib.sprite.spritesheet.SpriteSheet;
 import com.lib.sprite.ui.SpriteView;
 import com.zenrino.poker.table.ui.bigtable.portrait.PortBigTableViewContainer;
 
@@ -18,13 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import coral.poker.R;
 import coral.poker.StandIns;
 
+import static com.lib.sprite.ui.SpriteViewTest.children;
+import static com.lib.sprite.ui.SpriteViewTest.field;
+import static com.lib.sprite.ui.SpriteViewTest.find;
+import static com.lib.sprite.ui.SpriteViewTest.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -81,34 +80,5 @@ public class YouWinAnimationTest {
         assertEquals(79, frame(youWin));
         assertFalse(children(back).contains(youWin));
         assertFalse((Boolean) field(container, PortBigTableViewContainer.class, "mIsYouWonTextAnimationIsInProgress"));
-    }
-
-    private static DisplayObject find(FPSTextureView view, String sprite) {
-        for (DisplayObject child : children(view)) {
-            if (sprite.equals(field(field(child, DisplayObject.class, "mDrawer"), SpriteSheetDrawer.class, "mSpriteName"))) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private static int frame(DisplayObject sprite) {
-        Object drawer = field(sprite, DisplayObject.class, "mDrawer");
-        return ((SpriteSheet) field(drawer, SpriteSheetDrawer.class, "mSpriteSheet")).currentFrame;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<DisplayObject> children(FPSTextureView view) {
-        return (List<DisplayObject>) field(view, FPSTextureView.class, "mChildren");
-    }
-
-    private static Object field(Object o, Class<?> cls, String name) {
-        try {
-            Field f = cls.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
