@@ -104,7 +104,7 @@ public class ConnectionTest {
 
     @Test
     public void aMessageSentWhileTheLinkIsDownFollowsTheNewHandshake() throws Exception {
-        peer = new Peer(0, true);
+        peer = new Peer(0);
         ConnectionHandler handler = connect(Pinger.DEFAULT_INTERVAL_MS);
         int port = peer.port();
         peer.stop();
@@ -114,7 +114,7 @@ public class ConnectionTest {
         }
         assertTrue(manager.send(new RequestUserBalanceInfo(), 0));
 
-        peer = new Peer(port, true);
+        peer = new Peer(port);
         assertEquals("health false", events.poll(5, TimeUnit.SECONDS));
         assertEquals("health true", events.poll(10, TimeUnit.SECONDS));
         assertEquals("handshake true 0", events.poll(5, TimeUnit.SECONDS));
@@ -126,7 +126,7 @@ public class ConnectionTest {
 
     @Test
     public void aPlayLinkThatGaveUpComesBackWithTheRealOne() throws Exception {
-        peer = new Peer(0, true);
+        peer = new Peer(0);
         ConnectionHandler real = connect(Pinger.DEFAULT_INTERVAL_MS);
         ConnectionHandler play = manager.connect(1, "127.0.0.1", peer.port());
         assertEquals("handshake false 0", events.poll(5, TimeUnit.SECONDS));
@@ -135,7 +135,7 @@ public class ConnectionTest {
         Thread.sleep(5000); // longer than the Play link's few tries
         assertTrue(!play.isConnected());
 
-        peer = new Peer(port, true);
+        peer = new Peer(port);
         long end = System.currentTimeMillis() + 10000;
         while (!(real.isConnected() && play.isConnected()) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -145,7 +145,7 @@ public class ConnectionTest {
 
     @Test
     public void anUnreadableFrameIsSkippedAndTheLinkStays() throws Exception {
-        peer = new Peer(0, true);
+        peer = new Peer(0);
         connect(Pinger.DEFAULT_INTERVAL_MS);
         peer.link.writeFrame(new Frame(new byte[]{1, 2, 3}, 999999, 0));
         peer.send(new PlayBalance(42L), 0);
@@ -197,7 +197,7 @@ public class ConnectionTest {
         };
     }
 
-    /** A bare server end on loopback: answers handshakes with one session key, pings if asked. */
+    /** A bare server end on loopback: answers handshakes with one session key, and pings. */
     private class Peer {
         final ServerSocket server = new ServerSocket();
         final List<RequestHandshake> handshakes = new CopyOnWriteArrayList<RequestHandshake>();
@@ -205,7 +205,7 @@ public class ConnectionTest {
         final List<Socket> sockets = new CopyOnWriteArrayList<Socket>();
         volatile SecureSocket link;
 
-        Peer(int port, final boolean answerPings) throws IOException {
+        Peer(int port) throws IOException {
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress("127.0.0.1", port));
             Thread accept = new Thread(() -> {
@@ -213,7 +213,7 @@ public class ConnectionTest {
                     try {
                         Socket s = server.accept();
                         sockets.add(s);
-                        new Thread(() -> serve(s, answerPings)).start();
+                        new Thread(() -> serve(s)).start();
                     } catch (IOException e) {
                         return;
                     }
@@ -227,16 +227,14 @@ public class ConnectionTest {
             return server.getLocalPort();
         }
 
-        private void serve(Socket s, boolean answerPings) {
+        private void serve(Socket s) {
             try {
                 SecureSocket socket = new SecureSocket(s);
                 while (true) {
                     Frame f = socket.readNextFrame();
                     Message m = codec.decode(f.getMsgClassId(), f.getBody());
                     if (m instanceof Ping) {
-                        if (answerPings) {
-                            socket.writeFrame(new Frame(codec.encode(m), f.getMsgClassId(), 0));
-                        }
+                        socket.writeFrame(new Frame(codec.encode(m), f.getMsgClassId(), 0));
                         continue;
                     }
                     if (m instanceof RequestHandshake) {
