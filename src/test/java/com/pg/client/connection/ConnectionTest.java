@@ -93,7 +93,8 @@ public class ConnectionTest {
         GameServerSessionTest.waitFor(10000, () -> table.size() == 2);
         assertEquals("[lost, restored]", table.toString());
         assertTrue(backend.getConnectionManager().getHandler(0).isConnected());
-        GameServerSessionTest.waitFor(5000, () -> backend.getConnectionManager().getHandler(1).isConnected());
+        // the Play link may have given up and come back with the Real one (as in aPlayLinkThatGaveUpComesBackWithTheRealOne)
+        GameServerSessionTest.waitFor(10000, () -> backend.getConnectionManager().getHandler(1).isConnected());
         assertEquals(1, standIns.gameServer.getState().sessionCount());
 
         // the resumed session answers: a new balance request comes back into the session
