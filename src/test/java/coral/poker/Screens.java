@@ -2,6 +2,7 @@ package coral.poker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ public final class Screens {
         Activity screen = launchApp();
         ((EditText) screen.findViewById(coral.poker.R.id.login_name_field)).setText(user);
         ((EditText) screen.findViewById(coral.poker.R.id.login_password_field)).setText(password);
-        screen.findViewById(coral.poker.R.id.login_login_button).performClick();
+        tap(screen, screen.findViewById(coral.poker.R.id.login_login_button));
         return followAwayFrom(20000, screen.getClass());
     }
 
@@ -99,6 +100,20 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Touches the view as a finger would: DOWN then UP at its centre on screen, dispatched to the activity. */
+    public static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            activity.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible views of the activity, in layout order (an empty field shows its hint). */

@@ -88,15 +88,16 @@ public class CashLobbyTest {
 
         // stakes ascending first, the sort box turns the order round
         assertTrue(LobbyScreens.rowTexts(lobby, 0).contains("Blinds: €0.05/€0.10"));
-        lobby.findViewById(R.id.ptm_common_lobby_sort_iv).performClick();
+        Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_sort_iv));
         Screens.follow();
         assertTrue(LobbyScreens.rowTexts(lobby, 0).toString(), LobbyScreens.rowTexts(lobby, 0).contains("Blinds: €0.50/€1"));
 
-        lobby.findViewById(R.id.ptm_lobby_info_btn).performClick();
+        Screens.tap(lobby, lobby.findViewById(R.id.ptm_lobby_info_btn));
         assertTrue(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_info_layout)));
+        Screens.tap(lobby, lobby.findViewById(R.id.ptm_lobby_info_view_close_btn));
 
         // grid to carousel; the choice is kept for the next visit
-        lobby.findViewById(R.id.ptm_common_lobby_changer_iv).performClick();
+        Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_changer_iv));
         assertTrue(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_carousal_parent)));
         assertFalse(LobbyScreens.shown(lobby.findViewById(R.id.ptm_common_lobby_grid_rv)));
         lobby.onBackPressed();

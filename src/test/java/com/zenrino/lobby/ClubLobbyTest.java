@@ -1,6 +1,8 @@
 package com.zenrino.lobby;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ToggleButton;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.lobby.home_games.ui.state.LobbyHomeGamesActivityState;
@@ -60,6 +62,13 @@ public class ClubLobbyTest {
         assertEquals(3, LobbyScreens.rows(lobby));
         List<String> texts = Screens.texts(lobby);
         assertTrue(texts.toString(), texts.contains("Home club") && texts.contains("Friends club"));
+
+        // a club's toggle keeps its name when a touch switches it
+        ToggleButton friends = (ToggleButton) ((ViewGroup) lobby.findViewById(R.id.club_name_parent_lyt)).getChildAt(2);
+        boolean checked = friends.isChecked();
+        Screens.tap(lobby, friends);
+        assertEquals(!checked, friends.isChecked());
+        assertEquals("Friends club", friends.getText().toString());
     }
 
     @Test
@@ -76,7 +85,7 @@ public class ClubLobbyTest {
     public void playNowJoinsTheSelectedClubTable() throws Exception {
         Activity lobby = clubTables();
 
-        lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
+        Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_play_now_btn));
         Screens.followAwayFrom(5000, lobby.getClass());
 
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);

@@ -51,7 +51,7 @@ public class FastForwardLobbyTest {
     @Test
     public void filtersNarrowTheListAndResetRestoresIt() throws Exception {
         Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.FAST_FORWARD);
-        lobby.findViewById(R.id.ptm_common_lobby_filter_iv).performClick();
+        Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_filter_iv));
         GridView buyIns = lobby.findViewById(R.id.ptm_lobby_common_filter_selected_buy_in_grid_view);
         Screens.follow();
         // "All" and the three pools' buy-ins

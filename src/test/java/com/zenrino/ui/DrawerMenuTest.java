@@ -65,25 +65,15 @@ public class DrawerMenuTest {
         DrawerLayout drawer = menu.findViewById(R.id.drawer_layout);
         assertFalse(drawer.isDrawerOpen(menu.findViewById(R.id.main_menu_drawer_cl)));
 
-        menu.findViewById(R.id.left_image_container).performClick();
-        settle(drawer);
+        Screens.tap(menu, menu.findViewById(R.id.left_image_container));
+        MenuScreens.settle(drawer);
         assertTrue(drawer.isDrawerOpen(menu.findViewById(R.id.main_menu_drawer_cl)));
 
         Activity page = pick(menu, "Promotions");
-        settle(drawer);
+        MenuScreens.settle(drawer);
         assertFalse(drawer.isDrawerOpen(menu.findViewById(R.id.main_menu_drawer_cl)));
         assertTrue(String.valueOf(page), page instanceof GeneralRadiatorWebActivityContainer);
         assertEquals(MenuScreens.template("portal/promotions"), MenuScreens.pageUrl(page));
-    }
-
-    /** Lets the drawer's slide run to its end: it moves on as the screen is drawn (frames of its parent). */
-    private static void settle(DrawerLayout drawer) {
-        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(
-                Math.max(1, drawer.getWidth()), Math.max(1, drawer.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            ((android.view.View) drawer.getParent()).draw(new android.graphics.Canvas(frame));
-        }
     }
 
     @Test
@@ -188,13 +178,13 @@ public class DrawerMenuTest {
     public void balanceButtonOpensTheCashierAndBackReturnsToTheMenu() throws Exception {
         Activity menu = MenuScreens.login();
 
-        menu.findViewById(R.id.ptm_top_panel_balance_click_view).performClick();
+        Screens.tap(menu, menu.findViewById(R.id.ptm_top_panel_balance_click_view));
         Activity page = Screens.follow();
         assertTrue(String.valueOf(page), page instanceof GeneralRadiatorWebActivityContainer);
         assertEquals(MenuScreens.template("portal/cashier"), MenuScreens.pageUrl(page));
         assertEquals("Cashier", ((TextView) page.findViewById(R.id.title)).getText().toString());
 
-        page.findViewById(R.id.left_image_container).performClick();
+        Screens.tap(page, page.findViewById(R.id.left_image_container));
         Screens.follow();
         assertTrue(String.valueOf(MenuScreens.topState()), MenuScreens.topState() instanceof MainMenuActivityState);
     }

@@ -73,7 +73,7 @@ public class MainMenuTest {
     public void cashTileOpensTheCashLobbyInTheSavedMoneyType() throws Exception {
         Activity menu = menu();
 
-        tile(menu, 0).performClick();
+        Screens.tap(menu, tile(menu, 0));
         Screens.follow();
 
         Object top = MenuScreens.topState();

@@ -52,7 +52,7 @@ public final class MenuScreens {
         }
         ((EditText) screen.findViewById(R.id.login_name_field)).setText("demo");
         ((EditText) screen.findViewById(R.id.login_password_field)).setText("demo123");
-        screen.findViewById(R.id.login_login_button).performClick();
+        Screens.tap(screen, screen.findViewById(R.id.login_login_button));
         return Screens.followAwayFrom(20000, WhiteLabelLoginActivityContainer.class);
     }
 
@@ -117,14 +117,20 @@ public final class MenuScreens {
 
     /** Taps the visible view showing that text, as a finger on it would. */
     public static void clickText(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view with text " + text + " in " + Screens.texts(activity), v);
+        View v = view(activity, text);
         // a tap on a label lands on the nearest view that listens for clicks
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The visible view showing that text. */
+    public static View view(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view with text " + text + " in " + Screens.texts(activity), v);
+        return v;
     }
 
     private static View find(View v, String text) {
@@ -145,6 +151,16 @@ public final class MenuScreens {
             }
         }
         return null;
+    }
+
+    /** Lets the drawer's slide run to its end: it moves on as the screen is drawn (frames of its parent). */
+    public static void settle(android.support.v4.widget.DrawerLayout drawer) {
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(
+                Math.max(1, drawer.getWidth()), Math.max(1, drawer.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            ((android.view.View) drawer.getParent()).draw(new android.graphics.Canvas(frame));
+        }
     }
 
     public static Object topState() {

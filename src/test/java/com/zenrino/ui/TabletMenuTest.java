@@ -2,6 +2,8 @@ package com.zenrino.ui;
 
 import android.app.Activity;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.zenrino.app.AppConsts;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import coral.poker.R;
 import coral.poker.Screens;
 import coral.poker.StandIns;
 
@@ -47,15 +50,26 @@ public class TabletMenuTest {
     public void lobbyButtonOpensTheLobbyInsideTheMenuAndIsRemembered() throws Exception {
         Activity menu = menu();
 
-        MenuScreens.clickText(menu, "Cash Games");
+        Screens.tap(menu, MenuScreens.view(menu, "Tournaments"));
         Screens.follow();
 
         assertTrue(String.valueOf(MenuScreens.topState()), MenuScreens.topState() instanceof MainMenuActivityLState);
         View lobby = (View) ((WhiteLabelMainMenuActivityLContainer) menu)
-                .getLobbyView(AppConsts.GameMode.CASH_GAME, PokerGameMoneyType.REAL);
+                .getLobbyView(AppConsts.GameMode.TOURNAMENTS, PokerGameMoneyType.REAL);
         assertTrue(MenuScreens.shown(lobby));
-        assertEquals("CASH_GAME", BaseApplicationController.instance().appContext().sessionState()
+        assertEquals("TOURNAMENTS", BaseApplicationController.instance().appContext().sessionState()
                 .userSettings().getMainMenuLastOpenedLobby());
+    }
+
+    @Test
+    public void menuButtonOpensTheDrawer() throws Exception {
+        Activity menu = menu();
+        DrawerLayout drawer = menu.findViewById(R.id.drawer_layout);
+
+        Screens.tap(menu, menu.findViewById(R.id.left_image_container));
+        MenuScreens.settle(drawer);
+
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
     }
 
     @Test
