@@ -1,6 +1,7 @@
 package com.zenrino.lobby;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
@@ -85,7 +86,13 @@ public class ClubLobbyTest {
     public void playNowJoinsTheSelectedClubTable() throws Exception {
         Activity lobby = clubTables();
 
-        Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_play_now_btn));
+        // the club bar lies below PLAY NOW, not over it
+        View playNow = lobby.findViewById(R.id.ptm_common_lobby_play_now_btn);
+        int[] button = new int[2], bar = new int[2];
+        playNow.getLocationOnScreen(button);
+        lobby.findViewById(R.id.club_name_parent_lyt).getLocationOnScreen(bar);
+        assertTrue(bar[1] + " < " + button[1], bar[1] >= button[1] + playNow.getHeight());
+        Screens.tap(lobby, playNow);
         Screens.followAwayFrom(5000, lobby.getClass());
 
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);

@@ -65,6 +65,7 @@ public class DrawerMenuTest {
         DrawerLayout drawer = menu.findViewById(R.id.drawer_layout);
         assertFalse(drawer.isDrawerOpen(menu.findViewById(R.id.main_menu_drawer_cl)));
 
+        MenuScreens.assertBalanceRightOfMenuButton(menu);
         Screens.tap(menu, menu.findViewById(R.id.left_image_container));
         MenuScreens.settle(drawer);
         assertTrue(drawer.isDrawerOpen(menu.findViewById(R.id.main_menu_drawer_cl)));

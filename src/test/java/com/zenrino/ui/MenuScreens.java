@@ -163,6 +163,13 @@ public final class MenuScreens {
         }
     }
 
+    /** The balance's tap area lies clear of the menu button, so a finger anywhere on the button reaches it. */
+    public static void assertBalanceRightOfMenuButton(Activity menu) {
+        View balance = menu.findViewById(R.id.ptm_top_panel_balance_click_view);
+        View button = menu.findViewById(R.id.left_image_container);
+        org.junit.Assert.assertTrue(balance.getLeft() + " < " + button.getRight(), balance.getLeft() >= button.getRight());
+    }
+
     public static Object topState() {
         return ActivityStateStack.getTopState();
     }

@@ -66,6 +66,7 @@ public class TabletMenuTest {
         Activity menu = menu();
         DrawerLayout drawer = menu.findViewById(R.id.drawer_layout);
 
+        MenuScreens.assertBalanceRightOfMenuButton(menu);
         Screens.tap(menu, menu.findViewById(R.id.left_image_container));
         MenuScreens.settle(drawer);
 
