@@ -1,15 +1,22 @@
 package com.zenrino.poker.table;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenrino.app.AppConsts;
 import com.zenrino.poker.table.ui.container.TableActivityContainer;
+import com.zenrino.poker.table.ui.view.cards.PortCardView;
+import com.zenrino.poker.table.ui.view.plate.PlayerPlateView;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.ui.MenuScreens;
 import com.zenrino.ui.container.WhiteLabelMainMenuActivityLContainer;
 import com.zenrino.ui.state.MainMenuActivityState;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -94,5 +101,68 @@ public class LandscapeTableTest {
         Screens.followAwayFrom(5000, TableActivityContainer.class);
         assertTrue(String.valueOf(TableScreens.topState()), TableScreens.topState() instanceof MainMenuActivityState);
         assertEquals(1, TableScreens.games().gameTables.size());
+    }
+
+    @Test
+    public void seatedTheTableShowsSeatsCardsAndTurnButtonsAndATapOnCheckActs() throws Exception {
+        Activity table = openTable("Avon");
+        View screen = table.getWindow().getDecorView();
+        waitFor(10000, () -> texts(screen).contains("SIT HERE"));
+        for (Button sit : TableScreens.find(screen, Button.class)) {
+            if (seen(sit) && "SIT HERE".contentEquals(sit.getText())) {
+                tap(table, sit);
+                break;
+            }
+        }
+        assertTrue("no buy-in", waitFor(5000, () -> seen(table.findViewById(R.id.buyin_ok_button))));
+        tap(table, table.findViewById(R.id.buyin_ok_button));
+        assertTrue("no turn", waitFor(20000, () -> seen(table.findViewById(R.id.ptm_table_action_btn_fold))));
+        View check = table.findViewById(R.id.ptm_table_action_btn_check);
+
+        // the seats show their names and stacks; the own plate shows its two cards
+        int named = 0;
+        PlayerPlateView own = null;
+        for (PlayerPlateView plate : TableScreens.find(screen, PlayerPlateView.class)) {
+            if (seen(plate.findViewById(R.id.table_seat_stack)) && texts(plate).stream().anyMatch(t -> t.startsWith("€"))) {
+                named++;
+            }
+            own = "demo".contentEquals(((TextView) plate.findViewById(R.id.table_seat_nickname)).getText()) ? plate : own;
+        }
+        assertEquals(3, named);
+        assertEquals(2, TableScreens.find(own, PortCardView.class).stream().filter(LandscapeTableTest::seen).count());
+        List<String> buttons = texts(table.findViewById(R.id.stub_table_bet_action_panel));
+        assertTrue(buttons.toString(), seen(check) && seen(table.findViewById(R.id.ptm_table_action_btn_bet))
+                && buttons.contains("Fold") && (buttons.contains("Check") || buttons.contains("Call")));
+
+        // a finger on Check/Call: the turn ends, the own plate shows the action or the next round is dealt
+        tap(table, check);
+        assertFalse(seen(table.findViewById(R.id.ptm_table_action_btn_fold)));
+        PlayerPlateView plate = own;
+        View board = table.findViewById(R.id.table_community_cards);
+        assertTrue(waitFor(5000, () -> texts(plate).contains("CHECK") || texts(plate).contains("CALL")
+                || TableScreens.find(board, PortCardView.class).stream().anyMatch(LandscapeTableTest::seen)));
+    }
+
+    /** Shown, of some size, and inside the window. */
+    private static boolean seen(View v) {
+        int[] at = new int[2];
+        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            return false;
+        }
+        v.getLocationInWindow(at);
+        View root = v.getRootView();
+        return at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight();
+    }
+
+    /** A finger's tap at the view's place on the screen, dispatched to the window. */
+    private static void tap(Activity activity, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.follow();
     }
 }

@@ -2,6 +2,7 @@ package com.zenrino.poker.table.ui.bigtable;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -59,6 +60,7 @@ import com.zenrino.poker.table.ui.view.cards.CardsViewContainer;
 import com.zenrino.poker.table.ui.view.emoji.model.EmojiEnum;
 import com.zenrino.poker.table.ui.view.emoji.model.TextEmojiEnum;
 import com.zenrino.poker.table.ui.view.plate.PlayerPlateView;
+import com.zenrino.poker.table.ui.view.player_profile.ThrowAnimation;
 import com.zenrino.poker.table.vo.HandStrength;
 import com.zenrino.poker.table.vo.PlayerState;
 import com.zenrino.poker.table.vo.PokerLong;
@@ -89,6 +91,7 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
     private static final int MAX_PLACES = 10;
     /** The own player always sits at this view place. */
     private static final int OWN_PLACE = 5;
+    private static final String RABBIT = "RABBIT";
 
     @SuppressWarnings("unchecked")
     private final PlayerPlateViewState<Integer, PlayerPlateView.StateStyle>[] seatHolders = new PlayerPlateViewState[MAX_PLACES];
@@ -109,6 +112,13 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
     /** Moves chips between the plates' bets and the pot, and the dealer button between plates. */
     private PortBigTableChipsAnimationLayerView chipsLayer;
     private BigTablePotViewContainer pot;
+    /** The plates by view place, as seatHolders. */
+    private final PlayerPlateView[] plates = new PlayerPlateView[MAX_PLACES];
+    private boolean throwAnimationEnabled = true;
+    private boolean rabbitEnabled = true;
+    /** The felt last given, shown as the table's background while the felt is on. */
+    private Drawable felt;
+    private GameOptions zoom;
 
     public BigTableViewContainer(Context context) {
         super(context);
@@ -139,6 +149,8 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
                 (ImageView) findViewById(R.id.table_pot_chips));
         chipsLayer = (PortBigTableChipsAnimationLayerView) findViewById(R.id.ptm_table_chip_animation_layer);
         chipsLayer.registerMainPot(pot);
+        // dealt and folded cards fly between the pot in the middle and the plates
+        chipsLayer.registerForTableCenter(pot);
     }
 
     public void setListener(ITableContainerHolder.Listener listener) {
@@ -155,10 +167,11 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
             PlayerPlateView plate = (PlayerPlateView) LayoutInflater.from(getContext()).inflate(R.layout.table_seat_plate, row, false);
             row.addView(plate, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             seatHolders[place] = new PlayerPlateViewState<Integer, PlayerPlateView.StateStyle>(plate);
-            // the plate's bet and dealer button are the ends of the chip and dealer moves
-            chipsLayer.registerSeatViewHolder(place, plate.getBetValueView(), plate.getDealerButtonView(), null);
+            plates[place] = plate;
+            // the plate's bet and dealer button are the ends of the chip and dealer moves; cards fly to its bet place
+            chipsLayer.registerSeatViewHolder(place, plate.getBetValueView(), plate.getDealerButtonView(), plate.getBetValueView());
             if (place == OWN_PLACE) {
-                chipsLayer.registerOwnSeatViewHolder(plate.getBetValueView(), plate.getDealerButtonView(), null);
+                chipsLayer.registerOwnSeatViewHolder(plate.getBetValueView(), plate.getDealerButtonView(), plate.getBetValueView());
             }
         }
         return seatHolders[place];
@@ -221,8 +234,11 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
     @Override
     public void setFeltImage(Object feltImage, boolean isFourCards) {
         if (feltImage instanceof Integer) {
-            setBackgroundResource((Integer) feltImage);
+            felt = getResources().getDrawable((Integer) feltImage);
+        } else if (feltImage instanceof Drawable) {
+            felt = (Drawable) feltImage;
         }
+        showFeltImage(true);
     }
 
     @Override
@@ -252,6 +268,7 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
 
     @Override
     public void animatePocketCards(List<Integer> gottenPocketCardsPlace) {
+        chipsLayer.animatePocketCards(gottenPocketCardsPlace, 1f, 150);
     }
 
     @Override
@@ -277,12 +294,25 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         handStrengthText.setText(handStrength != null ? handStrength.toString() : null);
     }
 
+    /** The table theme: one of four backgrounds, as the portrait table's frames. */
     @Override
     public void setChangedTableBackgroundImage(GameOptions option) {
+        int[] frames = {R.drawable.frame3, R.drawable.frame2, R.drawable.frame4, R.drawable.frame1};
+        int index = option == null ? -1 : option.ordinal() - GameOptions.TABLE_BCKGRND_ONE.ordinal();
+        if (index >= 0 && index < frames.length) {
+            setBackgroundResource(frames[index]);
+        }
     }
 
+    /** Zoomed out, the table shrinks and shows the floor around it; zoomed in, it fills its place. */
     @Override
     public void setChangedTableZoomStyle(GameOptions tableZoomStyle) {
+        if (tableZoomStyle != zoom && (tableZoomStyle == GameOptions.TABLE_ZOOM_IN || tableZoomStyle == GameOptions.TABLE_ZOOM_OUT)) {
+            zoom = tableZoomStyle;
+            float scale = tableZoomStyle == GameOptions.TABLE_ZOOM_OUT ? 0.9f : 1f;
+            setScaleX(scale);
+            setScaleY(scale);
+        }
     }
 
     @Override
@@ -295,12 +325,20 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         communityCards.setCardStyle(gameOptions);
     }
 
+    /** Each all-in player's chance to win, on the plate's badge. */
     @Override
     public void setShowDownPercentage(SeatData[] seatData) {
+        for (int seat = 0; seatData != null && rotator != null && seat < seatData.length; seat++) {
+            int place = rotator.getViewPlaceHolder(seat);
+            if (seatData[seat] != null && seatData[seat].showDownPercentage >= 0 && place >= 0 && place < MAX_PLACES && plates[place] != null) {
+                plates[place].displayBadge(seatData[seat].showDownPercentage + "%", R.drawable.table_plate_call_holder);
+            }
+        }
     }
 
     @Override
     public void animateFoldCards(int rotatedSeat) {
+        chipsLayer.animateExhibitCards(rotatedSeat, 1f, 300);
     }
 
     @Override
@@ -314,10 +352,12 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
 
     @Override
     public void throwAnimationToggleChanged(boolean toggleValue) {
+        throwAnimationEnabled = toggleValue;
     }
 
     @Override
     public void rabbitToggleChanged(boolean toggleValue) {
+        rabbitEnabled = toggleValue;
     }
 
     @Override
@@ -328,6 +368,7 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
     public void rewardSurfacingNudgeToggleChanged(boolean toggleValue) {
     }
 
+    /** The landscape turn panel has no raise bar (the presets and the raise button give the amount), so no auto-confirm to set. */
     @Override
     public void updateRaiseBarStatus(boolean enabled) {
     }
@@ -339,6 +380,9 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
 
     @Override
     public void showFeltImage(boolean show) {
+        if (felt != null) {
+            setBackground(show ? felt : null);
+        }
     }
 
     @Override
@@ -464,12 +508,20 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
     public void pocketCardAlpha(float alpha) {
     }
 
+    /** A rabbit hunt at a view place: the plate's badge tells it. */
     @Override
     public void showRabbit(int viewSeat, long rabbitData) {
+        if (viewSeat >= 0 && viewSeat < MAX_PLACES && plates[viewSeat] != null) {
+            plates[viewSeat].displayBadge(RABBIT, R.drawable.table_plate_raise_holder);
+        }
     }
 
+    /** Another player's rabbit hunt shows only while the user keeps rabbits on. */
     @Override
     public void broadcastShowRabbit(int viewSeat, long rabbitData) {
+        if (rabbitEnabled) {
+            showRabbit(viewSeat, rabbitData);
+        }
     }
 
     @Override
@@ -515,8 +567,14 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         }
     }
 
+    /** A throw lands on the target plate: its badge shows the throw's icon and name (none while throws are off). */
     @Override
     public void showThrowAnimation(int throwId, int fromSeat, int toSeat) {
+        ThrowAnimation thrown = ThrowAnimation.getFromId(throwId);
+        if (throwAnimationEnabled && thrown != null && toSeat >= 0 && toSeat < MAX_PLACES && plates[toSeat] != null
+                && plates[toSeat].getVisibility() == VISIBLE) {
+            plates[toSeat].displayBadge(thrown.name(), thrown.icon);
+        }
     }
 
     @Override
