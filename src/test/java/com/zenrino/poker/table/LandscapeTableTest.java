@@ -134,13 +134,12 @@ public class LandscapeTableTest {
         assertTrue(buttons.toString(), seen(check) && seen(table.findViewById(R.id.ptm_table_action_btn_bet))
                 && buttons.contains("Fold") && (buttons.contains("Check") || buttons.contains("Call")));
 
-        // a finger on Check/Call: the turn ends, the own plate shows the action or the next round is dealt
+        // a finger on Check/Call ends the turn; the flop is dealt long before the turn's time runs out, beside the pot
         tap(table, check);
         assertFalse(seen(table.findViewById(R.id.ptm_table_action_btn_fold)));
-        PlayerPlateView plate = own;
         View board = table.findViewById(R.id.table_community_cards);
-        assertTrue(waitFor(5000, () -> texts(plate).contains("CHECK") || texts(plate).contains("CALL")
-                || TableScreens.find(board, PortCardView.class).stream().anyMatch(LandscapeTableTest::seen)));
+        assertTrue(waitFor(8000, () -> TableScreens.find(board, PortCardView.class).stream().filter(LandscapeTableTest::seen).count() == 3
+                && seen(table.findViewById(R.id.table_pot_text)) && texts(table.findViewById(R.id.table_pot_text)).get(0).startsWith("\u20ac")));
     }
 
     /** Shown, of some size, and inside the window. */

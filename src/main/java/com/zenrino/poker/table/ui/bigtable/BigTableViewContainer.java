@@ -149,8 +149,6 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
                 (ImageView) findViewById(R.id.table_pot_chips));
         chipsLayer = (PortBigTableChipsAnimationLayerView) findViewById(R.id.ptm_table_chip_animation_layer);
         chipsLayer.registerMainPot(pot);
-        // dealt and folded cards fly between the pot in the middle and the plates
-        chipsLayer.registerForTableCenter(pot);
     }
 
     public void setListener(ITableContainerHolder.Listener listener) {
@@ -168,10 +166,10 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
             row.addView(plate, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             seatHolders[place] = new PlayerPlateViewState<Integer, PlayerPlateView.StateStyle>(plate);
             plates[place] = plate;
-            // the plate's bet and dealer button are the ends of the chip and dealer moves; cards fly to its bet place
-            chipsLayer.registerSeatViewHolder(place, plate.getBetValueView(), plate.getDealerButtonView(), plate.getBetValueView());
+            // the plate's bet and dealer button are the ends of the chip and dealer moves
+            chipsLayer.registerSeatViewHolder(place, plate.getBetValueView(), plate.getDealerButtonView(), null);
             if (place == OWN_PLACE) {
-                chipsLayer.registerOwnSeatViewHolder(plate.getBetValueView(), plate.getDealerButtonView(), plate.getBetValueView());
+                chipsLayer.registerOwnSeatViewHolder(plate.getBetValueView(), plate.getDealerButtonView(), null);
             }
         }
         return seatHolders[place];
@@ -266,9 +264,12 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         chipsLayer.moveChipsToPot(betsByViewSeat, viewSeatForOwnPlayer);
     }
 
+    /**
+     * The dealt cards already show on the plates (setPocketCards comes first); the plates have no
+     * card anchors to fly cards to, as the landscape plate elements give no view coordinates.
+     */
     @Override
     public void animatePocketCards(List<Integer> gottenPocketCardsPlace) {
-        chipsLayer.animatePocketCards(gottenPocketCardsPlace, 1f, 150);
     }
 
     @Override
@@ -336,9 +337,12 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         }
     }
 
+    /** A folding opponent's cards leave the plate; the own folded cards stay, dimmed by the table state. */
     @Override
     public void animateFoldCards(int rotatedSeat) {
-        chipsLayer.animateExhibitCards(rotatedSeat, 1f, 300);
+        if (rotatedSeat != OWN_PLACE && rotatedSeat >= 0 && rotatedSeat < MAX_PLACES && plates[rotatedSeat] != null) {
+            plates[rotatedSeat].foldPocketCards();
+        }
     }
 
     @Override
