@@ -14,6 +14,7 @@ import com.zenrino.resources.ResourcesManager;
  */
 public class BigTableSitHereLayerView extends LinearLayout implements IBigTableSitHereLayerView {
 
+    private static final int VIEW_PLACES = 10;
     private Button[] buttons = new Button[0];
     private Listener listener;
 
@@ -34,14 +35,16 @@ public class BigTableSitHereLayerView extends LinearLayout implements IBigTableS
         this.listener = listener;
     }
 
+    /** The buttons go by view place, and the rotation puts the seats of any table on places 0 to 9. */
     @Override
     public void setTableSize(int tableSize) {
-        if (buttons.length >= tableSize) {
+        int places = Math.max(tableSize, VIEW_PLACES);
+        if (buttons.length >= places) {
             return;
         }
         removeAllViews();
-        buttons = new Button[tableSize];
-        for (int place = 0; place < tableSize; place++) {
+        buttons = new Button[places];
+        for (int place = 0; place < places; place++) {
             final int viewPlace = place;
             Button button = new Button(getContext());
             button.setText(ResourcesManager.getString(RR_basepokerapp.string.table_action_sit_here));

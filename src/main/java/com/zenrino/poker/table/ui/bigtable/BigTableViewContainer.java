@@ -566,8 +566,10 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         EmojiEnum emoji = EmojiEnum.getEmojiByID(emojiId);
         TextEmojiEnum text = TextEmojiEnum.getEmojiByID(emojiId);
         String shown = emoji != null ? emoji.name() : text != null ? text.emojiModel.emojiText : null;
-        if (shown != null && seatData != null && fromPlayerSeatIndex >= 0 && fromPlayerSeatIndex < seatData.length && seatData[fromPlayerSeatIndex] != null) {
-            infoLayer.setInfoText(seatData[fromPlayerSeatIndex].nickName + ": " + shown);
+        // the state gives the view place; the seats' data is by seat
+        int seat = rotator != null ? rotator.getSeatByPlaceholder(fromPlayerSeatIndex) : fromPlayerSeatIndex;
+        if (shown != null && seatData != null && seat >= 0 && seat < seatData.length && seatData[seat] != null) {
+            infoLayer.setInfoText(seatData[seat].nickName + ": " + shown);
         }
     }
 
