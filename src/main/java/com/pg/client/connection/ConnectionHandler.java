@@ -480,8 +480,9 @@ public class ConnectionHandler implements Runnable,
 		}
 
 		Frame nextFrame = null;
+		SecureSocket socket = mySocket;
 		try {
-			nextFrame = mySocket.readNextFrame();
+			nextFrame = socket.readNextFrame();
 			// Any frame received counts as a heartbeat.
 			heartBeatsMissed = 0;
 			try {
@@ -507,8 +508,14 @@ public class ConnectionHandler implements Runnable,
 
 			// Only an IOException while still working starts a reconnect; after shutdown the
 			// closed socket's exception is only logged.
+			// A socket that a reconnect has already closed or replaced is no news: acting on it
+			// would mark the new connection lost (or start a second reconnect) with no one reading.
+			boolean current;
+			synchronized (this) {
+				current = connected && socket == mySocket;
+			}
 			if (ex instanceof IOException) {
-				if (keepWorking) {
+				if (keepWorking && current) {
 					handleSocketException();
 				}
 			}
@@ -772,15 +779,16 @@ public class ConnectionHandler implements Runnable,
 		// about this change here.
 		currentStatus = ConnectionHandler.CONNECTION_GOOD;
 
+		// Stopped before the handshake: its answer starts the new connection's pinger.
+		if (pinger != null) {
+			((Pinger)pinger).stopPinging();
+		}
+
 		//now do the initial handshake with the new system.
 		if (notifyOnHandshake) {
 			//do the initial handshake notification to the server.
 			connectionManager.doHandshake(this, true,
 					connectionManager.getConnectionName(connId, domain));
-		}
-
-		if (pinger != null) {
-			((Pinger)pinger).stopPinging();
 		}
 		long currentTime = -1;
 		Enumeration<Integer> keys = context.getPrivPktsPending().keys();

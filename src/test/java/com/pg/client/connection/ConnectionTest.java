@@ -42,8 +42,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * CONNECTION: the program's game-server link survives a dropped connection; underneath, the
- * session is resumed with its key, messages sent while the link is down follow the new handshake,
- * and an unreadable frame does not break the link.
+ * heartbeat finds a silent server, the session is resumed with its key, messages sent while the
+ * link is down follow the new handshake, and an unreadable frame does not break the link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
@@ -104,8 +104,21 @@ public class ConnectionTest {
     }
 
     @Test
+    public void aSilentServerIsFoundByTheHeartbeatAndTheSessionResumed() throws Exception {
+        peer = new Peer(0, false);
+        connect(100);
+        assertEquals("health false", events.poll(5, TimeUnit.SECONDS));
+        String e;
+        do {
+            e = events.poll(15, TimeUnit.SECONDS);
+        } while (e != null && !e.startsWith("handshake"));
+        assertEquals("handshake true 0", e);
+        assertEquals("key-1", peer.handshakes.get(peer.handshakes.size() - 1).getSessionKey());
+    }
+
+    @Test
     public void aMessageSentWhileTheLinkIsDownFollowsTheNewHandshake() throws Exception {
-        peer = new Peer(0);
+        peer = new Peer(0, true);
         ConnectionHandler handler = connect(Pinger.DEFAULT_INTERVAL_MS);
         int port = peer.port();
         peer.stop();
@@ -115,7 +128,7 @@ public class ConnectionTest {
         }
         assertTrue(manager.send(new RequestUserBalanceInfo(), 0));
 
-        peer = new Peer(port);
+        peer = new Peer(port, true);
         assertEquals("health false", events.poll(5, TimeUnit.SECONDS));
         assertEquals("health true", events.poll(10, TimeUnit.SECONDS));
         assertEquals("handshake true 0", events.poll(5, TimeUnit.SECONDS));
@@ -127,7 +140,7 @@ public class ConnectionTest {
 
     @Test
     public void aPlayLinkThatGaveUpComesBackWithTheRealOne() throws Exception {
-        peer = new Peer(0);
+        peer = new Peer(0, true);
         ConnectionHandler real = connect(Pinger.DEFAULT_INTERVAL_MS);
         ConnectionHandler play = manager.connect(1, "127.0.0.1", peer.port());
         assertEquals("handshake false 0", events.poll(5, TimeUnit.SECONDS));
@@ -136,7 +149,7 @@ public class ConnectionTest {
         Thread.sleep(5000); // longer than the Play link's few tries
         assertTrue(!play.isConnected());
 
-        peer = new Peer(port);
+        peer = new Peer(port, true);
         long end = System.currentTimeMillis() + 10000;
         while (!(real.isConnected() && play.isConnected()) && System.currentTimeMillis() < end) {
             Thread.sleep(50);
@@ -146,7 +159,7 @@ public class ConnectionTest {
 
     @Test
     public void anUnreadableFrameIsSkippedAndTheLinkStays() throws Exception {
-        peer = new Peer(0);
+        peer = new Peer(0, true);
         connect(Pinger.DEFAULT_INTERVAL_MS);
         peer.link.writeFrame(new Frame(new byte[]{1, 2, 3}, 999999, 0));
         peer.send(new PlayBalance(42L), 0);
@@ -198,7 +211,7 @@ public class ConnectionTest {
         };
     }
 
-    /** A bare server end on loopback: answers handshakes with one session key, and pings. */
+    /** A bare server end on loopback: answers handshakes with one session key, pings if asked. */
     private class Peer {
         final ServerSocket server = new ServerSocket();
         final List<RequestHandshake> handshakes = new CopyOnWriteArrayList<RequestHandshake>();
@@ -206,7 +219,7 @@ public class ConnectionTest {
         final List<Socket> sockets = new CopyOnWriteArrayList<Socket>();
         volatile SecureSocket link;
 
-        Peer(int port) throws IOException {
+        Peer(int port, final boolean answerPings) throws IOException {
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress("127.0.0.1", port));
             Thread accept = new Thread(() -> {
@@ -214,7 +227,7 @@ public class ConnectionTest {
                     try {
                         Socket s = server.accept();
                         sockets.add(s);
-                        new Thread(() -> serve(s)).start();
+                        new Thread(() -> serve(s, answerPings)).start();
                     } catch (IOException e) {
                         return;
                     }
@@ -228,14 +241,16 @@ public class ConnectionTest {
             return server.getLocalPort();
         }
 
-        private void serve(Socket s) {
+        private void serve(Socket s, boolean answerPings) {
             try {
                 SecureSocket socket = new SecureSocket(s);
                 while (true) {
                     Frame f = socket.readNextFrame();
                     Message m = codec.decode(f.getMsgClassId(), f.getBody());
                     if (m instanceof Ping) {
-                        socket.writeFrame(new Frame(codec.encode(m), f.getMsgClassId(), 0));
+                        if (answerPings) {
+                            socket.writeFrame(new Frame(codec.encode(m), f.getMsgClassId(), 0));
+                        }
                         continue;
                     }
                     if (m instanceof RequestHandshake) {
