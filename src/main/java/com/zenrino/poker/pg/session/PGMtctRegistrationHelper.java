@@ -10,6 +10,7 @@ import com.zenrino.poker.pg.data.PGPokerData;
 import com.zenrino.poker.pg.session.vo.MtctRegisterProposalVo;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.utils.ThreadUtils;
 import com.zenrino.utils.TimerUtils;
 
 import messages.CanPlayerRegister;
@@ -142,8 +143,14 @@ public class PGMtctRegistrationHelper extends BaseMessagesHandler implements Tim
         }
     }
 
+    // Answers come on the network dispatch thread; the listener gets them on the main thread, as
+    // it gets the timeout, and so only after the request's caller has kept the request reference.
     @MessageHandlerTag
-    private void onCanPlayerRegisterResponse(CanPlayerRegisterResponse response) {
+    private void onCanPlayerRegisterResponse(final CanPlayerRegisterResponse response) {
+        ThreadUtils.performOnMainThread(() -> canRegisterAnswered(response));
+    }
+
+    private void canRegisterAnswered(CanPlayerRegisterResponse response) {
         if (response.getMtctId() != lobbyEntry.getMtctId() || proposalListener == null) {
             return;
         }
@@ -158,7 +165,11 @@ public class PGMtctRegistrationHelper extends BaseMessagesHandler implements Tim
     }
 
     @MessageHandlerTag
-    private void onMtctResponse(MTCTResponse response) {
+    private void onMtctResponse(final MTCTResponse response) {
+        ThreadUtils.performOnMainThread(() -> mtctAnswered(response));
+    }
+
+    private void mtctAnswered(MTCTResponse response) {
         if (response.getMtctId() != lobbyEntry.getMtctId() || registrationListener == null) {
             return;
         }

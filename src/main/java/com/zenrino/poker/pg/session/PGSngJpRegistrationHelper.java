@@ -10,6 +10,7 @@ import com.zenrino.poker.pg.data.PGPokerData;
 import com.zenrino.poker.pg.session.vo.MtctRegisterProposalVo;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.utils.ThreadUtils;
 import com.zenrino.utils.TimerUtils;
 
 import messages.SNGJPPlayNow;
@@ -152,8 +153,14 @@ public class PGSngJpRegistrationHelper extends BaseMessagesHandler implements Ti
         }
     }
 
+    // Answers come on the network dispatch thread; the listener gets them on the main thread, as
+    // it gets the timeout, and so only after the request's caller has kept the request reference.
     @MessageHandlerTag
-    private void onPlayNowResponse(SNGJPPlayNowResponse response) {
+    private void onPlayNowResponse(final SNGJPPlayNowResponse response) {
+        ThreadUtils.performOnMainThread(() -> playNowAnswered(response));
+    }
+
+    private void playNowAnswered(SNGJPPlayNowResponse response) {
         if (proposalListener == null) {
             return;
         }
@@ -168,7 +175,11 @@ public class PGSngJpRegistrationHelper extends BaseMessagesHandler implements Ti
     }
 
     @MessageHandlerTag
-    private void onRegistrationResponse(SNGJPRegistrationResponse response) {
+    private void onRegistrationResponse(final SNGJPRegistrationResponse response) {
+        ThreadUtils.performOnMainThread(() -> registrationAnswered(response));
+    }
+
+    private void registrationAnswered(SNGJPRegistrationResponse response) {
         if (registrationListener == null) {
             return;
         }
@@ -184,7 +195,11 @@ public class PGSngJpRegistrationHelper extends BaseMessagesHandler implements Ti
     }
 
     @MessageHandlerTag
-    private void onUnRegistrationResponse(SNGJPUnRegistrationResponse response) {
+    private void onUnRegistrationResponse(final SNGJPUnRegistrationResponse response) {
+        ThreadUtils.performOnMainThread(() -> unregistrationAnswered(response));
+    }
+
+    private void unregistrationAnswered(SNGJPUnRegistrationResponse response) {
         if (unregistrationListener == null) {
             return;
         }
