@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import coral.poker.R;
 import coral.poker.Screens;
 import coral.poker.StandIns;
@@ -46,6 +48,9 @@ public class FastForwardLobbyTest {
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
         assertEquals(1, games.gameTables.size());
+        // the buy-in view names the pool's own limit
+        List<String> texts = Screens.texts(Screens.follow());
+        assertTrue(texts.toString(), texts.contains("No Limit Texas Hold'em"));
     }
 
     @Test

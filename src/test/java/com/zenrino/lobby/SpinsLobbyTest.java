@@ -74,4 +74,17 @@ public class SpinsLobbyTest {
         assertEquals(1, games.gameTables.size());
         assertEquals(100000 - 100, standIns.gameServer.getState().realBalance("demo"));
     }
+
+    @Test
+    public void anUnaffordableSpinsSaysThereIsNotEnoughMoney() throws Exception {
+        standIns.gameServer.getState().getSettings().startRealBalance = 50;
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.SPINS);
+
+        lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
+
+        LobbyScreens.waitFor(() -> Screens.texts(Screens.follow()).contains("You don't have enough money to play the tournament."));
+        assertTrue(Screens.texts(Screens.follow()).toString(),
+                Screens.texts(Screens.follow()).contains("You don't have enough money to play the tournament."));
+        assertEquals(50, standIns.gameServer.getState().realBalance("demo"));
+    }
 }

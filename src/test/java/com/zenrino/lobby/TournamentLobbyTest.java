@@ -84,12 +84,15 @@ public class TournamentLobbyTest {
     @Test
     public void closingTheBuyInDialogRegistersNothingAndKeepsRegisterOpen() throws Exception {
         Activity details = sundayMajorDetails(LobbyScreens.menu());
-        details.findViewById(R.id.lobby_details_register_btn).performClick();
-        LobbyScreens.waitFor(() -> LobbyScreens.shown(details.findViewById(R.id.lobby_mtt_buyin_close_btn)));
-
-        details.findViewById(R.id.lobby_mtt_buyin_close_btn).performClick();
         View register = details.findViewById(R.id.lobby_details_register_btn);
-        LobbyScreens.waitFor(() -> register.isEnabled());
+        // ten in a row: each sign-up reaches the buy-in dialog (its answer once raced the request's reference)
+        for (int i = 0; i < 10; i++) {
+            register.performClick();
+            LobbyScreens.waitFor(() -> LobbyScreens.shown(details.findViewById(R.id.lobby_mtt_buyin_close_btn)));
+            assertTrue("sign-up " + i, LobbyScreens.shown(details.findViewById(R.id.lobby_mtt_buyin_close_btn)));
+            details.findViewById(R.id.lobby_mtt_buyin_close_btn).performClick();
+            LobbyScreens.waitFor(() -> register.isEnabled());
+        }
 
         assertEquals(100000, standIns.gameServer.getState().realBalance("demo"));
         assertFalse(Screens.texts(details).contains("Registered"));

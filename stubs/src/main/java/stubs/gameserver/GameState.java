@@ -53,24 +53,29 @@ public class GameState {
         /** The stand-in's players fold whenever they are to act (hands the player wins uncontested). */
         public boolean botsFold = Boolean.getBoolean("stubs.gameserver.botsFold");
         /**
-         * Whether the players are offered options to pick before their turn (AutoOptions). Off unless
-         * asked for: the pick panel shares its button ids with the turn buttons, which the table
-         * tests look up by id.
+         * Whether the players are offered options to pick before their turn (AutoOptions), as a server
+         * does. The pick panel shares its button ids with the turn buttons: tests that look those up
+         * by id set the property to false.
          */
-        public boolean autoOptions = Boolean.getBoolean("stubs.gameserver.autoOptions");
+        public boolean autoOptions = on("stubs.gameserver.autoOptions");
         /**
          * Whether a player who buys in at a cash table is asked to post a big blind (PostBlindOffer)
-         * before being dealt in. Off unless asked for, like autoOptions: after posting, the table
-         * shows its fold-only pick panel before the first turn.
+         * before being dealt in; after posting, the table shows its fold-only pick panel before the
+         * first turn.
          */
-        public boolean newPlayerBlind = Boolean.getBoolean("stubs.gameserver.newPlayerBlind");
+        public boolean newPlayerBlind = on("stubs.gameserver.newPlayerBlind");
         /**
          * Whether a player who loses at the showdown is asked to muck or show (ShowCardsOffer) instead
-         * of having the cards shown. Off unless asked for: the showdown tests expect every hand shown.
+         * of having the cards shown.
          */
-        public boolean muckOffers = Boolean.getBoolean("stubs.gameserver.muckOffers");
+        public boolean muckOffers = on("stubs.gameserver.muckOffers");
         /** Extra time a player may add to one turn, once per seat. */
         public long timeBankMs = Long.getLong("stubs.gameserver.timeBankMs", 30000L);
+
+        /** A server feature: on unless the property says false. */
+        private static boolean on(String property) {
+            return !"false".equals(System.getProperty(property));
+        }
     }
 
     /** Registered names of the sign-in stand-in's accounts. */
@@ -101,6 +106,8 @@ public class GameState {
         boolean rewardsDeckNudgeEnabled = true;
         final Set<String> optedIn = new HashSet<String>();
         final Set<String> claimed = new HashSet<String>();
+        /** When each completed challenge was first seen complete. */
+        final Map<String, Long> completedAt = new HashMap<String, Long>();
 
         Account(String userName, int accountId, Settings s) {
             this.userName = userName;
@@ -196,6 +203,7 @@ public class GameState {
         String name;
         int domain;
         int maxSeats = 6;
+        int limitType = NO_LIMIT;
         long sb;
         long bb;
         long minBuyIn;
@@ -745,8 +753,8 @@ public class GameState {
                             players++;
                         }
                     }
-                    list.add(new LobbyPool(p.poolId, p.name, 0, NO_LIMIT, 0, p.maxSeats, p.sb, p.bb, 0, p.minBuyIn, p.maxBuyIn,
-                            domain == REAL ? "EUR" : "PLAY", players + 40));
+                    list.add(new LobbyPool(p.poolId, p.name, 0, p.limitType, 0, p.maxSeats, p.sb, p.bb, 0, p.minBuyIn, p.maxBuyIn,
+                            domain == REAL ? "EUR" : "PLAY", players));
                 }
             }
             s.send(domain, new ResponseLobbyPoolUpdate(domain, true, list, new ArrayList<Integer>()), 0);
@@ -899,6 +907,7 @@ public class GameState {
             r.setPoolAvailabiltyStatus(0);
             r.setPoolId(p.poolId);
             r.setPoolName(p.name);
+            r.setLimitType(p.limitType);
             r.setMaxSeats(p.maxSeats);
             r.setSmallBlind(p.sb);
             r.setBigBlind(p.bb);
@@ -1091,6 +1100,13 @@ public class GameState {
         lobbyChanged(m.domain, m.lobbyType);
     }
 
+    /**
+     * A spins refused for want of funds: the tournament code of it (-4 is "technical problems" to the
+     * spins answers) with the server's "not enough money" text (template 12251).
+     */
+    private static final int NO_FUNDS = -5;
+    private static final int NO_FUNDS_TEXT = 12251;
+
     private void onSpinsPlayNow(StubGameServer.ClientLink link, Session s, int sngJPId, int peer) {
         SpinsTemplate t = spins.get(sngJPId);
         SNGJPPlayNowResponse r = new SNGJPPlayNowResponse();
@@ -1098,8 +1114,8 @@ public class GameState {
         if (t == null) {
             r.setResponseCode(-11);
         } else if (s.account.balance(t.domain) < t.buyIn) {
-            r.setResponseCode(-4);
-            r.setResponseMessage(new StringEx(0, "Not enough funds"));
+            r.setResponseCode(NO_FUNDS);
+            r.setResponseMessage(new StringEx(NO_FUNDS_TEXT));
         } else {
             r.setResponseCode(0);
         }
@@ -1114,7 +1130,8 @@ public class GameState {
         if (t == null || s.account.balance(t.domain) < t.buyIn * entries) {
             r.setResponseCode(1);
             List<SNGJPRegistrationFailureDetails> details = new ArrayList<SNGJPRegistrationFailureDetails>();
-            details.add(new SNGJPRegistrationFailureDetails(t == null ? -24 : 2600, new StringEx(0, "Registration failed")));
+            details.add(t == null ? new SNGJPRegistrationFailureDetails(-24, new StringEx(0, "Registration failed"))
+                    : new SNGJPRegistrationFailureDetails(NO_FUNDS, new StringEx(NO_FUNDS_TEXT)));
             r.setSngjpRegistrationFailureDetails(details);
             link.send(r, peer);
             return;
@@ -1180,6 +1197,7 @@ public class GameState {
 
     /** Reward answers: 100 = success. */
     static final int REWARD_OK = 100;
+    private static final int CLAIM_DAYS = 7;
 
     private static final String[][] CHALLENGES = {
             {"PLAY_5_HANDS", "Play 5 hands", "5"},
@@ -1209,6 +1227,12 @@ public class GameState {
         o.addProperty("priority", 1);
         o.addProperty("progressInPerc", a.optedIn.contains(c[0]) ? p : 0);
         o.addProperty("challengeExpireTime", now + 7L * 24L * 3600000L);
+        if (status >= 3) {
+            // a completed challenge carries when it was completed and the days its reward may be claimed in
+            a.completedAt.putIfAbsent(c[0], now);
+            o.addProperty("challengeCompletionTime", a.completedAt.get(c[0]));
+            o.addProperty("rewardClaimCompletionExpiryTime", CLAIM_DAYS);
+        }
         o.addProperty("challengeGericRewardMessage", "10 diamonds");
         o.addProperty("currentTimeMillis", now);
         JsonArray missions = new JsonArray();

@@ -11,6 +11,7 @@ import com.lib.sprite.spritesheet.SpriteSheet;
 import com.zenrino.poker.table.TableScreens;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class SpriteViewTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @BeforeClass
+    public static void plainTables() {
+        TableScreens.plainTables();
+    }
 
     @After
     public void closeSession() {

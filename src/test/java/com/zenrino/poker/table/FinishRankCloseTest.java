@@ -3,6 +3,7 @@ package com.zenrino.poker.table;
 import android.app.Activity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class FinishRankCloseTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @BeforeClass
+    public static void plainTables() {
+        TableScreens.plainTables();
+    }
 
     @After
     public void closeSession() {

@@ -10,6 +10,7 @@ import com.zenrino.poker.manager.IGameTableEntry;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class FinishRankTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @BeforeClass
+    public static void plainTables() {
+        TableScreens.plainTables();
+    }
 
     @After
     public void closeSession() {

@@ -6,6 +6,7 @@ import android.view.View;
 import com.zenrino.poker.table.ui.view.plate.PlayerPlateOpponentBackCardView;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class RealNameTableTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @BeforeClass
+    public static void plainTables() {
+        TableScreens.plainTables();
+    }
 
     @After
     public void closeSession() {

@@ -14,6 +14,7 @@ import com.zenrino.poker.table.ui.view.plate.portrait.PortOwnPlayerPlateView;
 import com.zenrino.poker.table.ui.view.plate.portrait.PortPlayerPlateView;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class ShowdownTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @BeforeClass
+    public static void plainTables() {
+        TableScreens.plainTables();
+    }
 
     @After
     public void closeSession() {

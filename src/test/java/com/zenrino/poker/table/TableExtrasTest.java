@@ -13,6 +13,7 @@ import com.zenrino.poker.table.ui.view.plate.portrait.PortPlayerPlateView;
 import com.zenrino.ui.state.GeneralRadiatorWebActivityState;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class TableExtrasTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @BeforeClass
+    public static void plainTables() {
+        TableScreens.plainTables();
+    }
 
     @After
     public void closeSession() {

@@ -12,6 +12,7 @@ import com.zenrino.poker.table.ui.view.plate.PlayerPlateOpponentBackCardView;
 import com.zenrino.poker.table.ui.view.plate.portrait.PortOwnPlayerPlateView;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class TableScreenTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @BeforeClass
+    public static void plainTables() {
+        TableScreens.plainTables();
+    }
 
     @After
     public void closeSession() {

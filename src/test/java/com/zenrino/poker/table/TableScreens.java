@@ -49,6 +49,16 @@ public final class TableScreens {
         return table;
     }
 
+    /**
+     * The stand-in's pre-turn options, muck offers and new-player blind off, before its start: the pick
+     * panel shares its button ids with the turn buttons that the tests look up.
+     */
+    public static void plainTables() {
+        for (String offer : new String[]{"autoOptions", "muckOffers", "newPlayerBlind"}) {
+            System.setProperty("stubs.gameserver." + offer, "false");
+        }
+    }
+
     public static void waitForTurn(Activity table) throws InterruptedException {
         waitFor(20000, () -> shown(table.findViewById(R.id.ptm_table_action_btn_fold)));
         assertTrue("no turn buttons", shown(table.findViewById(R.id.ptm_table_action_btn_fold)));

@@ -14,6 +14,7 @@ import com.zenrino.poker.table.ui.view.portrait.PortPokerActionPostBlindPanelVie
 import com.zenrino.poker.table.ui.view.portrait.PortPokerActionTurnOptionButtonsView;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class TurnOptionsTest {
 
     @Rule
     public final StandIns standIns = new StandIns();
+
+    @BeforeClass
+    public static void plainTables() {
+        TableScreens.plainTables();
+    }
 
     @After
     public void closeSession() {

@@ -42,6 +42,7 @@ public class YouWinAnimationTest {
     /** The stand-in's players fold when they are to act, so that the player wins the pot. */
     @BeforeClass
     public static void foldingPlayers() {
+        TableScreens.plainTables();
         for (int i = 0; i < FOLDING.length; i += 2) {
             System.setProperty(FOLDING[i], FOLDING[i + 1]);
         }
