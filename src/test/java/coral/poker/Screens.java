@@ -101,6 +101,24 @@ public final class Screens {
         }
     }
 
+    /** Touches the view at its on-screen centre, as a finger does: DOWN and UP dispatched to its window. */
+    public static void tap(Activity activity, View view) {
+        org.junit.Assert.assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
+            if (view.getRootView() == activity.getWindow().getDecorView()) {
+                activity.dispatchTouchEvent(e);
+            } else {
+                view.getRootView().dispatchTouchEvent(e); // a dialog's or popup's own window
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // a list's delayed click
+    }
+
     /** The texts of the visible views of the activity, in layout order (an empty field shows its hint). */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -251,6 +251,7 @@ public final class RR_basepokerapp {
         public static final String error_title_account_inaccessible = "error_title_account_inaccessible";
         public static final String exclamatory = "exclamatory";
         public static final String filters_cash_game_type = "filters_cash_game_type";
+        public static final String filters_full_ring = "filters_full_ring";
         public static final String filters_headsup = "filters_headsup";
         public static final String filters_holdem = "filters_holdem";
         public static final String filters_omaha = "filters_omaha";

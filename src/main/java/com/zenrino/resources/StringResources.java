@@ -1537,6 +1537,7 @@ public class StringResources extends ListResourceBundle {
             {RR_basepokerapp.string.equal_hands_info_body,"You can only sit out when an equal number of hands is played"},
             {RR_basepokerapp.string.equal_hu_buyin_info,"You agree to play an equal number of hands in this game."},
             {RR_basepokerapp.string.filters_cash_game_type, "Cash Game Type"},
+            {RR_basepokerapp.string.filters_full_ring, "7-10 (Full Ring)"},
             {RR_basepokerapp.string.filters_headsup, "2(Heads Up)"},
             {RR_basepokerapp.string.filters_holdem, "Hold\u2019em"},
             {RR_basepokerapp.string.filters_omaha, "Omaha"},

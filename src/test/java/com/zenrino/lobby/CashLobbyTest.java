@@ -106,6 +106,24 @@ public class CashLobbyTest {
     }
 
     @Test
+    public void filterPanelSeatsNarrowTheListAndTheCount() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
+
+        Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_filter_iv));
+        touch(lobby, "Seats");
+        assertTrue(Screens.texts(lobby).toString(), Screens.texts(lobby).contains("7-10 (Full Ring)"));
+        touch(lobby, "2(Heads Up)");
+        // the stand-in has one heads-up table
+        assertTrue(Screens.texts(lobby).toString(), Screens.texts(lobby).contains("Showing 1 of 5 Tables"));
+        touch(lobby, "Show Results");
+        assertEquals(1, LobbyScreens.rows(lobby));
+    }
+
+    private static void touch(Activity screen, String text) {
+        Screens.tap(screen, LobbyScreens.find(screen.getWindow().getDecorView(), text));
+    }
+
+    @Test
     public void moreInfoOpensTheCashInfoPage() throws Exception {
         Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.CASH);
 

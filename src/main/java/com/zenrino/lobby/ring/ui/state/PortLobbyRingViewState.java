@@ -66,14 +66,9 @@ public class PortLobbyRingViewState extends LobbyRingViewState implements ILobby
 
     @Override
     protected Predicate<PGRingLobbyTableEntry> getFilterLessPredicate() {
-        return new Predicate<PGRingLobbyTableEntry>() {
-            @Override
-            public boolean apply(PGRingLobbyTableEntry entry) {
-                // Every entry passes; filtering is done by the view, which reports back through
-                // setFilteredRingTableList.
-                return true;
-            }
-        };
+        // The filter panel's choices (format, seats, stakes) narrow the list; the view then applies
+        // its game bar and reports back through setFilteredRingTableList.
+        return filterState.getFilterPredicate();
     }
 
     @Override

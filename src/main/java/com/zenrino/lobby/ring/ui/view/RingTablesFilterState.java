@@ -80,7 +80,7 @@ public abstract class RingTablesFilterState<E extends PGRingLobbyTableEntry> ext
                 return e.getTableSeatCount() > 2 && e.getTableSeatCount() <= 6;
             }
         });
-        addFilter(seats, "FullRing", str(RR_basepokerapp.string.lobby_filters_sorting_all_formats), new Predicate<E>() {
+        addFilter(seats, "FullRing", str(RR_basepokerapp.string.filters_full_ring), new Predicate<E>() {
             @Override
             public boolean apply(E e) {
                 return e.getTableSeatCount() > 6;
