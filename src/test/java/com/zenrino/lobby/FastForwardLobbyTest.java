@@ -5,9 +5,15 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.zenrino.app.BaseApplicationController;
+import com.zenrino.lobby.data.pg.LobbyConverterUtils;
 import com.zenrino.lobby.ff.ui.state.LobbyPoolActivityState;
+import com.zenrino.poker.manager.GameTables;
 import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.table.TableScreens;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
+import com.zenrino.ui.dialog.impl.DialogManager;
+import com.zenrino.ui.dialog.shelf.MaxNumberTableSelectorPresenter;
+import com.zenrino.ui.view.NumberOfSeatsRadioButton;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -67,5 +73,28 @@ public class FastForwardLobbyTest {
         assertEquals(0, LobbyScreens.rows(lobby));
         lobby.findViewById(R.id.ptm_lobby_common_filter_reset_btn).performClick();
         assertEquals(3, LobbyScreens.rows(lobby));
+    }
+
+    @Test
+    public void twoSeatsWithThreeCashTablesOpenBringTheMaxTablesChooser() throws Exception {
+        Activity lobby = LobbyScreens.openTile(LobbyScreens.menu(), LobbyScreens.FAST_FORWARD);
+        GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
+        for (int table : new int[] {101, 102, 103}) {
+            games.startCashGame(LobbyConverterUtils.toCashTableEntry(GameTables.ringLobbyRow(table)), true);
+        }
+
+        Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_play_now_btn));
+        Activity table = Screens.followAwayFrom(5000, lobby.getClass());
+        GameTables.waitFor(20000, () -> TableScreens.shown(table.findViewById(R.id.ptm_ff_buy_in_button)));
+        for (NumberOfSeatsRadioButton seats : TableScreens.find(table.findViewById(R.id.ptm_ff_buy_in_nos_rg), NumberOfSeatsRadioButton.class)) {
+            if (seats.getNumberOfSeats() == 2) {
+                seats.performClick(); // the table's buy-in view has no laid-out art yet (table layouts are in progress)
+            }
+        }
+        table.findViewById(R.id.ptm_ff_buy_in_button).performClick();
+
+        // the pool's second seat, answered on the network thread, is a fifth table: the player chooses one to drop
+        GameTables.waitFor(20000, () -> games.gameTables.size() == 5);
+        GameTables.waitFor(20000, () -> DialogManager.peekGlobalPresenter() instanceof MaxNumberTableSelectorPresenter);
     }
 }

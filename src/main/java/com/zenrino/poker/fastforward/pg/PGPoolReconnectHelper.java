@@ -6,6 +6,7 @@ import com.zenrino.pgbackend.impl.MessageHandlerTag;
 import com.zenrino.poker.fastforward.data.PoolEntryStatus;
 import com.zenrino.poker.fastforward.data.PoolPlayerEntryStatus;
 import com.zenrino.poker.pg.data.PGPokerData;
+import com.zenrino.utils.ThreadUtils;
 import com.zenrino.utils.TimerUtils;
 
 import java.util.ArrayList;
@@ -85,8 +86,8 @@ public class PGPoolReconnectHelper extends BaseMessagesHandler implements TimerU
 
     @MessageHandlerTag
     private void onPoolReconnectResponse(PoolReconnectResponse response) {
-        Map<Long, PoolEntryStatus> result = new HashMap<Long, PoolEntryStatus>();
-        boolean ff;
+        final Map<Long, PoolEntryStatus> result = new HashMap<Long, PoolEntryStatus>();
+        final boolean ff;
         synchronized (lock) {
             if (timeout != null) {
                 timeout.cancel();
@@ -110,6 +111,12 @@ public class PGPoolReconnectHelper extends BaseMessagesHandler implements TimerU
                         : new PoolEntryStatus(info.getEntryId(), status, info.getActiveTableId(), info.getBalance(), null));
             }
         }
-        callback.poolReconnectResponse(this, result, ff);
+        // The answer builds table entries and their views: it is handed to the main thread.
+        ThreadUtils.performOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                callback.poolReconnectResponse(PGPoolReconnectHelper.this, result, ff);
+            }
+        });
     }
 }
