@@ -162,6 +162,23 @@ public class TableScreenTest {
     }
 
     @Test
+    public void rebuyFromTheOwnProfileOffersTheRebuyAndChargesIt() throws Exception {
+        Activity table = TableScreens.openCashTable();
+        table.findViewById(R.id.ptm_ff_buy_in_view_min_buy_in_layout).performClick();
+        table.findViewById(R.id.ptm_ff_buy_in_button).performClick();
+        TableScreens.waitForTurn(table);
+        long balance = standIns.gameServer.getState().realBalance("demo");
+
+        PortOwnPlayerPlateView own = TableScreens.find(table.getWindow().getDecorView(), PortOwnPlayerPlateView.class).get(0);
+        // the table's own plate and profile have no laid-out art yet (table layouts are in progress)
+        own.findViewById(R.id.player_avatar_img).performClick();
+        table.findViewById(R.id.port_player_profile_dialog_rebuy_btn).performClick();
+        assertTrue("no rebuy offer", waitFor(5000, () -> shown(table.findViewById(R.id.buyin_ok_button))));
+        table.findViewById(R.id.buyin_ok_button).performClick();
+        assertTrue(waitFor(5000, () -> standIns.gameServer.getState().realBalance("demo") < balance));
+    }
+
+    @Test
     public void infoButtonShowsTheGameRules() throws Exception {
         Activity table = TableScreens.openCashTable();
         table.findViewById(R.id.ptm_bottom_info_img_btn).performClick();

@@ -2,14 +2,13 @@ package com.zenrino.poker.common.proposals.state;
 
 import com.zenrino.context.AppContext;
 import com.zenrino.context.settings.BaseUserSettings;
+import com.zenrino.poker.cashgame.proposals.state.TableActionCashRebuyProposalStateMachine;
 import com.zenrino.poker.cashgame.proposals.state.TableActionReduceFundsPropsalStateMachine;
 import com.zenrino.poker.common.proposals.cooked.TableActionInfoPokerProposal;
 import com.zenrino.poker.common.proposals.state.vo.BaseTableInfoDataVo;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
 import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
-import com.zenrino.poker.table.ui.state.ITableActivityStateAction;
-import com.zenrino.poker.table.ui.state.TableActivityState;
 import com.zenrino.poker.table.vo.CashTableInfo;
 import com.zenrino.poker.vo.PokerGameType;
 import com.zenrino.utils.NumberFormatter;
@@ -62,12 +61,9 @@ public class TableActionCashTableInfoProposalState extends BaseTableActionTableI
             return;
         }
         if (response instanceof TableActionInfoPokerProposal.CashierResponse) {
-            appContext.sessionState().gameManager().postTableStateAction(new ITableActivityStateAction() {
-                @Override
-                public void performAction(TableActivityState state) {
-                    state.openCashierFromMenu();
-                }
-            });
+            // the table's own cashier entry (Rebuy) offers to buy more chips
+            center.handleEvent(this, TableProposalEventType.INFO_SHOW_BUY_IN_BUTTON,
+                    TableActionCashRebuyProposalStateMachine.REQUEST);
         } else if (response instanceof TableActionInfoPokerProposal.ReduceFundsResponse) {
             center.handleEvent(this, TableProposalEventType.INFO_SHOW_REDUCE_FUNDS,
                     TableActionReduceFundsPropsalStateMachine.REQUEST);
