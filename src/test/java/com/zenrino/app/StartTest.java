@@ -3,6 +3,8 @@ package com.zenrino.app;
 import android.app.Activity;
 import android.view.View;
 
+import com.zenrino.config.PokerAppConfig;
+import com.zenrino.config.StartUpConfig;
 import com.zenrino.config.WhiteLabelAppConfig;
 import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.factory.BaseActivityContainerFactory;
@@ -15,7 +17,11 @@ import com.zenrino.trackers.DroidGoogleTagManagerTracker;
 import com.zenrino.trackers.DroidPlayerMetricTracker;
 import com.zenrino.trackers.impl.IAppUsageTracker;
 import com.zenrino.trackers.impl.Tracker;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
+import com.zenrino.ui.container.MaintenanceActivityContainer;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
+import com.zenrino.ui.state.SplashActivityState;
 import com.zenrino.ui.state.WelcomeActivityState;
 import com.zenrino.ui.state.WhiteLabelLoginActivityState;
 
@@ -85,5 +91,23 @@ public class StartTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.login_name_field).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.login_password_field).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.login_login_button).getVisibility());
+    }
+
+    @Test
+    public void maintenanceInTheSettingsOpensTheMaintenanceScreen() {
+        ActivityStateStack.startStack(BaseActivityStateFactory.stateForBaseClass(SplashActivityState.class), new StartUpConfig() {
+            @Override
+            public PokerAppConfig loadAppConfig() {
+                String json = readAsset(RuntimeEnvironment.getApplication(), "app_config.json");
+                return parseAppConfig(json.replace("\"maintenance\": false", "\"maintenance\": true"),
+                        BaseApplicationController.instance().appContext().factoryClub().configFactory().appConfigType());
+            }
+        });
+
+        Activity screen = Screens.launchApp();
+
+        assertTrue(String.valueOf(screen), screen instanceof MaintenanceActivityContainer);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).contains(
+                ResourcesManager.getString(RR_basepokerapp.string.maintenance_message)));
     }
 }

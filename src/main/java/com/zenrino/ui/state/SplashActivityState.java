@@ -14,7 +14,8 @@ import com.zenrino.ui.dialog.shelf.BasicMessagePopupPresenter;
  * The first state. Once its container is up it reads the app config named by the start-up
  * config (its opening data), puts it in place and switches to the welcome (login) state. When
  * the config cannot be read it shows the connection error; OK tries again. A config that marks
- * the app disabled or under maintenance keeps the user on the splash with that message.
+ * the app disabled keeps the user on the splash with that message; one under maintenance opens
+ * the maintenance screen.
  */
 @ActivityIdTag("SplashActivityId")
 public class SplashActivityState extends PokerActivityState implements BasicMessagePopupPresenter.Listener {
@@ -63,9 +64,8 @@ public class SplashActivityState extends PokerActivityState implements BasicMess
             return;
         }
         if (appConfig.isMaintenaceActive()) {
-            // asked again when the user confirms
-            showDialog(BasicMessagePopupPresenter.okDialog(null,
-                    ResourcesManager.getString(RR_basepokerapp.string.maintenance_message), this));
+            done = true;
+            switchToState(BaseActivityStateFactory.stateForBaseClass(MaintenanceActivityState.class), null);
             return;
         }
 
