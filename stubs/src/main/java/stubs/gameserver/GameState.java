@@ -850,6 +850,7 @@ public class GameState {
             return;
         }
         List<ResultQuickSeatRing> results = new ArrayList<ResultQuickSeatRing>();
+        StubTable own = null;
         for (StubTable t : tables.values()) {
             if (t.domain != domain || t.poolId != 0 || t.mtctId != 0) {
                 continue;
@@ -863,11 +864,21 @@ public class GameState {
             if (r.getClubId() != t.clubId) {
                 continue;
             }
+            if (t.seatOf(link.session) >= 0) {
+                own = t; // the player's own table is no second seat: a twin is opened if no other has one
+                continue;
+            }
             int seat = t.freeSeat();
             if (seat >= 0) {
                 results.add(new ResultQuickSeatRing(0, seat, t.tableId));
                 break;
             }
+        }
+        if (results.isEmpty() && own != null) {
+            StubTable twin = new StubTable(this, nextTableId++, own.domain, own.name,
+                    own.gameType, own.limitType, own.maxSeats, own.sb, own.bb, own.clubId, own.clubName);
+            addTable(twin);
+            results.add(new ResultQuickSeatRing(0, twin.freeSeat(), twin.tableId));
         }
         link.send(new ResponseQuickSeatRing(r.getRequestId(), results.isEmpty() ? 3 : 0, results), peer);
     }

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zenrino.poker.cashgame.manager.CashGameTableEntry;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.poker.table.ui.minitable.portrait.PortMiniTableViewContainer;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
@@ -139,6 +140,8 @@ public class TableScreenTest {
 
         assertTrue(waitFor(10000, () -> TableScreens.games().gameTables.size() == 2));
         waitFor(1000, () -> false);
+        // the copy is seated at a table of its own, not at the one the player already sits at
+        assertTrue(waitFor(5000, () -> ((CashGameTableEntry) TableScreens.games().gameTables.get(1)).getTableId() > 101));
         assertTrue(TableScreens.topState() instanceof PortTableActivityState);
         // the first table is now a mini table in the strip
         boolean inStrip = false;
