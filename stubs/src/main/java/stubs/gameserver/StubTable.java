@@ -393,9 +393,7 @@ final class StubTable {
             link.send(new TakeSeatResponse(seatNo, 1, "The seat is taken", minBuyIn(), maxBuyIn(), balance), tableId);
         } else if (seatOf(s) >= 0) {
             link.send(new TakeSeatResponse(seatNo, 2, "You are already seated", minBuyIn(), maxBuyIn(), balance), tableId);
-        } else if (balance < minBuyIn()) {
-            link.send(new TakeSeatResponse(seatNo, 3, "Not enough funds", minBuyIn(), maxBuyIn(), balance), tableId);
-        } else {
+        } else { // too little money is the client's to tell at the buy-in, which the balance goes with
             for (int i = 0; i < maxSeats; i++) {
                 if (reserved[i] == s) {
                     reserved[i] = null;

@@ -182,6 +182,16 @@ public class TableScreenTest {
     }
 
     @Test
+    public void buyInBelowTheMinimumOffersTheCashier() throws Exception {
+        standIns.gameServer.getState().getSettings().startRealBalance = 150;
+        Activity table = TableScreens.openCashTable();
+
+        // €1.50 at a €2-minimum table: the buy-in view shows the balance and turns its button into the cashier
+        List<String> offer = texts(table.findViewById(R.id.ptm_ff_buy_in_button).getRootView());
+        assertTrue(offer.toString(), offer.contains("€1.50") && offer.contains("Cashier"));
+    }
+
+    @Test
     public void infoButtonShowsTheGameRules() throws Exception {
         Activity table = TableScreens.openCashTable();
         table.findViewById(R.id.ptm_bottom_info_img_btn).performClick();
