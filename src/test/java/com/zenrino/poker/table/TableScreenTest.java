@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.zenrino.poker.cashgame.manager.CashGameTableEntry;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.poker.table.ui.minitable.portrait.PortMiniTableViewContainer;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
@@ -145,6 +146,8 @@ public class TableScreenTest {
 
         assertTrue(waitFor(10000, () -> TableScreens.games().gameTables.size() == 2));
         waitFor(1000, () -> false);
+        // the copy is seated at a table of its own, not at the one the player already sits at
+        assertTrue(waitFor(5000, () -> ((CashGameTableEntry) TableScreens.games().gameTables.get(1)).getTableId() > 101));
         assertTrue(TableScreens.topState() instanceof PortTableActivityState);
         // the first table is now a mini table in the strip
         boolean inStrip = false;
@@ -165,6 +168,33 @@ public class TableScreenTest {
         assertTrue("no I'm back", waitFor(5000, () -> shown(table.findViewById(R.id.ptm_table_iamback_btn))));
         table.findViewById(R.id.ptm_table_iamback_btn).performClick();
         assertTrue(waitFor(5000, () -> !shown(table.findViewById(R.id.ptm_table_iamback_btn))));
+    }
+
+    @Test
+    public void rebuyFromTheOwnProfileOffersTheRebuyAndChargesIt() throws Exception {
+        Activity table = TableScreens.openCashTable();
+        table.findViewById(R.id.ptm_ff_buy_in_view_min_buy_in_layout).performClick();
+        table.findViewById(R.id.ptm_ff_buy_in_button).performClick();
+        TableScreens.waitForTurn(table);
+        long balance = standIns.gameServer.getState().realBalance("demo");
+
+        PortOwnPlayerPlateView own = TableScreens.find(table.getWindow().getDecorView(), PortOwnPlayerPlateView.class).get(0);
+        // the table's own plate and profile have no laid-out art yet (table layouts are in progress)
+        own.findViewById(R.id.player_avatar_img).performClick();
+        table.findViewById(R.id.port_player_profile_dialog_rebuy_btn).performClick();
+        assertTrue("no rebuy offer", waitFor(5000, () -> shown(table.findViewById(R.id.buyin_ok_button))));
+        table.findViewById(R.id.buyin_ok_button).performClick();
+        assertTrue(waitFor(5000, () -> standIns.gameServer.getState().realBalance("demo") < balance));
+    }
+
+    @Test
+    public void buyInBelowTheMinimumOffersTheCashier() throws Exception {
+        standIns.gameServer.getState().getSettings().startRealBalance = 150;
+        Activity table = TableScreens.openCashTable();
+
+        // €1.50 at a €2-minimum table: the buy-in view shows the balance and turns its button into the cashier
+        List<String> offer = texts(table.findViewById(R.id.ptm_ff_buy_in_button).getRootView());
+        assertTrue(offer.toString(), offer.contains("€1.50") && offer.contains("Cashier"));
     }
 
     @Test
