@@ -25,16 +25,8 @@ public class StringEx {
         return templateID;
     }
 
-    public void setTemplateID(int templateID) {
-        this.templateID = templateID;
-    }
-
     public Object[] getParams() {
         return params;
-    }
-
-    public void setParams(Object[] params) {
-        this.params = params != null ? params : new Object[0];
     }
 
     public boolean equals(Object o) {

@@ -49,18 +49,6 @@ public class DisplayObject {
         return mY;
     }
 
-    public int getAlpha() {
-        return mAlpha;
-    }
-
-    public float getScaleX() {
-        return mScaleX;
-    }
-
-    public float getScaleY() {
-        return mScaleY;
-    }
-
     public float getRotation() {
         return mRotation;
     }

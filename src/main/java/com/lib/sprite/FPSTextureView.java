@@ -82,13 +82,6 @@ public class FPSTextureView extends View {
         return this;
     }
 
-    public FPSTextureView tickStop() {
-        mTickRequested = false;
-        mTickHandler.removeCallbacks(mTick);
-        mTickPosted = false;
-        return this;
-    }
-
     private void postTick(long delay) {
         if (!mTickPosted) {
             mTickPosted = true;

@@ -19,13 +19,6 @@ public class AppLifecycleHandler implements Application.ActivityLifecycleCallbac
         return started > 0;
     }
 
-    /**
-     * True while an activity of the app is in the foreground.
-     */
-    public static synchronized boolean isApplicationInForeground() {
-        return resumed > 0;
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }

@@ -28,17 +28,9 @@ public class ComponentManager {
         }
     }
 
-    public synchronized IComponent unregisterComponent(String name) {
-        return components.remove(name);
-    }
-
     @SuppressWarnings("unchecked")
     public synchronized <T extends IComponent> T getComponent(String name) {
         return (T) components.get(name);
-    }
-
-    public synchronized boolean hasComponent(String name) {
-        return components.containsKey(name);
     }
 
     /**

@@ -85,10 +85,6 @@ public class PGCommonSessionMessagesHandlerComponent extends BaseMessagesHandler
         return localTime + (localTime - serverTimeToLocal(localTime));
     }
 
-    public long serverTimeToLocalTime(long serverTime) {
-        return serverTimeToLocal(serverTime);
-    }
-
     @MessageHandlerTag
     private void onServerTimeZone(ServerTimeZone msg) {
         BackendDataState data = backendData();

@@ -51,13 +51,6 @@ public class PGTableTourneyTabInfoHelperComponent extends BaseMessagesHandler im
     }
 
     /**
-     * Null when nothing was reported for the tournament.
-     */
-    public synchronized PrizePoolInfo getPrizePoolInfo(int mtctId) {
-        return prizePools.get(mtctId);
-    }
-
-    /**
      * One listener per tournament (a table of that tournament).
      */
     public synchronized void addListener(int mtctId, Listener listener) {

@@ -31,12 +31,6 @@ public class StartUpConfig {
     @SerializedName("app_config_file")
     protected String appConfigFile;
 
-    /**
-     * Where a newer app config may be fetched from; empty to use the shipped file only.
-     */
-    @SerializedName("app_config_url")
-    protected String appConfigUrl;
-
     @SerializedName("in_testing")
     protected boolean inTesting;
 
@@ -158,10 +152,6 @@ public class StartUpConfig {
 
     public String getAppConfigFile() {
         return StringUtils.isNullOrEmpty(appConfigFile) ? "app_config.json" : appConfigFile;
-    }
-
-    public String getAppConfigUrl() {
-        return appConfigUrl != null ? appConfigUrl : "";
     }
 
     public boolean isInTesting() {

@@ -24,18 +24,6 @@ public interface IPGPokerBackend {
         public int getId() {
             return id;
         }
-
-        /**
-         * @return the domain with the id, or null for an unknown id
-         */
-        public static Domain fromId(int id) {
-            for (Domain d : values()) {
-                if (d.id == id) {
-                    return d;
-                }
-            }
-            return null;
-        }
     }
 
     /**

@@ -68,12 +68,6 @@ public class UrlSchemeManager {
         }
     }
 
-    public boolean hasPendingUrls() {
-        synchronized (pending) {
-            return !pending.isEmpty();
-        }
-    }
-
     private IUrlSchemeHandler.Result process(PokerActivityState activityState, UrlSchemeVo vo) {
         for (IUrlSchemeHandler handler : handlers) {
             IUrlSchemeHandler.Result result;

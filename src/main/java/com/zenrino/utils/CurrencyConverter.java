@@ -27,18 +27,6 @@ public class CurrencyConverter {
         return rate != null;
     }
 
-    public CurrencyRate getRate() {
-        return rate;
-    }
-
-    public NumberFormatter getGameFormatter() {
-        return gameFormatter;
-    }
-
-    public NumberFormatter getBalanceFormatter() {
-        return balanceFormatter;
-    }
-
     public long gameToBalance(long gameAmount) {
         return rate == null ? gameAmount : rate.gameToBalance(gameAmount);
     }

@@ -15,14 +15,6 @@ public class CurrencyRate {
         this.reverseConversionFactor = reverseConversionFactor;
     }
 
-    public double getConversionFactor() {
-        return conversionFactor;
-    }
-
-    public double getReverseConversionFactor() {
-        return reverseConversionFactor;
-    }
-
     public long gameToBalance(long gameAmount) {
         return Math.round(gameAmount * conversionFactor);
     }

@@ -24,21 +24,6 @@ public class DeepLinkingNotificationClickHandler {
         this.inApp = inApp;
     }
 
-    public String getDeepLink() {
-        return deepLink;
-    }
-
-    public String getCampaignId() {
-        return campaignId;
-    }
-
-    /**
-     * True when the notification was shown as an in-app banner rather than a system notification.
-     */
-    public boolean isInApp() {
-        return inApp;
-    }
-
     public void onClick() {
         String link = deepLink != null ? deepLink.trim() : null;
         if (StringUtils.isNullOrEmpty(link)) {

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.zenrino.app.BaseApplication;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,19 +53,6 @@ public final class FileUtils {
         } catch (IOException e) {
             if (log.isLoggableE()) log.e("saveToFilesDirectory " + fileName, e);
             return false;
-        }
-    }
-
-    /**
-     * The bytes of a file in the app's files directory, or null when it does not exist.
-     */
-    public static byte[] readFromFilesDirectory(String fileName) {
-        Context context = BaseApplication.instance();
-        try {
-            FileInputStream in = context.openFileInput(fileName);
-            return readBytesFromStream(in);
-        } catch (IOException e) {
-            return null;
         }
     }
 }

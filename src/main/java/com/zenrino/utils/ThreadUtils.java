@@ -20,19 +20,11 @@ public final class ThreadUtils {
         return mainHandler;
     }
 
-    public static boolean isMainThread() {
-        return Looper.myLooper() == Looper.getMainLooper();
-    }
-
     /**
      * The runnable is always queued, also when called on the main thread, so it runs after the
      * caller's current work.
      */
     public static void performOnMainThread(Runnable runnable) {
         mainHandler().post(runnable);
-    }
-
-    public static void performOnMainThreadDelayed(Runnable runnable, long delayMs) {
-        mainHandler().postDelayed(runnable, delayMs);
     }
 }

@@ -97,10 +97,6 @@ public class ConnectionManager {
             this.manager = manager;
         }
 
-        public boolean isInitialHandshakeDone() {
-            return initialHandshakeDone;
-        }
-
         public void setInitialHandshakeDone(boolean done) {
             boolean was = initialHandshakeDone;
             initialHandshakeDone = done;

@@ -64,8 +64,4 @@ public class Pinger extends Thread {
         pinging = false;
         interrupt();
     }
-
-    public boolean isPinging() {
-        return pinging;
-    }
 }

@@ -93,8 +93,4 @@ public class SecureSocket {
             return new Frame(body, classId, peerId);
         }
     }
-
-    public String getRemoteAddress() {
-        return String.valueOf(socket.getRemoteSocketAddress());
-    }
 }

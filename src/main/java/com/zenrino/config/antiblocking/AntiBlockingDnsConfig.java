@@ -5,8 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import com.zenrino.app.BaseApplication;
 import com.zenrino.config.StartUpConfig;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,9 +37,5 @@ public class AntiBlockingDnsConfig {
 
     public boolean isEnabled() {
         return enabled && dnsServers != null && !dnsServers.isEmpty();
-    }
-
-    public List<String> getDnsServers() {
-        return dnsServers != null ? Collections.unmodifiableList(dnsServers) : new ArrayList<String>();
     }
 }

@@ -56,11 +56,6 @@ public class AppSettings {
         return deviceSettings;
     }
 
-    public synchronized void replaceDeviceSettings(DeviceSettingsVo vo) {
-        deviceSettings = vo;
-        storage.write(KEY_DEVICE, vo);
-    }
-
     /**
      * Null until the login screen stored a preference.
      */

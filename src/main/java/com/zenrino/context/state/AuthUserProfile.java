@@ -26,8 +26,4 @@ public class AuthUserProfile {
     public String getPartnerSessionId() {
         return partnerSessionId;
     }
-
-    public void setPartnerSessionId(String partnerSessionId) {
-        this.partnerSessionId = partnerSessionId;
-    }
 }

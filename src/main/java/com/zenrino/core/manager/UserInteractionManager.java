@@ -15,11 +15,4 @@ public class UserInteractionManager {
     public static void onUserInteraction() {
         lastInteractionUptimeMs = SystemClock.uptimeMillis();
     }
-
-    /**
-     * Milliseconds since the last interaction (or since start-up when there was none).
-     */
-    public static long millisSinceLastInteraction() {
-        return SystemClock.uptimeMillis() - lastInteractionUptimeMs;
-    }
 }

@@ -48,11 +48,6 @@ public class NotificationDispatcher<T> {
         }
     }
 
-    public synchronized void removeAllListeners() {
-        allTypesListeners.clear();
-        listeners.clear();
-    }
-
     /**
      * Listeners are called from a copy of the list, so they may add or remove listeners meanwhile.
      */

@@ -36,10 +36,6 @@ public class LobbyFilterItemCell extends BaseFilterCell<Object> {
         description.setText(text);
     }
 
-    public String getDescription() {
-        return description.getText().toString();
-    }
-
     public boolean isActive() {
         return active;
     }

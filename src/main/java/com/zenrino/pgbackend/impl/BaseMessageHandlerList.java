@@ -43,16 +43,8 @@ public class BaseMessageHandlerList extends BaseMessagesHandler {
         handlers.remove(handler);
     }
 
-    public List<BaseMessagesHandler> getHandlers() {
-        return handlers;
-    }
-
     public void setListener(Listener listener) {
         this.listener = listener;
-    }
-
-    public Listener getListener() {
-        return listener;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.zenrino.poker.cashgame;
 
-import com.zenrino.poker.vo.ClubGames;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 
@@ -16,18 +15,6 @@ public class RoomUtils {
 
     public static RoomUtils getInstance() {
         return INSTANCE;
-    }
-
-    /**
-     * The room a restricted room id belongs to, CLUB_GAMES_NONE when none does.
-     */
-    public ClubGames roomForId(int roomId) {
-        for (ClubGames room : ClubGames.values()) {
-            if (room.getVal() == roomId) {
-                return room;
-            }
-        }
-        return ClubGames.CLUB_GAMES_NONE;
     }
 
     /**

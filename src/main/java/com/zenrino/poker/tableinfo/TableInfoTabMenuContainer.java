@@ -81,10 +81,6 @@ public class TableInfoTabMenuContainer extends RelativeLayout implements ITableI
         }
     }
 
-    public int getSelectedTag() {
-        return selectedTag;
-    }
-
     @Override
     public void showTabItem(int tabTag, boolean visible) {
         Button button = tabButtons.get(tabTag);

@@ -41,10 +41,6 @@ public class Card {
         return value;
     }
 
-    public Suit getSuit() {
-        return suit;
-    }
-
     public boolean isFaceDown() {
         return value == null || suit == null;
     }

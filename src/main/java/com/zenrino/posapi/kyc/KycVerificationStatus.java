@@ -17,10 +17,6 @@ public class KycVerificationStatus {
         this.kycVerificationDaysLeft = kycVerificationDaysLeft;
     }
 
-    public String getKycVerificationType() {
-        return kycVerificationType;
-    }
-
     public String getKycVerificationStatus() {
         return kycVerificationStatus;
     }

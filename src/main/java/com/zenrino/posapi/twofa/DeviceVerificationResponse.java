@@ -14,10 +14,6 @@ public class DeviceVerificationResponse {
         return status;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public static DeviceVerificationResponse build(String json) {
         return new Gson().fromJson(json, DeviceVerificationResponse.class);
     }

@@ -40,10 +40,6 @@ public class VerifyDeviceRequestParams {
         this.superCookie = superCookie;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public Map<String, String> toMap() {
         Map<String, String> map = new LinkedHashMap<String, String>();
         map.put("superCookie", superCookie);

@@ -32,10 +32,6 @@ public class PortalUploadDocumentDataVo {
         return params;
     }
 
-    public String getParam(String name) {
-        return params.get(name);
-    }
-
     public boolean isEmpty() {
         return params.isEmpty();
     }

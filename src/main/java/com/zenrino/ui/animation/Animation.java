@@ -57,10 +57,6 @@ public abstract class Animation {
         this.listener = listener;
     }
 
-    public Listener getListener() {
-        return listener;
-    }
-
     /** Sets the view to the state at the given progress (0 = start, 1 = end). */
     protected abstract void apply(float fraction);
 

@@ -132,9 +132,4 @@ public class AppDialogContainer extends DialogFragment {
     public IDialogPresenter getPresenter() {
         return presenter;
     }
-
-    /** The inflated popup layout, or null while it is not shown. */
-    public View getContentView() {
-        return contentView;
-    }
 }

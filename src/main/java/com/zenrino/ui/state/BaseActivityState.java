@@ -97,18 +97,6 @@ public class BaseActivityState implements IActivityState {
         return container instanceof Activity ? (Activity) container : null;
     }
 
-    public boolean isAttached() {
-        return container != null;
-    }
-
-    public boolean isResumed() {
-        return resumed;
-    }
-
-    public boolean isTopState() {
-        return top;
-    }
-
     public <T extends AppContext> T appContext() {
         return BaseApplicationController.instance().appContext();
     }
@@ -419,10 +407,6 @@ public class BaseActivityState implements IActivityState {
         }
         progressMessage = null;
         removeProgressView();
-    }
-
-    public boolean isProgressDialogShown() {
-        return progressMessage != null;
     }
 
     private void showProgressView() {

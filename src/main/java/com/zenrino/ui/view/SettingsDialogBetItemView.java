@@ -75,10 +75,6 @@ public class SettingsDialogBetItemView extends LinearLayout {
         refresh();
     }
 
-    public BetButtonsValue getSelectedValue() {
-        return selected;
-    }
-
     private void select(BetButtonsValue value) {
         if (value == selected) {
             return;

@@ -51,10 +51,6 @@ public class TintImageView extends ImageView {
         animator.start();
     }
 
-    public int getTintColor() {
-        return tintColor;
-    }
-
     private void applyTint(int color) {
         tintColor = color;
         if (Color.alpha(color) == 0) {

@@ -15,10 +15,6 @@ public class ConversionRateMap {
         this.ratesToBase = ratesToBase != null ? new HashMap<>(ratesToBase) : new HashMap<String, Double>();
     }
 
-    public boolean hasRate(String currencyCode) {
-        return currencyCode != null && ratesToBase.containsKey(currencyCode);
-    }
-
     /**
      * Multiplier from one currency to another; null when either is unknown. Same code gives 1.
      */

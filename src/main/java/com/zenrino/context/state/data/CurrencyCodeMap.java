@@ -1,6 +1,5 @@
 package com.zenrino.context.state.data;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,9 +38,5 @@ public class CurrencyCodeMap {
             }
         }
         return symbol;
-    }
-
-    public Map<String, String> asMap() {
-        return Collections.unmodifiableMap(symbolsByCode);
     }
 }

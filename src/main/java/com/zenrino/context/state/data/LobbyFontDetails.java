@@ -19,26 +19,10 @@ public class LobbyFontDetails {
         this.bold = bold;
     }
 
-    public int getFontId() {
-        return fontId;
-    }
-
-    public String getFontName() {
-        return fontName;
-    }
-
     /**
      * e.g. "#FFCC00"; may be null.
      */
     public String getColor() {
         return color;
-    }
-
-    public int getSize() {
-        return size;
-    }
-
-    public boolean isBold() {
-        return bold;
     }
 }

@@ -44,8 +44,4 @@ public class NumberFormatterMap {
     public NumberFormatter formatterForEntry(String currencyCode, boolean isPlayMoney) {
         return isPlayMoney ? playMoneyFormatter : formatterForCode(currencyCode);
     }
-
-    public CurrencyCodeMap getCurrencyCodeMap() {
-        return currencyCodeMap;
-    }
 }

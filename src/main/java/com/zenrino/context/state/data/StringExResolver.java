@@ -55,12 +55,6 @@ public abstract class StringExResolver {
             }
         }
 
-        public synchronized void putTemplates(Map<Integer, String> newTemplates) {
-            if (newTemplates != null) {
-                templates.putAll(newTemplates);
-            }
-        }
-
         @Override
         public String resolveTemplate(int templateId) {
             String t;

@@ -27,9 +27,4 @@ public class BaseActivityOptionsFactory {
     public static BaseActivityOptionsFactory instance() {
         return instance;
     }
-
-    public ActivityOption optionsForActivityId(String activityId) {
-        ActivityOption option = activityId != null ? options.get(activityId) : null;
-        return option != null ? option : defaultOption;
-    }
 }

@@ -46,35 +46,9 @@ public class PGLobbyMtctMessageComponent implements IComponent {
         }
     }
 
-    public TournamentRegistrationVo getRegistration(int tournamentId) {
-        synchronized (lock) {
-            return registrations.get(tournamentId);
-        }
-    }
-
     public boolean isRegistered(int tournamentId) {
         synchronized (lock) {
             return registrations.containsKey(tournamentId);
-        }
-    }
-
-    /**
-     * Adds or replaces the registration of a tournament.
-     */
-    public void putRegistration(int tournamentId, TournamentRegistrationVo registration) {
-        synchronized (lock) {
-            registrations.put(tournamentId, registration);
-        }
-        notifyListeners();
-    }
-
-    public void removeRegistration(int tournamentId) {
-        boolean removed;
-        synchronized (lock) {
-            removed = registrations.remove(tournamentId) != null;
-        }
-        if (removed) {
-            notifyListeners();
         }
     }
 

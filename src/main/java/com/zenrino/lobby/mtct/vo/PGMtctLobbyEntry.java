@@ -96,10 +96,6 @@ public class PGMtctLobbyEntry {
         return template.maxParticipantCount;
     }
 
-    public int getMinParticipantCount() {
-        return template.minParticipantCount;
-    }
-
     public long getBuyIn() {
         return template.buyIn;
     }
@@ -141,10 +137,6 @@ public class PGMtctLobbyEntry {
 
     public long getStartTime() {
         return template.startTime;
-    }
-
-    public long getGuaranteedPrize() {
-        return template.guaranteedPrize;
     }
 
     /**

@@ -57,7 +57,5 @@ public class PGMtctLobbyTemplate {
 
     public int mixMaxInfo;
 
-    public int lobbyTabId;
-
     public int serverPeerId;
 }

@@ -82,18 +82,6 @@ public class PGPokerRingLobbyImpl extends PGBaseLobbyImpl {
         return ids;
     }
 
-    public List<Integer> getDefaultTabIds() {
-        synchronized (lock) {
-            return new ArrayList<Integer>(defaultTabIds);
-        }
-    }
-
-    public List<Integer> getTurboTabIds() {
-        synchronized (lock) {
-            return new ArrayList<Integer>(turboTabIds);
-        }
-    }
-
     @Override
     protected void subscribeForUpdate() {
         sendLobbyUpdateRequest(LOBBY_TYPE_RING, allTabIds(), true);

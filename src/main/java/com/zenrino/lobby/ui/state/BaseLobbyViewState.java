@@ -46,7 +46,6 @@ public abstract class BaseLobbyViewState<T> implements IBaseLobbyViewContainer.L
      * What the view shows: the delivered entries after discarding, filtering and sorting.
      */
     protected List<T> filteredLobbyEntries = new ArrayList<T>();
-    private int discardedEntriesCount;
 
     private LobbyItemClickListener<T> lobbyItemClickListener;
 
@@ -67,10 +66,6 @@ public abstract class BaseLobbyViewState<T> implements IBaseLobbyViewContainer.L
 
     public List<T> getFilteredLobbyEntries() {
         return filteredLobbyEntries;
-    }
-
-    public void setLobbyItemClickListener(LobbyItemClickListener<T> lobbyItemClickListener) {
-        this.lobbyItemClickListener = lobbyItemClickListener;
     }
 
     /**
@@ -211,7 +206,6 @@ public abstract class BaseLobbyViewState<T> implements IBaseLobbyViewContainer.L
 
     protected void updateEntryList(Predicate<T> filterPredicate, Comparator<T> sortComparator) {
         List<T> kept = discardEntries(lobbyEntries == null ? new ArrayList<T>() : lobbyEntries);
-        discardedEntriesCount = kept.size();
 
         List<T> result = new ArrayList<T>();
         for (T entry : kept) {
@@ -255,10 +249,6 @@ public abstract class BaseLobbyViewState<T> implements IBaseLobbyViewContainer.L
             }
         }
         return kept;
-    }
-
-    protected int getUnfilteredEntriesCount() {
-        return discardedEntriesCount;
     }
 
     /**

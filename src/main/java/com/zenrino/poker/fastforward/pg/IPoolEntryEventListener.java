@@ -17,10 +17,6 @@ public interface IPoolEntryEventListener {
             this.code = code;
         }
 
-        public int getCode() {
-            return code;
-        }
-
         /**
          * The reason of a server code; null for none or an unknown one.
          */

@@ -44,10 +44,6 @@ class MtctGameClosingState extends MtctBaseGameTableEntry.State implements Table
         }
     }
 
-    String getTicketType() {
-        return ticketType;
-    }
-
     @Override
     public void onTableClosedMessageRead(TableClosedMessageProposalState source) {
         synchronized (grandLock) {

@@ -134,22 +134,6 @@ public class TournamentsManager {
         return registerForTournament(lobbyEntry, proposal, buyInType, buyIn, password, listener);
     }
 
-    public Object unregisterFromTournament(final PGMtctLobbyEntry lobbyEntry, final PGMtctRegistrationHelper.RegistrationListener listener) {
-        PGMtctRegistrationHelper helper = new PGMtctRegistrationHelper(appContext, getErrorMessageBuilder(), lobbyEntry);
-        return helper.unregister(new PGMtctRegistrationHelper.RegistrationListener() {
-            @Override
-            public void onMtctResponse(Object requestRef, int requestID, boolean success,
-                                       PGMtctResponseErrorMessageBuilder.MessageBundle messageBundle) {
-                if (success) {
-                    synchronized (lock) {
-                        registeredMtcts.remove(lobbyEntry.getMtctId());
-                    }
-                }
-                listener.onMtctResponse(requestRef, requestID, success, messageBundle);
-            }
-        });
-    }
-
     public Map<Integer, PGMtctLobbyEntry> getRegisteredMtcts() {
         synchronized (lock) {
             return new HashMap<Integer, PGMtctLobbyEntry>(registeredMtcts);
@@ -231,12 +215,6 @@ public class TournamentsManager {
         synchronized (lock) {
             registeredSngJps.remove(sngJpInstanceId);
             rankedSngJps.add(sngJpInstanceId);
-        }
-    }
-
-    public boolean wasRankedSngJp(int sngJpInstanceId) {
-        synchronized (lock) {
-            return rankedSngJps.contains(sngJpInstanceId);
         }
     }
 

@@ -47,10 +47,6 @@ class SngJpGameClosingState extends SngJpGameTableEntry.State implements TableCl
         }
     }
 
-    String getTicketType() {
-        return ticketType;
-    }
-
     @Override
     public void onTableClosedMessageRead(TableClosedMessageProposalState source) {
         synchronized (grandLock) {

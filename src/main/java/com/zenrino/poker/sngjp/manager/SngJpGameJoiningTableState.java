@@ -75,10 +75,6 @@ class SngJpGameJoiningTableState extends SngJpGameTableEntry.State implements Ti
         switchToState(new SngJpGameClosingState(gameEntry, null, message));
     }
 
-    int getRegistrationId() {
-        return registrationId;
-    }
-
     private class JoinHandler extends BaseMessagesHandler {
         JoinHandler(BaseMessageHandlerList list) {
             super(list);

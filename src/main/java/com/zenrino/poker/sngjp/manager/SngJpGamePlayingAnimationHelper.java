@@ -81,8 +81,4 @@ class SngJpGamePlayingAnimationHelper extends BaseTableActionProposalState imple
             joinedState.animationComplete();
         }
     }
-
-    SngJpBountyPayoutInfoVo getPayoutInfo() {
-        return payoutInfo;
-    }
 }

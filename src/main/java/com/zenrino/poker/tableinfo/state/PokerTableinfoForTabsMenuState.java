@@ -40,10 +40,6 @@ public class PokerTableinfoForTabsMenuState implements ITableInfoTabMenuState, I
         tabs.add(new TableInfoMenuItem(TableInfoTabMenuItemTag.HISTORY.getId(), ResourcesManager.getString(RR_basepokerapp.string.ingame_menu_history)));
     }
 
-    public IRegulationIconsView.Listener getRegulationListener() {
-        return regulationListener;
-    }
-
     /** Adds a tab (tournament menus add players, tables, prizes). */
     public void addTab(int tabTag, String title) {
         for (TableInfoMenuItem item : tabs) {

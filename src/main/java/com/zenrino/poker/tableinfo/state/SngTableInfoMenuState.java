@@ -63,15 +63,6 @@ public class SngTableInfoMenuState extends TableInfoMenuState implements PokerTa
         tabsState().setTabText(TableInfoTabMenuItemTag.SUMMARY.getId(), summary.toString());
     }
 
-    /** A page of the players or tables tab arrived. */
-    public void setPlayersPage(String text) {
-        tabsState().setTabText(TableInfoTabMenuItemTag.PLAYERS.getId(), text);
-    }
-
-    public void setTablesPage(String text) {
-        tabsState().setTabText(TableInfoTabMenuItemTag.TABLES.getId(), text);
-    }
-
     protected static void appendIfSet(StringBuilder text, Object value) {
         if (value != null) {
             text.append('\n').append(value);

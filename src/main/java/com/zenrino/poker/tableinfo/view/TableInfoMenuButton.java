@@ -59,10 +59,6 @@ public class TableInfoMenuButton extends RelativeLayout implements View.OnClickL
         setOnClickListener(this);
     }
 
-    public int getMenuTag() {
-        return menuTag;
-    }
-
     public void setTitle(String titleText) {
         ensureChildren();
         title.setText(titleText);

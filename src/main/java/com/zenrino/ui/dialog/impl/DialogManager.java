@@ -63,30 +63,11 @@ public class DialogManager {
         refreshTopState();
     }
 
-    public static void removeGlobalPresenter(IDialogPresenter presenter) {
-        if (globalQueue.remove(presenter) != null) {
-            presenter.dismiss();
-        }
-    }
-
     /** Dismisses every global popup. */
     public static void removeAllGlobalPresenters() {
         for (IDialogPresenter p : globalQueue.entries()) {
             globalQueue.remove(p);
             p.dismiss();
-        }
-    }
-
-    /**
-     * Shows the popup through the state attached to the container (for containers that are asked
-     * to show a popup themselves).
-     */
-    public static void showOnContainer(IActivityContainer container, IDialogPresenter presenter) {
-        IActivityState state = ActivityStateStack.stateById(container.getAssociatedStateId());
-        if (state instanceof BaseActivityState) {
-            ((BaseActivityState) state).showDialog(presenter);
-        } else {
-            showGlobalPresenter(presenter);
         }
     }
 

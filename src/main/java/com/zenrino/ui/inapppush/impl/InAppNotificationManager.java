@@ -68,19 +68,6 @@ public final class InAppNotificationManager {
         });
     }
 
-    /**
-     * Takes the shown banner down (if any) and lets the next one show.
-     */
-    public static void hideInAppNotification() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                removeShown();
-                showNext();
-            }
-        });
-    }
-
     public static boolean isNotificationShown() {
         return shownPresenter != null;
     }

@@ -47,10 +47,6 @@ public class CyclicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    public int getMaxFactor() {
-        return maxFactor;
-    }
-
     private int innerCount() {
         return inner.getItemCount();
     }

@@ -20,8 +20,4 @@ public class DeviceSettingsVo {
     public String getLastAssignedUCID() {
         return lastAssignedUCID;
     }
-
-    public void setLastAssignedUCID(String lastAssignedUCID) {
-        this.lastAssignedUCID = lastAssignedUCID;
-    }
 }

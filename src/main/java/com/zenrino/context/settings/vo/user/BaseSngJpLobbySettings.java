@@ -17,8 +17,4 @@ public class BaseSngJpLobbySettings {
     public long getLastSelectedBuyIn() {
         return lastSelectedBuyIn;
     }
-
-    public void setLastSelectedBuyIn(long lastSelectedBuyIn) {
-        this.lastSelectedBuyIn = lastSelectedBuyIn;
-    }
 }

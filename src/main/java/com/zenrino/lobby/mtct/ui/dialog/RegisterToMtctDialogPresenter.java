@@ -66,10 +66,6 @@ public class RegisterToMtctDialogPresenter extends DialogPresenter implements IR
         return dialogIdOverride != null ? dialogIdOverride : super.dialogId();
     }
 
-    public MtctRegisterProposalVo getProposal() {
-        return proposal;
-    }
-
     public MtctBuyInType getSelectedBuyInType() {
         return options.get(selectedOption);
     }

@@ -70,10 +70,6 @@ public class DiscreteScrollView extends RecyclerView {
         this.itemTransitionTimeMillis = millis;
     }
 
-    public int getItemTransitionTimeMillis() {
-        return itemTransitionTimeMillis;
-    }
-
     public void setSlideOnFling(boolean slideOnFling) {
         this.slideOnFling = slideOnFling;
     }

@@ -73,10 +73,6 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         }
     }
 
-    public int getRealItemCount() {
-        return wrapped.getItemCount();
-    }
-
     /**
      * The wrapped adapter's position for a position of this adapter.
      */

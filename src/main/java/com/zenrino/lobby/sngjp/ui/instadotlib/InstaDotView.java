@@ -37,14 +37,6 @@ public class InstaDotView extends View {
         inactivePaint.setColor(0x80FFFFFF);
     }
 
-    public int getNoOfPages() {
-        return noOfPages;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     public void setNoOfPages(int noOfPages) {
         this.noOfPages = Math.max(0, noOfPages);
         if (currentPage >= this.noOfPages) {

@@ -35,13 +35,6 @@ public abstract class BaseTableActionProposal implements ITableActionProposal {
         return responseListener;
     }
 
-    /** Sends an answer to the state that made this proposal. */
-    protected void respond(ITableActionResponse response) {
-        if (responseListener != null) {
-            responseListener.handleTableActionResponse(response);
-        }
-    }
-
     /** An answer that only says which proposal it answers. */
     public static class BaseResponse implements ITableActionResponse {
         private final ITableActionProposal proposal;

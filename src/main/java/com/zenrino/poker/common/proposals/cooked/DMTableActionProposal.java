@@ -31,9 +31,5 @@ public class DMTableActionProposal extends BaseTableActionProposal {
             super(proposal);
             this.submit = submit;
         }
-
-        public boolean isSubmit() {
-            return submit;
-        }
     }
 }

@@ -109,10 +109,6 @@ public class TableActionGamePlayTurnOptionsProposal extends BaseTableActionPropo
         return new Response(this, actionType, amount, false);
     }
 
-    public Response makeForcedResponse(ActionType actionType, long amount) {
-        return new Response(this, actionType, amount, true);
-    }
-
     public TimeResponse makeTimeResponse() {
         return new TimeResponse(this);
     }

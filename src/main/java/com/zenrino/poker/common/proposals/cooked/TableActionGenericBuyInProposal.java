@@ -81,10 +81,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
         return new Response(this, -1, false, false);
     }
 
-    public Response makeRefillResponse() {
-        return new Response(this, -1, false, true);
-    }
-
     public int getSeatNo() {
         return seatNo;
     }
@@ -92,11 +88,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
     /** The balance in the user's account currency. */
     public long getBalance() {
         return balance;
-    }
-
-    /** The balance in the game currency. */
-    public long getBalanceGC() {
-        return balanceGC;
     }
 
     public long getMinBuyIn() {
@@ -117,14 +108,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
 
     public boolean isAutoRebuy() {
         return autoRebuy;
-    }
-
-    public boolean isShowRefill() {
-        return showRefill;
-    }
-
-    public boolean isShowRefillSmallButton() {
-        return showRefillSmallButton;
     }
 
     public boolean canBuyIn() {
@@ -151,14 +134,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
         return false;
     }
 
-    public String getWarning() {
-        return warning;
-    }
-
-    public String getPostBlindWarning() {
-        return postBlindWarning;
-    }
-
     public boolean isRealNameDisplay() {
         return realNameDisplay;
     }
@@ -182,10 +157,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
         /** The chosen buy-in; negative for a cancel. */
         public long getAmount() {
             return amount;
-        }
-
-        public boolean isCancel() {
-            return amount < 0 && !refill;
         }
 
         public boolean isRebuy() {

@@ -70,13 +70,6 @@ public class TableActionGenericMessageProposal extends BaseTableActionProposal {
                 false, true, false, responseListener);
     }
 
-    public static TableActionGenericMessageProposal okWithCheckBoxMessage(String stateId, TableActionProposalType type,
-                                                                          String title, String body, String okTitle,
-                                                                          String checkBoxTitle, IResponseListener responseListener) {
-        return new TableActionGenericMessageProposal(stateId, type, title, body, okTitle, null, checkBoxTitle,
-                false, false, true, responseListener);
-    }
-
     public TableActionGenericMessageProposal withDialogType(DialogTypes dialogTypes) {
         this.dialogTypes = dialogTypes;
         return this;

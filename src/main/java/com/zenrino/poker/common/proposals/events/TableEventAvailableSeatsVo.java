@@ -12,18 +12,4 @@ public class TableEventAvailableSeatsVo {
     public TableEventAvailableSeatsVo(TableData tableData) {
         this.tableData = tableData;
     }
-
-    /** Seats with nobody on them and not reserved. */
-    public int freeSeatCount() {
-        int free = 0;
-        if (tableData != null && tableData.seats != null) {
-            for (int i = 0; i < tableData.seats.length; i++) {
-                boolean reserved = tableData.reservedSeats != null && i < tableData.reservedSeats.length && tableData.reservedSeats[i];
-                if (tableData.seats[i] == null && !reserved) {
-                    free++;
-                }
-            }
-        }
-        return free;
-    }
 }

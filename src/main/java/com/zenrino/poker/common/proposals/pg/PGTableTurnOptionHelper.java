@@ -95,16 +95,8 @@ public class PGTableTurnOptionHelper extends BaseMessagesHandler {
         this.autoPostBlindMode = autoPostBlind;
     }
 
-    public Boolean isAutoPostBlindMode() {
-        return autoPostBlindMode;
-    }
-
     public void setAutoMuckMode(boolean autoMuck) {
         this.autoMuckMode = autoMuck;
-    }
-
-    public boolean isAutoMuckMode() {
-        return autoMuckMode;
     }
 
     /**

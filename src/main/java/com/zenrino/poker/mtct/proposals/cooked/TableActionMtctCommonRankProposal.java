@@ -129,14 +129,6 @@ public class TableActionMtctCommonRankProposal extends BaseTableActionProposal {
         return rankType;
     }
 
-    public String getTicketType() {
-        return ticketType;
-    }
-
-    public byte getLobbyTicketType() {
-        return lobbyTicketType;
-    }
-
     public MtctBuyInType getBuyInType() {
         return buyInType;
     }

@@ -55,10 +55,6 @@ public class DMDiscussToDealProposal implements ITableActionProposal {
         return responseListener;
     }
 
-    public String getAcceptedPlayers() {
-        return acceptedPlayers;
-    }
-
     public boolean isDiscussToDeal() {
         return discussToDeal;
     }

@@ -17,18 +17,7 @@ public class DMDiscussToDealProposalState {
         this.proposal = proposal;
     }
 
-    public DMDiscussToDealProposal getProposal() {
-        return proposal;
-    }
-
     public IBigTableDiscussToDealView getView() {
         return view;
-    }
-
-    public void onDiscussToDealAnswer(boolean wantsToDeal) {
-        DMDiscussToDealProposal p = proposal;
-        if (p != null && p.getResponseListener() != null) {
-            p.getResponseListener().handleTableActionResponse(p.makeResponse(wantsToDeal));
-        }
     }
 }

@@ -59,10 +59,6 @@ public class DMPlayerSelectorProposal implements ITableActionProposal {
         return responseListener;
     }
 
-    public TableActionProposalCenter getCenter() {
-        return center;
-    }
-
     public DealMakingDetailsVo getDealMakingDetailsVo() {
         return dealMakingDetailsVo;
     }

@@ -26,25 +26,4 @@ public class DMPlayerSelectorProposalState {
             leftToPlayView.showLeftToPlay(details != null && details.isDealMakingConfirmedData() ? details : null);
         }
     }
-
-    /**
-     * The player picked a seat of the deal and accepted or declined it.
-     */
-    public void onPlayerSelected(int seatNo, boolean accept) {
-        DMPlayerSelectorProposal p = proposal;
-        if (p == null || p.getResponseListener() == null) {
-            return;
-        }
-        if (p.getDealMakingDetailsVo() != null) {
-            p.getDealMakingDetailsVo().setHasResponded(true);
-        }
-        p.getResponseListener().handleTableActionResponse(p.makeResponse(seatNo, accept));
-    }
-
-    /**
-     * The chip leader asked to reset the deal.
-     */
-    public void onResetDeal() {
-        onPlayerSelected(-1, false);
-    }
 }

@@ -31,10 +31,6 @@ public class TournamentRegistrationVo {
         return mtctEntry;
     }
 
-    public PGSngJpLobbyEntry getSngJpLobbyEntry() {
-        return sngJpEntry;
-    }
-
     public boolean isSngJp() {
         return sngJpEntry != null;
     }

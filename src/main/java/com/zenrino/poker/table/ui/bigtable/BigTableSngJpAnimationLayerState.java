@@ -67,14 +67,6 @@ public class BigTableSngJpAnimationLayerState implements IBigTableSngJpAnimation
         });
     }
 
-    public int getTableSize() {
-        return tableSize;
-    }
-
-    public ITableRotation getRotator() {
-        return rotator;
-    }
-
     private void cancelTimer() {
         if (doneTimer != null) {
             doneTimer.cancel();

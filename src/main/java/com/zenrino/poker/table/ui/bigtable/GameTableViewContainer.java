@@ -33,10 +33,6 @@ public class GameTableViewContainer extends RelativeLayout {
         this.listener = listener;
     }
 
-    public ITableContainerHolder.Listener getListener() {
-        return listener;
-    }
-
     /** Opens the game page (creating the web view on first use). */
     public void loadUrl(String url) {
         if (webView == null) {

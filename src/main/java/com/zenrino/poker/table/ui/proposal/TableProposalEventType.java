@@ -37,8 +37,4 @@ public enum TableProposalEventType {
         }
         return mask;
     }
-
-    public static long maskAll() {
-        return mask(values());
-    }
 }

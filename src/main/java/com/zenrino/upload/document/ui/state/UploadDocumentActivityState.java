@@ -31,20 +31,12 @@ public class UploadDocumentActivityState extends GeneralWebActivityState {
             this.documentUploadUrl = documentUploadUrl;
         }
 
-        public PortalUploadDocumentDataVo getUploadDocumentData() {
-            return uploadDocumentData;
-        }
-
         public String getUserToken() {
             return userToken;
         }
 
         public String getSessionToken() {
             return sessionToken;
-        }
-
-        public String getDocumentUploadUrl() {
-            return documentUploadUrl;
         }
 
         /**

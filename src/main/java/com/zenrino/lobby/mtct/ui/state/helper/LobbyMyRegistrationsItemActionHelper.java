@@ -45,10 +45,6 @@ public class LobbyMyRegistrationsItemActionHelper {
         return new LobbyMyRegistrationsItemActionHelper(activityState, registration, listener);
     }
 
-    public TournamentRegistrationVo getRegistration() {
-        return registration;
-    }
-
     public void start() {
         try {
             if (!openTable() && !openDetails()) {

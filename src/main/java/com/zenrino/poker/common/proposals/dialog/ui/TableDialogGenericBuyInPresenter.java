@@ -33,10 +33,6 @@ public class TableDialogGenericBuyInPresenter extends DialogPresenter implements
         this.proposal = proposal;
     }
 
-    public TableActionGenericBuyInProposal getProposal() {
-        return proposal;
-    }
-
     @Override
     protected void attachedToView() {
         IPokerActionGenericBuyInView view = (IPokerActionGenericBuyInView) getContainer();

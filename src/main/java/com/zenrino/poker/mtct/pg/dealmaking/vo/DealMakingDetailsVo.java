@@ -70,14 +70,6 @@ public class DealMakingDetailsVo extends Observable {
         return dealMakingConfirmedData;
     }
 
-    public void setDealMakingConfirmedData(boolean confirmed) {
-        this.dealMakingConfirmedData = confirmed;
-    }
-
-    public boolean isDealMakingRejected() {
-        return dealMakingRejected;
-    }
-
     public void setDealMakingRejected(boolean rejected) {
         this.dealMakingRejected = rejected;
     }
@@ -90,28 +82,12 @@ public class DealMakingDetailsVo extends Observable {
         this.hasResponded = hasResponded;
     }
 
-    public DialogType getDialogType() {
-        return dialogType;
-    }
-
     public void setDialogType(DialogType dialogType) {
         this.dialogType = dialogType;
     }
 
     public long getExpiresAt() {
         return expiresAt;
-    }
-
-    /**
-     * The player of the given seat, or null.
-     */
-    public DealPlayerDataVo findPlayer(int seatNo) {
-        for (DealPlayerDataVo p : playerDataVo) {
-            if (p.getSeatNo() == seatNo) {
-                return p;
-            }
-        }
-        return null;
     }
 
     /**

@@ -22,10 +22,6 @@ public class DealPlayerDataVo {
         return seatNo;
     }
 
-    public String getPlayerName() {
-        return playerName;
-    }
-
     public void setPlayerName(String playerName) {
         this.playerName = playerName;
     }
@@ -34,24 +30,12 @@ public class DealPlayerDataVo {
         return chips;
     }
 
-    public long getDealAmount() {
-        return dealAmount;
-    }
-
-    public void setDealAmount(long dealAmount) {
-        this.dealAmount = dealAmount;
-    }
-
     public boolean isAccepted() {
         return accepted;
     }
 
     public void setAccepted(boolean accepted) {
         this.accepted = accepted;
-    }
-
-    public int getRotatedSeatNumber() {
-        return rotatedSeatNumber;
     }
 
     public void setRotatedSeatNumber(int rotatedSeatNumber) {

@@ -43,10 +43,6 @@ public class PortTableActionGenericBuyInProposal extends BaseTableActionProposal
             return amount;
         }
 
-        public boolean isCancel() {
-            return amount < 0 && !refill;
-        }
-
         public boolean isRebuy() {
             return rebuy;
         }
@@ -145,10 +141,6 @@ public class PortTableActionGenericBuyInProposal extends BaseTableActionProposal
         return new Response(this, -1, false, 0, false);
     }
 
-    public Response makeRefillResponse() {
-        return new Response(this, -1, false, 0, true);
-    }
-
     public int getSeatNo() {
         return seatNo;
     }
@@ -158,13 +150,6 @@ public class PortTableActionGenericBuyInProposal extends BaseTableActionProposal
      */
     public long getBalance() {
         return balance;
-    }
-
-    /**
-     * The balance in the game currency.
-     */
-    public long getBalanceGC() {
-        return balanceGC;
     }
 
     public long getMinBuyIn() {
@@ -185,14 +170,6 @@ public class PortTableActionGenericBuyInProposal extends BaseTableActionProposal
 
     public boolean isAutoRebuy() {
         return autoRebuy;
-    }
-
-    public boolean isShowRefill() {
-        return showRefill;
-    }
-
-    public boolean isShowRefillSmallButton() {
-        return showRefillSmallButton;
     }
 
     public boolean canBuyIn() {
@@ -217,14 +194,6 @@ public class PortTableActionGenericBuyInProposal extends BaseTableActionProposal
     @Override
     public boolean hasTimeBank() {
         return false;
-    }
-
-    public String getWarning() {
-        return warning;
-    }
-
-    public String getPostBlindWarning() {
-        return postBlindWarning;
     }
 
     public boolean isRealNameDisplay() {

@@ -96,14 +96,6 @@ public class PortTableActionMtctCommonRankProposal extends BaseTableActionPropos
         return rankType;
     }
 
-    public String getTicketType() {
-        return ticketType;
-    }
-
-    public byte getLobbyTicketType() {
-        return lobbyTicketType;
-    }
-
     public MtctBuyInType getBuyInType() {
         return buyInType;
     }

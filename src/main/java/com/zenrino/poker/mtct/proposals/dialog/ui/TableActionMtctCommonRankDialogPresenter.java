@@ -28,10 +28,6 @@ public class TableActionMtctCommonRankDialogPresenter extends DialogPresenter im
         this.listener = listener;
     }
 
-    public TableActionMtctCommonRankProposal getProposal() {
-        return proposal;
-    }
-
     @Override
     protected void attachedToView() {
         AppDialogContainer c = getContainer();

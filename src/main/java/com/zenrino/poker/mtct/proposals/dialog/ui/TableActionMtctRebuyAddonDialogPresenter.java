@@ -26,10 +26,6 @@ public class TableActionMtctRebuyAddonDialogPresenter extends DialogPresenter im
         this.listener = listener;
     }
 
-    public TableActionGenericMessageProposal getProposal() {
-        return proposal;
-    }
-
     @Override
     protected void attachedToView() {
         AppDialogContainer c = getContainer();

@@ -55,10 +55,6 @@ public class PokerActionTurnButton extends LinearLayout {
         valueView.setVisibility(text != null ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public String getTitleText() {
-        return titleView.getText().toString();
-    }
-
     /** Fades the background only, the texts stay opaque. */
     public void setBackgroundAlpha(float alpha) {
         Drawable background = getBackground();
