@@ -27,6 +27,7 @@ import com.zenrino.poker.table.ui.proposal.TableProposalEventType;
 import com.zenrino.poker.table.ui.proposal.TableProposalUtils;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.poker.vo.PokerGameMoneyType;
+import com.zenrino.poker.vo.PokerGameType;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
 import com.zenrino.utils.BasicStateMachine;
@@ -186,10 +187,49 @@ abstract public class MtctBaseGameTableEntry extends BasicStateMachine.Machine<M
 	}
 
 	/**
-	 * - subclassing interface
+	 * The table starts with the player's current deck and raise bar settings; later changes come
+	 * through the settings notifications.
 	 */
-	abstract protected void onCreate();
-	abstract protected void onShutdown();
+	protected void onCreate() {
+		viewBridge.getTableViewContainer().updateTableSettings(
+				appContext.sessionState().userSettings().gameSettings().isFourColorDeck());
+		viewBridge.getTableViewContainer().updateRaiseBarSettings(
+				appContext.sessionState().userSettings().gameSettings().isRaiseBarEnabled());
+	}
+
+	protected void onShutdown() {
+		viewBridge.getTableViewContainer().makeTableEmpty();
+	}
+
+	@Override
+	public Object getCasinoWebView() {
+		return null;
+	}
+
+	@Override
+	public int getTableSeatCount() {
+		return lobbyEntry.getTableSeatCount();
+	}
+
+	@Override
+	public PokerGameType getPokerGameType() {
+		return lobbyEntry.getPokerGameType();
+	}
+
+	@Override
+	public boolean getIsCasinoActive() {
+		return false;
+	}
+
+	@Override
+	public boolean getIsCasinoGameAlive() {
+		return false;
+	}
+
+	@Override
+	public long getGameTableId() {
+		return openedTableId > 0 ? openedTableId : 0;
+	}
 
 
 	// - implementations of subclass
