@@ -12,23 +12,23 @@ import com.zenrino.utils.CurrencyConverter;
  */
 public class TableActionGenericBuyInProposal extends BaseTableActionProposal implements ITableActionProposal.ITimerData {
 
-    private final int seatNo;
-    private final long balance;
-    private final long balanceGC;
-    private final long minBuyIn;
-    private final long maxBuyIn;
-    private final long step;
-    private final CurrencyConverter converter;
-    private final boolean autoRebuy;
-    private final boolean showRefill;
-    private final boolean showRefillSmallButton;
-    private final boolean canBuyIn;
-    private final long generatedAt;
-    private final long expiredAt;
-    private final String warning;
-    private final String postBlindWarning;
-    private final boolean realNameDisplay;
-    private final int tableSeatCount;
+    protected final int seatNo;
+    protected final long balance;
+    protected final long balanceGC;
+    protected final long minBuyIn;
+    protected final long maxBuyIn;
+    protected final long step;
+    protected final CurrencyConverter converter;
+    protected final boolean autoRebuy;
+    protected final boolean showRefill;
+    protected final boolean showRefillSmallButton;
+    protected final boolean canBuyIn;
+    protected final long generatedAt;
+    protected final long expiredAt;
+    protected final String warning;
+    protected final String postBlindWarning;
+    protected final boolean realNameDisplay;
+    protected final int tableSeatCount;
 
     public TableActionGenericBuyInProposal(String stateId, TableActionProposalType type, int seatNo, long balance,
                                            long balanceGC, long minBuyIn, long maxBuyIn, long step,
