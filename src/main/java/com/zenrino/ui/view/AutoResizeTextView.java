@@ -1,11 +1,14 @@
 package com.zenrino.ui.view;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -13,62 +16,28 @@ import android.widget.TextView;
  */
 public class AutoResizeTextView extends TextView {
 
-    private final AutoResizer resizer;
-
-    public AutoResizeTextView(Context context) {
-        super(context);
-        resizer = new AutoResizer(this);
-    }
-
     public AutoResizeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        resizer = new AutoResizer(this);
-    }
-
-    public AutoResizeTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        resizer = new AutoResizer(this);
+        new AutoResizer(this);
     }
 
     /**
-     * Sets the text and fits its size to the view.
+     * Sets the text; its size is fitted to the view.
      */
     public void setAutoSizeText(CharSequence text) {
         setText(text);
-        resizer.requestResize();
-    }
-
-    @Override
-    protected void onTextChanged(CharSequence text, int start, int before, int after) {
-        super.onTextChanged(text, start, before, after);
-        if (resizer != null) resizer.requestResize();
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (w != oldw || h != oldh) resizer.requestResize();
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        resizer.resizeIfNeeded(right - left, bottom - top);
-    }
-
-    public void setMinTextSize(float minTextSizePx) {
-        resizer.setMinTextSize(minTextSizePx);
     }
 
     /**
      * Shared fitting logic of the AutoResize* views: keeps the size set by the layout or the code
-     * as the maximum and steps down by one pixel until the text fits.
+     * as the maximum and steps down by one pixel until the text fits, after each change of the text
+     * or of the view's size.
      */
-    static final class AutoResizer {
+    static final class AutoResizer implements TextWatcher, View.OnLayoutChangeListener {
 
         private final TextView view;
-        private float maxTextSize;
-        private float minTextSize;
+        private final float maxTextSize;
+        private final float minTextSize;
         private boolean needsResize = true;
         private boolean resizing;
 
@@ -77,14 +46,33 @@ public class AutoResizeTextView extends TextView {
             this.maxTextSize = view.getTextSize();
             this.minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8,
                     view.getResources().getDisplayMetrics());
+            view.addTextChangedListener(this);
+            view.addOnLayoutChangeListener(this);
         }
 
-        void setMinTextSize(float px) {
-            minTextSize = px;
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             requestResize();
         }
 
-        void requestResize() {
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                needsResize = true;
+            }
+            resizeIfNeeded(right - left, bottom - top);
+        }
+
+        private void requestResize() {
             if (resizing) {
                 return;
             }
@@ -92,7 +80,7 @@ public class AutoResizeTextView extends TextView {
             view.requestLayout();
         }
 
-        void resizeIfNeeded(int width, int height) {
+        private void resizeIfNeeded(int width, int height) {
             if (!needsResize || resizing) {
                 return;
             }
