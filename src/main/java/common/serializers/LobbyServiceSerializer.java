@@ -1387,8 +1387,8 @@ public class LobbyServiceSerializer extends PGMessageFactory
     o.setDomain(in.getInt());
     o.setLobbyType(in.getInt());
     o.setIsFullUpdate(in.getBoolean());
-    o.setTournaments((java.util.List) in.getObject());
-    o.setDeletedMtctIds((java.util.List) in.getObject());
+    o.setEntries((java.util.List) in.getObject());
+    o.setDeletedIds((java.util.List) in.getObject());
   }
 
   public void write(IMessageOutputStream out, messages.ResponseLobbyMtctUpdate o) throws IOException
@@ -1397,8 +1397,8 @@ public class LobbyServiceSerializer extends PGMessageFactory
     out.put(o.getDomain());
     out.put(o.getLobbyType());
     out.put(o.getIsFullUpdate());
-    out.putObject(o.getTournaments());
-    out.putObject(o.getDeletedMtctIds());
+    out.putObject(o.getEntries());
+    out.putObject(o.getDeletedIds());
   }
 
   public void read(IMessageInputStream in, messages.ResponseLobbyPoolUpdate o) throws IOException
@@ -1406,8 +1406,8 @@ public class LobbyServiceSerializer extends PGMessageFactory
     o.setMsgNumber(in.getInt());
     o.setDomain(in.getInt());
     o.setIsFullUpdate(in.getBoolean());
-    o.setPools((java.util.List) in.getObject());
-    o.setDeletedPoolIds((java.util.List) in.getObject());
+    o.setEntries((java.util.List) in.getObject());
+    o.setDeletedIds((java.util.List) in.getObject());
   }
 
   public void write(IMessageOutputStream out, messages.ResponseLobbyPoolUpdate o) throws IOException
@@ -1415,8 +1415,8 @@ public class LobbyServiceSerializer extends PGMessageFactory
     out.put(o.getMsgNumber());
     out.put(o.getDomain());
     out.put(o.getIsFullUpdate());
-    out.putObject(o.getPools());
-    out.putObject(o.getDeletedPoolIds());
+    out.putObject(o.getEntries());
+    out.putObject(o.getDeletedIds());
   }
 
   public void read(IMessageInputStream in, messages.ResponseLobbyRingUpdate o) throws IOException
@@ -1424,8 +1424,8 @@ public class LobbyServiceSerializer extends PGMessageFactory
     o.setMsgNumber(in.getInt());
     o.setDomain(in.getInt());
     o.setIsFullUpdate(in.getBoolean());
-    o.setTables((java.util.List) in.getObject());
-    o.setDeletedTableIds((java.util.List) in.getObject());
+    o.setEntries((java.util.List) in.getObject());
+    o.setDeletedIds((java.util.List) in.getObject());
   }
 
   public void write(IMessageOutputStream out, messages.ResponseLobbyRingUpdate o) throws IOException
@@ -1433,8 +1433,8 @@ public class LobbyServiceSerializer extends PGMessageFactory
     out.put(o.getMsgNumber());
     out.put(o.getDomain());
     out.put(o.getIsFullUpdate());
-    out.putObject(o.getTables());
-    out.putObject(o.getDeletedTableIds());
+    out.putObject(o.getEntries());
+    out.putObject(o.getDeletedIds());
   }
 
   public void read(IMessageInputStream in, messages.ResponseQuickSeatFastForward o) throws IOException
@@ -1488,8 +1488,8 @@ public class LobbyServiceSerializer extends PGMessageFactory
     o.setMsgNumber(in.getInt());
     o.setDomain(in.getInt());
     o.setIsFullUpdate(in.getBoolean());
-    o.setSngJPCards((java.util.List) in.getObject());
-    o.setDeletedSNGJPCards((java.util.List) in.getObject());
+    o.setEntries((java.util.List) in.getObject());
+    o.setDeletedIds((java.util.List) in.getObject());
   }
 
   public void write(IMessageOutputStream out, messages.ResponseSNGJPPlayNowUpdate o) throws IOException
@@ -1497,8 +1497,8 @@ public class LobbyServiceSerializer extends PGMessageFactory
     out.put(o.getMsgNumber());
     out.put(o.getDomain());
     out.put(o.getIsFullUpdate());
-    out.putObject(o.getSngJPCards());
-    out.putObject(o.getDeletedSNGJPCards());
+    out.putObject(o.getEntries());
+    out.putObject(o.getDeletedIds());
   }
 
   public void read(IMessageInputStream in, messages.ResponseSNGQuickRegister o) throws IOException

@@ -81,12 +81,12 @@ public class PGPokerPoolLobbyImpl extends PGBaseLobbyImpl {
             return;
         }
         List<PGPoolLobbyEntry> changed = new ArrayList<PGPoolLobbyEntry>();
-        if (response.getPools() != null) {
-            for (LobbyPool pool : response.getPools()) {
+        if (response.getEntries() != null) {
+            for (LobbyPool pool : response.getEntries()) {
                 changed.add(LobbyConverterUtils.toPoolEntry(pool, moneyType()));
             }
         }
-        updatePools(response.getIsFullUpdate(), changed, response.getDeletedPoolIds());
+        updatePools(response.getIsFullUpdate(), changed, response.getDeletedIds());
     }
 
     protected void updatePools(boolean isFullUpdate, Collection<PGPoolLobbyEntry> changed, Collection<Integer> deletedIds) {

@@ -88,18 +88,18 @@ public class PGPokerHomeGamesLobbyImpl extends PGBaseLobbyImpl {
             return;
         }
         List<PGHomeGameLobbyTableEntry> changed = new ArrayList<PGHomeGameLobbyTableEntry>();
-        if (response.getTables() != null) {
-            for (LobbyRingTable table : response.getTables()) {
+        if (response.getEntries() != null) {
+            for (LobbyRingTable table : response.getEntries()) {
                 if (table.getClubId() != 0) {
                     changed.add(LobbyConverterUtils.toHomeGameEntry(table, moneyType()));
                 }
             }
             // A full list without club tables is the cash lobby's answer.
-            if (changed.isEmpty() && !response.getTables().isEmpty()) {
+            if (changed.isEmpty() && !response.getEntries().isEmpty()) {
                 return;
             }
         }
-        updateTables(response.getIsFullUpdate(), changed, response.getDeletedTableIds());
+        updateTables(response.getIsFullUpdate(), changed, response.getDeletedIds());
     }
 
     protected void updateTables(boolean isFullUpdate, Collection<PGHomeGameLobbyTableEntry> changed, Collection<Integer> deletedIds) {

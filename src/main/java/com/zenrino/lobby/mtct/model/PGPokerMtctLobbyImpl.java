@@ -92,12 +92,12 @@ public class PGPokerMtctLobbyImpl extends PGBaseLobbyImpl {
             return;
         }
         List<PGMtctLobbyEntry> changed = new ArrayList<PGMtctLobbyEntry>();
-        if (response.getTournaments() != null) {
-            for (LobbyMtct mtct : response.getTournaments()) {
+        if (response.getEntries() != null) {
+            for (LobbyMtct mtct : response.getEntries()) {
                 changed.add(LobbyConverterUtils.toMtctEntry(mtct, moneyType()));
             }
         }
-        updateEntries(response.getIsFullUpdate(), changed, response.getDeletedMtctIds());
+        updateEntries(response.getIsFullUpdate(), changed, response.getDeletedIds());
     }
 
     /**

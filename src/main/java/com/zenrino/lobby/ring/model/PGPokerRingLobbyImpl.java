@@ -96,18 +96,18 @@ public class PGPokerRingLobbyImpl extends PGBaseLobbyImpl {
             return;
         }
         List<PGRingLobbyTableEntry> changed = new ArrayList<PGRingLobbyTableEntry>();
-        if (response.getTables() != null) {
-            for (LobbyRingTable table : response.getTables()) {
+        if (response.getEntries() != null) {
+            for (LobbyRingTable table : response.getEntries()) {
                 if (table.getClubId() == 0) {
                     changed.add(LobbyConverterUtils.toRingEntry(table, moneyType()));
                 }
             }
             // A full list of club tables only is the club lobby's answer, not an empty cash lobby.
-            if (changed.isEmpty() && !response.getTables().isEmpty()) {
+            if (changed.isEmpty() && !response.getEntries().isEmpty()) {
                 return;
             }
         }
-        updateTables(response.getIsFullUpdate(), changed, response.getDeletedTableIds());
+        updateTables(response.getIsFullUpdate(), changed, response.getDeletedIds());
     }
 
     /**

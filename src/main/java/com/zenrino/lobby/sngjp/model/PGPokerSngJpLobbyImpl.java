@@ -92,10 +92,10 @@ public class PGPokerSngJpLobbyImpl extends PGBaseLobbyImpl {
             return;
         }
         synchronized (lock) {
-            List<SNGJPCard> sngJpCards = sngJpPlayUpdate.getSngJPCards();
+            List<SNGJPCard> sngJpCards = sngJpPlayUpdate.getEntries();
             // Additions run before deletions, so a card that is both added and deleted in one
             // response ends up removed.
-            internalUpdateSngJpEntries(sngJpPlayUpdate.getIsFullUpdate(), sngJpCards, sngJpPlayUpdate.getDeletedSNGJPCards());
+            internalUpdateSngJpEntries(sngJpPlayUpdate.getIsFullUpdate(), sngJpCards, sngJpPlayUpdate.getDeletedIds());
             prepareUiUpdate();
         }
     }
