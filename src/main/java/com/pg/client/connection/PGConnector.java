@@ -1,7 +1,6 @@
 package com.pg.client.connection;
 
-import java.util.logging.Level;
-import java.util.logging.Logger;
+import com.zenrino.utils.LoggerD;
 
 /**
  * Log of the connection layer.
@@ -11,17 +10,25 @@ public class PGConnector {
     public static final int ERROR_LOG_LEVEL = 1;
     public static final int DEBUG_LOG_LEVEL = 2;
 
-    private static final Logger LOG = Logger.getLogger("PGConnector");
+    private static final LoggerD.Log LOG = LoggerD.getLogger("PGConnector");
 
     private PGConnector() {
     }
 
     public static void appendToDelegateLog(String message, int level) {
-        LOG.log(level == ERROR_LOG_LEVEL ? Level.CONFIG : Level.FINE, message);
+        if (level == ERROR_LOG_LEVEL) {
+            LOG.e(message);
+        } else {
+            LOG.d(message);
+        }
     }
 
     public static void appendToDelegateLog(String message, Throwable t) {
         // Interrupts are how the connection threads are stopped; they are no failure.
-        LOG.log(t instanceof InterruptedException ? Level.FINE : Level.WARNING, message, t);
+        if (t instanceof InterruptedException) {
+            LOG.d(message);
+        } else {
+            LOG.e(message, t);
+        }
     }
 }

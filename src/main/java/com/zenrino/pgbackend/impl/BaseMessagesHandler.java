@@ -1,6 +1,7 @@
 package com.zenrino.pgbackend.impl;
 
 import com.zenrino.pgbackend.IPGPokerBackend;
+import com.zenrino.utils.LoggerD;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -10,8 +11,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import common.Message;
 
@@ -22,7 +21,7 @@ import common.Message;
  */
 public class BaseMessagesHandler {
 
-    private static final Logger LOG = Logger.getLogger("BaseMessagesHandler");
+    private static final LoggerD.Log LOG = LoggerD.getLogger("BaseMessagesHandler");
 
     /** handler class -> (message class -> tagged methods taking it) */
     private static final Map<Class<?>, Map<Class<?>, List<Method>>> METHOD_CACHE = new ConcurrentHashMap<Class<?>, Map<Class<?>, List<Method>>>();
@@ -93,7 +92,7 @@ public class BaseMessagesHandler {
         }
         IPGPokerBackend b = getBackend();
         if (b == null) {
-            LOG.warning("No backend, dropped " + message._getMessageName() + " for peer " + peerId);
+            LOG.e("No backend, dropped " + message._getMessageName() + " for peer " + peerId);
             return;
         }
         b.send(message, domain);
@@ -125,9 +124,9 @@ public class BaseMessagesHandler {
             try {
                 m.invoke(this, message);
             } catch (InvocationTargetException e) {
-                LOG.log(Level.WARNING, "Handler " + getClass().getName() + "." + m.getName() + " failed on " + message._getMessageName(), e.getCause());
+                LOG.e("Handler " + getClass().getName() + "." + m.getName() + " failed on " + message._getMessageName(), e.getCause());
             } catch (IllegalAccessException e) {
-                LOG.log(Level.WARNING, "Cannot call " + m, e);
+                LOG.e("Cannot call " + m, e);
             }
         }
         return !methods.isEmpty();
