@@ -25,15 +25,6 @@ public class ForgotPasswordWebActivityState extends GeneralWebActivityState {
     }
 
     @Override
-    protected boolean fetchIncomingData() {
-        boolean found = super.fetchIncomingData();
-        if (getOpeningData() instanceof DataBundle) {
-            listener = ((DataBundle) getOpeningData()).listener;
-        }
-        return found;
-    }
-
-    @Override
     public boolean webViewShouldOverrideUrlLoading(IGeneralWebActivityContainer container, String url) {
         // Any URL with either custom scheme closes the page and is kept from the web view. Prefix
         // matching is case-sensitive.

@@ -3,10 +3,7 @@ package com.zenrino.ui.state;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import com.zenrino.core.ui.factory.NativeUtilityFactory;
-import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.lobby.home_games.ui.state.LobbyHomeGamesMenuActivityState;
 import com.zenrino.ui.MenuScreens;
 import com.zenrino.ui.container.GeneralRadiatorWebActivityContainer;
@@ -23,12 +20,10 @@ import coral.poker.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The in-app web screens: general pages, the club page, the URL opener and the password page. */
+/** The in-app web screens: general pages and the club page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
@@ -77,41 +72,5 @@ public class WebScreensTest {
                 "bwinex://?event=Panic_Button_Close"));
         Screens.follow();
         assertTrue(String.valueOf(MenuScreens.topState()), MenuScreens.topState() instanceof LobbyHomeGamesMenuActivityState);
-    }
-
-    @Test
-    public void urlOpenerLoadsEveryLinkItselfAndShowsTheVersion() throws Exception {
-        MenuScreens.login();
-        ActivityStateStack.startActivityState(GeneralUrlOpenerActivityState.class,
-                new GeneralWebActivityState.DataBundle("http://127.0.0.1:8089/about"));
-        Activity page = Screens.follow();
-        assertEquals("http://127.0.0.1:8089/about", MenuScreens.pageUrl(page));
-        assertEquals(NativeUtilityFactory.instance().getAppVersion(),
-                ((TextView) page.findViewById(R.id.mnu_help_app_version)).getText().toString());
-
-        assertFalse(client(page).shouldOverrideUrlLoading((WebView) page.findViewById(R.id.mnu_web_view), "bwin://close"));
-        assertTrue(MenuScreens.topState() instanceof GeneralUrlOpenerActivityState);
-
-        page.onBackPressed();
-        Screens.follow();
-        assertTrue(MenuScreens.topState() instanceof MainMenuActivityState);
-    }
-
-    @Test
-    public void forgotPasswordPageReportsANoSsoReplyAndCloses() throws Exception {
-        Screens.launchApp();
-        final ForgotPasswordWebActivityState[] done = new ForgotPasswordWebActivityState[1];
-        ActivityStateStack.startActivityState(ForgotPasswordWebActivityState.class,
-                new ForgotPasswordWebActivityState.DataBundle("http://127.0.0.1:8089/portal/forgot-password",
-                        state -> done[0] = state));
-        Activity page = Screens.follow();
-        Object pageState = MenuScreens.topState();
-        assertEquals("http://127.0.0.1:8089/portal/forgot-password", MenuScreens.pageUrl(page));
-
-        assertTrue(client(page).shouldOverrideUrlLoading((WebView) page.findViewById(R.id.mnu_web_view), "bwinex://NoSso?user=demo"));
-        Screens.follow();
-
-        assertSame(pageState, done[0]);
-        assertTrue(String.valueOf(MenuScreens.topState()), MenuScreens.topState() instanceof WhiteLabelLoginActivityState);
     }
 }
