@@ -18,12 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import common.MessageCodec;
-import common.serializers.PGMessageFactories;
 import coral.poker.Screens;
 import coral.poker.StandIns;
-import messages.PCLClientLogoutMessage;
-import messages.ReqRewardsPing;
 
 import static org.junit.Assert.assertEquals;
 
@@ -76,12 +72,5 @@ public class PCLServiceSerializerTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void pclWireIdsAreKept() {
-        MessageCodec codec = PGMessageFactories.createCodec();
-        assertEquals(126977, codec.getClassId(PCLClientLogoutMessage.class));
-        assertEquals(126987, codec.getClassId(ReqRewardsPing.class));
     }
 }

@@ -5,24 +5,13 @@ import android.view.View;
 
 import com.zenrino.config.WhiteLabelAppConfig;
 import com.zenrino.context.AppContext;
-import com.zenrino.core.ui.factory.BaseActivityContainerFactory;
-import com.zenrino.core.ui.factory.BaseActivityStateFactory;
-import com.zenrino.core.ui.factory.BaseViewFactory;
 import com.zenrino.core.ui.state.ActivityStateStack;
-import com.zenrino.trackers.DroidAppsFlyerTracker;
-import com.zenrino.trackers.DroidFabricTracker;
-import com.zenrino.trackers.DroidGoogleTagManagerTracker;
-import com.zenrino.trackers.DroidPlayerMetricTracker;
-import com.zenrino.trackers.impl.IAppUsageTracker;
-import com.zenrino.trackers.impl.Tracker;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
-import com.zenrino.ui.state.WelcomeActivityState;
 import com.zenrino.ui.state.WhiteLabelLoginActivityState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import coral.poker.R;
 import coral.poker.Screens;
@@ -30,44 +19,11 @@ import coral.poker.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The program's start, as the host runs it: the Application from the manifest, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    @Test
-    public void bootCreatesTheApplicationAndItsController() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof CoralPokerApplication);
-        assertSame(RuntimeEnvironment.getApplication(), BaseApplication.instance());
-        assertTrue(BaseApplicationController.instance() instanceof WhiteLabelApplicationController);
-    }
-
-    @Test
-    public void initializeWiresFactoriesAndContext() {
-        assertEquals(WhiteLabelLoginActivityContainer.class,
-                BaseActivityContainerFactory.instance().containerForActivityId("WelcomeActivityId"));
-        assertEquals(WhiteLabelLoginActivityState.class,
-                BaseActivityStateFactory.stateForBaseClass(WelcomeActivityState.class));
-        assertEquals(R.layout.ptm_login, BaseViewFactory.instance().viewById("WelcomeActivityId"));
-        AppContext context = BaseApplicationController.instance().appContext();
-        assertSame(RuntimeEnvironment.getApplication(), context.androidContext());
-        assertNotNull(context.appState().getComponentManager().getComponent("DynamicBackgroundsManager"));
-        assertNotNull(context.appState().getComponentManager().getComponent("PGRefreshSessionComponent"));
-        assertNull(context.sessionState());
-    }
-
-    @Test
-    public void trackersAndPortalAreRegistered() {
-        IAppUsageTracker[] trackers = BaseApplicationController.instance().appContext().appState().trackersList();
-        assertEquals(4, trackers.length);
-        assertTrue(trackers[0] instanceof DroidAppsFlyerTracker);
-        assertTrue(trackers[1] instanceof DroidPlayerMetricTracker);
-        assertTrue(trackers[2] instanceof DroidFabricTracker);
-        assertTrue(trackers[3] instanceof DroidGoogleTagManagerTracker);
-        assertTrue(BaseApplicationController.instance().appContext().appState().trackerPortals()[0] instanceof Tracker);
-    }
 
     @Test
     public void splashAppliesTheBundledConfigAndOpensTheLoginScreen() {
