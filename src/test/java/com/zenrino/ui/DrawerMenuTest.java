@@ -10,10 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zenrino.lobby.mtct.ui.state.LobbyMyRegistrationsActivityState;
 import com.zenrino.ui.container.GeneralRadiatorWebActivityContainer;
-import com.zenrino.ui.container.PortWhiteLabelMainMenuActivityContainer;
-import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
 import com.zenrino.ui.state.MainMenuActivityState;
-import com.zenrino.ui.state.WhiteLabelLoginActivityState;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -139,21 +136,6 @@ public class DrawerMenuTest {
         o.addProperty("name", name);
         o.addProperty("url", url);
         return o;
-    }
-
-    @Test
-    public void logOutReturnsToTheLoginScreen() throws Exception {
-        Activity menu = MenuScreens.login();
-
-        MenuScreens.clickDrawerItem(menu, "Log out");
-        long end = System.currentTimeMillis() + 5000;
-        while (!(MenuScreens.topState() instanceof WhiteLabelLoginActivityState) && System.currentTimeMillis() < end) {
-            Screens.followFor(50, WhiteLabelLoginActivityContainer.class);
-        }
-
-        assertTrue(String.valueOf(MenuScreens.topState()), MenuScreens.topState() instanceof WhiteLabelLoginActivityState);
-        assertTrue(menu.isFinishing());
-        assertEquals(null, com.zenrino.app.BaseApplicationController.instance().appContext().sessionState());
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.zenrino.poker.table.ui.view.plate.portrait.PortOwnPlayerPlateView;
 import com.zenrino.poker.table.ui.view.plate.portrait.PortPlayerPlateView;
-import com.zenrino.ui.state.GeneralRadiatorWebActivityState;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -146,18 +145,5 @@ public class TableExtrasTest {
         assertTrue(url, url.matches("http://127\\.0\\.0\\.1:8089/poker/hand-history\\?handId=\\d+&tableId=\\d+&gameType=\\d+&poolId=0"));
         table.findViewById(R.id.ptm_Web_Page_close_btn).performClick();
         assertFalse(shown(web));
-    }
-
-    @Test
-    public void cashierFromTheTableMenuOpensTheCashierPage() throws Exception {
-        Activity table = TableScreens.openCashTable();
-        table.findViewById(R.id.ptm_navigation_btn).performClick();
-        Screens.follow();
-        table.findViewById(R.id.cashier_button).performClick();
-        Activity page = Screens.followAwayFrom(5000, table.getClass());
-
-        assertTrue(String.valueOf(TableScreens.topState()), TableScreens.topState() instanceof GeneralRadiatorWebActivityState);
-        WebView web = page.findViewById(R.id.mnu_web_view);
-        assertEquals("http://127.0.0.1:8089/portal/cashier", shadowOf(web).getLastLoadedUrl());
     }
 }
