@@ -3,6 +3,7 @@ package com.zenrino.poker.cashgame.manager;
 import android.view.View;
 
 import com.zenrino.app.AppConsts;
+import com.zenrino.app.BaseApplicationController;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.lobby.data.pg.LobbyConverterUtils;
 import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
@@ -127,8 +128,8 @@ public class CashGameTableEntryTest {
 
         games.quitGameEntry(entry.getUniqueId());
         // the stand-in's seat answer still arrives: it must not join the table of the closed entry
-        Thread.sleep(2000);
-        GameTables.waitFor(1000, () -> true);
+        waitFor(20000, () -> !BaseApplicationController.instance().appContext().sessionState().tournamentsManager()
+                .getQuickSeatTableCenter().isBusy());
         assertEquals(null, entry.getActiveState());
         assertEquals(null, entry.getBaseMessageHandlerList());
         assertTrue(games.gameTables.isEmpty());
