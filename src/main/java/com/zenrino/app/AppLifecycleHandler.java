@@ -5,12 +5,11 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Counts started and resumed activities, so the app knows whether one of its screens is visible.
+ * Counts started activities, so the app knows whether one of its screens is visible.
  */
 public class AppLifecycleHandler implements Application.ActivityLifecycleCallbacks {
 
     private static int started;
-    private static int resumed;
 
     /**
      * True while at least one activity of the app is started (visible).
@@ -32,16 +31,10 @@ public class AppLifecycleHandler implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityResumed(Activity activity) {
-        synchronized (AppLifecycleHandler.class) {
-            resumed++;
-        }
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        synchronized (AppLifecycleHandler.class) {
-            resumed = Math.max(0, resumed - 1);
-        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.google.android.gms.iid.InstanceID;
 import com.google.firebase.messaging.RemoteMessage;
+import com.zenrino.app.AppLifecycleHandler;
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.context.settings.WhiteLabelAppSettings;
 import com.zenrino.services.PokerAppInstanceIDListenerService;
@@ -178,13 +179,12 @@ public class TrackersPushTest {
 
     /**
      * No screen of the program is up, as in a fresh process: the screens of earlier tests in this
-     * JVM are never stopped, so the visibility count they left is cleared.
+     * JVM are never stopped, so the host's stop callback is given for each of them.
      */
-    private static void appInBackground() throws Exception {
-        for (String name : new String[] {"started", "resumed"}) {
-            Field f = com.zenrino.app.AppLifecycleHandler.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.setInt(null, 0);
+    private static void appInBackground() {
+        AppLifecycleHandler lifecycle = new AppLifecycleHandler();
+        while (AppLifecycleHandler.isApplicationVisible()) {
+            lifecycle.onActivityStopped(null);
         }
     }
 
