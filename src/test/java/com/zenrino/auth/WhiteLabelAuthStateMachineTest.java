@@ -21,17 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import coral.poker.Screens;
+import coral.poker.StandIns;
 import stubs.posapi.PosApiStubServer;
 
-import static com.zenrino.auth.LoginStandIns.appContext;
-import static com.zenrino.auth.LoginStandIns.loadedUrl;
-import static com.zenrino.auth.LoginStandIns.pageNavigatesTo;
-import static com.zenrino.auth.LoginStandIns.setField;
-import static com.zenrino.auth.LoginStandIns.shownTexts;
-import static com.zenrino.auth.LoginStandIns.tap;
-import static com.zenrino.auth.LoginStandIns.top;
-import static com.zenrino.auth.LoginStandIns.typeAndLogin;
-import static com.zenrino.auth.LoginStandIns.waitFor;
+import static coral.poker.StandIns.appContext;
+import static coral.poker.StandIns.loadedUrl;
+import static coral.poker.StandIns.pageNavigatesTo;
+import static coral.poker.StandIns.setField;
+import static coral.poker.StandIns.shownTexts;
+import static coral.poker.StandIns.tap;
+import static coral.poker.StandIns.top;
+import static coral.poker.StandIns.typeAndLogin;
+import static coral.poker.StandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WhiteLabelAuthStateMachineTest {
 
     @Rule
-    public final LoginStandIns standIns = new LoginStandIns();
+    public final StandIns standIns = new StandIns();
 
     @Test
     public void unreachableSignInServiceSaysSo() throws Exception {

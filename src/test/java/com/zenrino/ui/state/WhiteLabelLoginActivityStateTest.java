@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import com.google.android.gms.iid.InstanceID;
 import com.zenrino.auth.FakeAndroidKeyStore;
-import com.zenrino.auth.LoginStandIns;
 import com.zenrino.core.auth.TouchIdAuthHelper;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.factories.impl.WhiteLabelPrimitiveFactory;
@@ -29,13 +28,14 @@ import java.util.Collections;
 
 import coral.poker.R;
 import coral.poker.Screens;
+import coral.poker.StandIns;
 
-import static com.zenrino.auth.LoginStandIns.appContext;
-import static com.zenrino.auth.LoginStandIns.setField;
-import static com.zenrino.auth.LoginStandIns.shownTexts;
-import static com.zenrino.auth.LoginStandIns.top;
-import static com.zenrino.auth.LoginStandIns.typeAndLogin;
-import static com.zenrino.auth.LoginStandIns.waitFor;
+import static coral.poker.StandIns.appContext;
+import static coral.poker.StandIns.setField;
+import static coral.poker.StandIns.shownTexts;
+import static coral.poker.StandIns.top;
+import static coral.poker.StandIns.typeAndLogin;
+import static coral.poker.StandIns.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 public class WhiteLabelLoginActivityStateTest {
 
     @Rule
-    public final LoginStandIns standIns = new LoginStandIns();
+    public final StandIns standIns = new StandIns();
 
     @After
     public void removeKeyStore() {
@@ -92,7 +92,7 @@ public class WhiteLabelLoginActivityStateTest {
         assertTrue("blocked-device popup expected: " + shownTexts(), shownTexts().contains(blocked));
         assertFalse(standIns.signIn.requests().contains("Authentication/Login"));
 
-        LoginStandIns.tap(ResourcesManager.getString(RR_basepokerapp.string.common_ok));
+        StandIns.tap(ResourcesManager.getString(RR_basepokerapp.string.common_ok));
         typeAndLogin(login, "demo", "demo123");
         waitFor(() -> shownTexts().toString().contains("[1003]"));
         assertTrue(shownTexts().toString().contains("[1003]"));
