@@ -12,23 +12,23 @@ import com.zenrino.utils.CurrencyConverter;
  */
 public class TableActionGenericBuyInProposal extends BaseTableActionProposal implements ITableActionProposal.ITimerData {
 
-    private final int seatNo;
-    private final long balance;
-    private final long balanceGC;
-    private final long minBuyIn;
-    private final long maxBuyIn;
-    private final long step;
-    private final CurrencyConverter converter;
-    private final boolean autoRebuy;
-    private final boolean showRefill;
-    private final boolean showRefillSmallButton;
-    private final boolean canBuyIn;
-    private final long generatedAt;
-    private final long expiredAt;
-    private final String warning;
-    private final String postBlindWarning;
-    private final boolean realNameDisplay;
-    private final int tableSeatCount;
+    protected final int seatNo;
+    protected final long balance;
+    protected final long balanceGC;
+    protected final long minBuyIn;
+    protected final long maxBuyIn;
+    protected final long step;
+    protected final CurrencyConverter converter;
+    protected final boolean autoRebuy;
+    protected final boolean showRefill;
+    protected final boolean showRefillSmallButton;
+    protected final boolean canBuyIn;
+    protected final long generatedAt;
+    protected final long expiredAt;
+    protected final String warning;
+    protected final String postBlindWarning;
+    protected final boolean realNameDisplay;
+    protected final int tableSeatCount;
 
     public TableActionGenericBuyInProposal(String stateId, TableActionProposalType type, int seatNo, long balance,
                                            long balanceGC, long minBuyIn, long maxBuyIn, long step,
@@ -81,10 +81,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
         return new Response(this, -1, false, false);
     }
 
-    public Response makeRefillResponse() {
-        return new Response(this, -1, false, true);
-    }
-
     public int getSeatNo() {
         return seatNo;
     }
@@ -92,11 +88,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
     /** The balance in the user's account currency. */
     public long getBalance() {
         return balance;
-    }
-
-    /** The balance in the game currency. */
-    public long getBalanceGC() {
-        return balanceGC;
     }
 
     public long getMinBuyIn() {
@@ -117,14 +108,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
 
     public boolean isAutoRebuy() {
         return autoRebuy;
-    }
-
-    public boolean isShowRefill() {
-        return showRefill;
-    }
-
-    public boolean isShowRefillSmallButton() {
-        return showRefillSmallButton;
     }
 
     public boolean canBuyIn() {
@@ -151,14 +134,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
         return false;
     }
 
-    public String getWarning() {
-        return warning;
-    }
-
-    public String getPostBlindWarning() {
-        return postBlindWarning;
-    }
-
     public boolean isRealNameDisplay() {
         return realNameDisplay;
     }
@@ -182,10 +157,6 @@ public class TableActionGenericBuyInProposal extends BaseTableActionProposal imp
         /** The chosen buy-in; negative for a cancel. */
         public long getAmount() {
             return amount;
-        }
-
-        public boolean isCancel() {
-            return amount < 0 && !refill;
         }
 
         public boolean isRebuy() {
