@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.poker.table.ui.minitable.portrait.PortMiniTableViewContainer;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import coral.poker.R;
@@ -65,6 +67,42 @@ public class TableScreenTest {
         for (String t : buttons.subList(buttons.indexOf("66% POT") + 1, buttons.indexOf("Fold"))) {
             assertTrue(buttons.toString(), Double.parseDouble(t.substring(1)) < 1);
         }
+        // a finger checks at each turn until the button offers a call, then taps Call: the stack pays it
+        TextView chips = own.findViewById(R.id.ptm_player_chips_tv);
+        String[] called = new String[2];
+        assertTrue("no call offered", waitFor(60000, () -> {
+            View button = table.findViewById(R.id.ptm_table_action_btn_check);
+            if (called[0] == null && shown(button)) {
+                List<String> label = texts(button);
+                if (label.get(0).startsWith("Call")) {
+                    called[0] = chips.getText().toString();
+                    called[1] = label.get(label.size() - 1);
+                }
+                tap(table, button);
+            }
+            return called[0] != null && !shown(button);
+        }));
+        assertTrue(called[0] + " - " + called[1], waitFor(3000, () -> euros(called[0]).subtract(euros(called[1]))
+                .compareTo(euros(chips.getText().toString())) == 0));
+    }
+
+    private static BigDecimal euros(String text) {
+        return new BigDecimal(text.replaceAll("[^0-9.]", ""));
+    }
+
+    /** A finger's tap at the view's place on screen, through the activity's window. */
+    static void tap(Activity activity, View v) {
+        touchAt(activity, v, MotionEvent.ACTION_DOWN, 0);
+        touchAt(activity, v, MotionEvent.ACTION_UP, 0);
+    }
+
+    /** A touch event at the view's centre on screen, dy pixels lower, through the activity's window. */
+    static void touchAt(Activity activity, View v, int action, int dy) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f + dy, 0));
+        Screens.follow();
     }
 
     @Test
@@ -88,11 +126,17 @@ public class TableScreenTest {
         Activity table = TableScreens.seatedAtCashTable();
         View raise = table.findViewById(R.id.ptm_table_action_btn_bet);
         View bar = table.findViewById(R.id.popup_raise_bar);
-        // press Raise: the slider opens; drag to the top: all in; let go
-        touch(raise, MotionEvent.ACTION_DOWN, 0);
+        // a finger presses Raise: the slider opens; dragging up picks amounts between; at the top: all in; let go
+        touchAt(table, raise, MotionEvent.ACTION_DOWN, 0);
         assertTrue(shown(bar));
-        touch(raise, MotionEvent.ACTION_MOVE, -2000);
-        touch(raise, MotionEvent.ACTION_UP, -2000);
+        java.util.Set<String> amounts = new java.util.HashSet<>();
+        for (int dy = -60; dy >= -240; dy -= 60) {
+            touchAt(table, raise, MotionEvent.ACTION_MOVE, dy);
+            amounts.add(((android.widget.TextView) table.findViewById(R.id.raise_bar_value)).getText().toString());
+        }
+        assertTrue(amounts.toString(), amounts.size() >= 3);
+        touchAt(table, raise, MotionEvent.ACTION_MOVE, -2000);
+        touchAt(table, raise, MotionEvent.ACTION_UP, -2000);
         assertEquals("All-in", ((android.widget.TextView) table.findViewById(R.id.raise_bar_value)).getText().toString());
         // without auto-confirm the raise goes with a tap on the avatar
         assertTrue(shown(bar));
