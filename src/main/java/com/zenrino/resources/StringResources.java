@@ -1196,6 +1196,7 @@ public class StringResources extends ListResourceBundle {
 			{RR_basepokerapp.string.table_hand_eval_straight_flush, "Straight Flush"},
 			{RR_basepokerapp.string.table_hand_eval_three_of_a_kind, "Three of a kind"},
 			{RR_basepokerapp.string.table_hand_eval_two_pairs, "Two Pairs"},
+			{RR_basepokerapp.string.table_hand_eval_pair, "One Pair"},
 			{RR_basepokerapp.string.table_handno, "Hand no:"},
 			{RR_basepokerapp.string.table_info_on_table_tournament_info_title, "Pauses:"},
 			{RR_basepokerapp.string.table_leave_dialog_headline, "Leave Table"},
