@@ -1,8 +1,6 @@
 package com.zenrino.poker.table;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -111,12 +109,14 @@ public class LandscapeTableTest {
         waitFor(10000, () -> texts(screen).contains("SIT HERE"));
         for (Button sit : TableScreens.find(screen, Button.class)) {
             if (seen(sit) && "SIT HERE".contentEquals(sit.getText())) {
-                tap(table, sit);
+                Screens.tap(table, sit);
+                Screens.follow();
                 break;
             }
         }
         assertTrue("no buy-in", waitFor(5000, () -> seen(table.findViewById(R.id.buyin_ok_button))));
-        tap(table, table.findViewById(R.id.buyin_ok_button));
+        Screens.tap(table, table.findViewById(R.id.buyin_ok_button));
+        Screens.follow();
         assertTrue("no turn", waitFor(20000, () -> seen(table.findViewById(R.id.ptm_table_action_btn_fold))));
         View check = table.findViewById(R.id.ptm_table_action_btn_check);
 
@@ -136,7 +136,8 @@ public class LandscapeTableTest {
                 && buttons.contains("Fold") && (buttons.contains("Check") || buttons.contains("Call")));
 
         // a finger on Check/Call ends the turn; the flop is dealt long before the turn's time runs out, beside the pot
-        tap(table, check);
+        Screens.tap(table, check);
+        Screens.follow();
         assertFalse(seen(table.findViewById(R.id.ptm_table_action_btn_fold)));
         View board = table.findViewById(R.id.table_community_cards);
         assertTrue(waitFor(8000, () -> TableScreens.find(board, PortCardView.class).stream().filter(LandscapeTableTest::seen).count() == 3
@@ -152,17 +153,5 @@ public class LandscapeTableTest {
         v.getLocationInWindow(at);
         View root = v.getRootView();
         return at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= root.getWidth() && at[1] + v.getHeight() <= root.getHeight();
-    }
-
-    /** A finger's tap at the view's place on the screen, dispatched to the window. */
-    private static void tap(Activity activity, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Screens.follow();
     }
 }

@@ -32,6 +32,7 @@ import static com.zenrino.poker.table.TableScreens.texts;
 import static com.zenrino.poker.table.TableScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The cash table from the program's start against the stand-in game server: buy-in, turns, showdown, leave. */
@@ -189,16 +190,20 @@ public class TableScreenTest {
         table.findViewById(R.id.ptm_add_table_add_similar_img_btn).performClick();
 
         assertTrue(waitFor(10000, () -> TableScreens.games().gameTables.size() == 2));
-        waitFor(1000, () -> false);
         // the copy is seated at a table of its own, not at the one the player already sits at
         assertTrue(waitFor(5000, () -> ((CashGameTableEntry) TableScreens.games().gameTables.get(1)).getTableId() > 101));
         assertTrue(TableScreens.topState() instanceof PortTableActivityState);
         // the first table is now a mini table in the strip
-        boolean inStrip = false;
+        PortMiniTableViewContainer first = null;
         for (PortMiniTableViewContainer mini : TableScreens.find(table.getWindow().getDecorView(), PortMiniTableViewContainer.class)) {
-            inStrip |= mini.isShown() && texts(mini).contains("€0.05/€0.10 Cash");
+            first = mini.isShown() && texts(mini).contains("€0.05/€0.10 Cash") ? mini : first;
         }
-        assertTrue(inStrip);
+        assertTrue(first != null);
+        // a touch on it makes the first table the active one again
+        String firstId = TableScreens.games().gameTables.get(0).getUniqueId();
+        assertNotEquals(firstId, TableScreens.games().getLastOpenedGameTableUniqueId());
+        Screens.tap(table, first.findViewById(R.id.ptm_mini_table_add_table_iv));
+        assertTrue(waitFor(5000, () -> firstId.equals(TableScreens.games().getLastOpenedGameTableUniqueId())));
     }
 
     @Test
