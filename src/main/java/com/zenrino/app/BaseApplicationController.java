@@ -13,6 +13,7 @@ import com.zenrino.context.state.AppState;
 import com.zenrino.context.state.AuthUserProfile;
 import com.zenrino.context.state.ServerUserProfile;
 import com.zenrino.context.state.SessionState;
+import com.zenrino.context.state.data.ClientConfigSettings;
 import com.zenrino.core.app.PAMApplicationHelper;
 import com.zenrino.core.ui.factory.BaseActivityContainerFactory;
 import com.zenrino.core.ui.factory.BaseActivityOptionsFactory;
@@ -30,6 +31,8 @@ import com.zenrino.ui.dialog.impl.DialogManager;
 import com.zenrino.ui.state.BaseActivityState;
 import com.zenrino.utils.LoggerD;
 import com.zenrino.utils.TimerUtils;
+
+import java.util.Arrays;
 
 public abstract class BaseApplicationController {
 
@@ -116,6 +119,11 @@ public abstract class BaseApplicationController {
         }
 
         SessionState sessionState = factoryClub.primitiveFactory().createSessionState(appContext, authUserProfile, userSettings);
+        // The client config gives the session's settings; random seating is on where its channels name this app's.
+        ClientConfigSettings clientConfig = new ClientConfigSettings(appContext.appConfig().getClientConfig());
+        sessionState.backendDataState().replaceClientConfigSettings(clientConfig);
+        String seatingChannels = String.valueOf(clientConfig.getRgRandomSeatingChannels());
+        sessionState.backendDataState().setRandomSeatingMode(Arrays.asList(seatingChannels.split(",")).contains(appContext.appConfig().getPgChannelId()));
 
         // Applied to the freshly created session's settings, after any first-login reset.
         if(forceRealMoneyModeOff)

@@ -11,6 +11,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Properties;
 
 public class PokerAppConfig implements IPGBackendConfig
 {
@@ -119,6 +120,10 @@ public class PokerAppConfig implements IPGBackendConfig
 
     @SerializedName("table_background_colors")
     HashMap<String, String> tableBackgroundColors;
+
+    /** The client-config properties (AppConsts.ClientConfig keys) that each session's settings are built from. */
+    @SerializedName("client_config")
+    Properties clientConfig;
 
     /**
      * Stays true when the key is missing, because the field initializer runs when the instance is
@@ -835,6 +840,11 @@ public class PokerAppConfig implements IPGBackendConfig
     public String getPgChannelId()
     {
         return pgChannelId;
+    }
+
+    public Properties getClientConfig()
+    {
+        return clientConfig != null ? clientConfig : new Properties();
     }
 
     public HashMap<String, String> getExternalUrls()

@@ -9,6 +9,7 @@ import com.zenrino.app.BaseApplicationController;
 import com.zenrino.lobby.home_games.ui.state.LobbyHomeGamesActivityState;
 import com.zenrino.lobby.home_games.ui.state.LobbyHomeGamesMenuActivityState;
 import com.zenrino.poker.manager.GamesManager;
+import com.zenrino.poker.table.TableScreens;
 import com.zenrino.poker.table.ui.state.PortTableActivityState;
 
 import org.junit.After;
@@ -83,7 +84,7 @@ public class ClubLobbyTest {
     }
 
     @Test
-    public void playNowJoinsTheSelectedClubTable() throws Exception {
+    public void playNowSeatsThePlayerAtTheSelectedClubTableAfterABuyIn() throws Exception {
         Activity lobby = clubTables();
 
         // the club bar lies below PLAY NOW, not over it
@@ -93,11 +94,20 @@ public class ClubLobbyTest {
         lobby.findViewById(R.id.club_name_parent_lyt).getLocationOnScreen(bar);
         assertTrue(bar[1] + " < " + button[1], bar[1] >= button[1] + playNow.getHeight());
         Screens.tap(lobby, playNow);
-        Screens.followAwayFrom(5000, lobby.getClass());
+        Activity table = Screens.followAwayFrom(5000, lobby.getClass());
 
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
         assertEquals(1, games.gameTables.size());
         assertEquals("RING-104", games.gameTables.get(0).getUniqueId());
+
+        // random seating (the shipped client config names this channel): Join now, the buy-in, the seat
+        TableScreens.waitFor(10000, () -> LobbyScreens.find(table.getWindow().getDecorView(), "JOIN NOW") != null);
+        Screens.tap(table, LobbyScreens.find(table.getWindow().getDecorView(), "JOIN NOW"));
+        TableScreens.waitFor(10000, () -> TableScreens.shown(table.findViewById(R.id.ptm_ff_buy_in_button)));
+        long balance = standIns.gameServer.getState().realBalance("demo");
+        Screens.tap(table, table.findViewById(R.id.ptm_ff_buy_in_button));
+        TableScreens.waitFor(10000, () -> standIns.gameServer.getState().realBalance("demo") < balance);
+        assertTrue(balance + " not charged", standIns.gameServer.getState().realBalance("demo") < balance);
     }
 }
