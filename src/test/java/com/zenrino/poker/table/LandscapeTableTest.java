@@ -105,12 +105,12 @@ public class LandscapeTableTest {
 
     @Test
     public void seatedTheTableShowsSeatsCardsAndTurnButtonsAndATapOnCheckActs() throws Exception {
-        // heads-up: the free seat's view place is past the table size
+        // random seating (the shipped client config names this channel): Join now, not a seat of choice
         Activity table = openTable("Exmoor");
         View screen = table.getWindow().getDecorView();
-        waitFor(10000, () -> texts(screen).contains("SIT HERE"));
+        waitFor(10000, () -> texts(screen).contains("JOIN NOW"));
         for (Button sit : TableScreens.find(screen, Button.class)) {
-            if (seen(sit) && "SIT HERE".contentEquals(sit.getText())) {
+            if (seen(sit) && "JOIN NOW".contentEquals(sit.getText())) {
                 tap(table, sit);
                 break;
             }
