@@ -4,6 +4,8 @@ import com.zenrino.pgbackend.IPGBackendConfig;
 import com.zenrino.pgbackend.IPGPokerBackend;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,7 @@ import static org.junit.Assert.assertTrue;
  * Incoming messages reach the @MessageHandlerTag methods of the handlers registered for their
  * (domain, peer id), lists included; the fallbacks between domains; a failing handler stays alone.
  */
+@RunWith(RobolectricTestRunner.class) // the handlers log through android.util.Log
 public class MessageDispatchTest {
 
     static class Base extends BaseMessagesHandler {
