@@ -234,16 +234,18 @@ public class TournamentsManager {
 
         @MessageHandlerTag
         private void onTourneyTableAssigned(final TourneyTableAssigned message) {
-            final PGMtctLobbyEntry entry;
-            synchronized (lock) {
-                entry = registeredMtcts.get(message.getMtctId());
-            }
-            if (entry == null) {
-                return;
-            }
+            // Looked up on the main thread, after the registration answer posted there before it
+            // has recorded the tournament.
             ThreadUtils.performOnMainThread(new Runnable() {
                 @Override
                 public void run() {
+                    final PGMtctLobbyEntry entry;
+                    synchronized (lock) {
+                        entry = registeredMtcts.get(message.getMtctId());
+                    }
+                    if (entry == null) {
+                        return;
+                    }
                     GamesManager gamesManager = appContext.sessionState().gameManager();
                     if (gamesManager != null) {
                         gamesManager.moveMtctToTable(message.getMtctId(), entry, message.getTableId(), null);
