@@ -193,16 +193,18 @@ public class TableScreenTest {
         // the copy is seated at a table of its own, not at the one the player already sits at
         assertTrue(waitFor(5000, () -> ((CashGameTableEntry) TableScreens.games().gameTables.get(1)).getTableId() > 101));
         assertTrue(TableScreens.topState() instanceof PortTableActivityState);
-        // the first table is now a mini table in the strip
-        PortMiniTableViewContainer first = null;
-        for (PortMiniTableViewContainer mini : TableScreens.find(table.getWindow().getDecorView(), PortMiniTableViewContainer.class)) {
-            first = mini.isShown() && texts(mini).contains("€0.05/€0.10 Cash") ? mini : first;
-        }
-        assertTrue(first != null);
-        // a touch on it makes the first table the active one again
+        // the first table is now a mini table in the strip: a touch on it makes it the active table again
         String firstId = TableScreens.games().gameTables.get(0).getUniqueId();
         assertNotEquals(firstId, TableScreens.games().getLastOpenedGameTableUniqueId());
-        Screens.tap(table, first.findViewById(R.id.ptm_mini_table_add_table_iv));
+        int minis = 0;
+        for (PortMiniTableViewContainer mini : TableScreens.find(table.getWindow().getDecorView(), PortMiniTableViewContainer.class)) {
+            if (mini.isShown() && mini.getParent() instanceof PortMiniTableViewContainer && texts(mini).contains("€0.05/€0.10 Cash")
+                    && !firstId.equals(TableScreens.games().getLastOpenedGameTableUniqueId())) {
+                minis++;
+                Screens.tap(table, mini.findViewById(R.id.ptm_mini_table_add_table_iv));
+            }
+        }
+        assertTrue(minis > 0);
         assertTrue(waitFor(5000, () -> firstId.equals(TableScreens.games().getLastOpenedGameTableUniqueId())));
     }
 
