@@ -3,6 +3,7 @@ package com.zenrino.lobby;
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.lobby.data.pg.LobbyConverterUtils;
@@ -101,5 +102,11 @@ public class FastForwardLobbyTest {
         // the pool's second seat, answered on the network thread, is a fifth table: the player chooses one to drop
         GameTables.waitFor(20000, () -> games.gameTables.size() == 5);
         GameTables.waitFor(20000, () -> DialogManager.peekGlobalPresenter() instanceof MaxNumberTableSelectorPresenter);
+        // the player drops the first table listed (a chooser left open would take the next case's taps)
+        GameTables.waitFor(5000, () -> Screens.follow().findViewById(R.id.max_number_table_list) instanceof ListView
+                && ((ListView) Screens.follow().findViewById(R.id.max_number_table_list)).getChildCount() > 0);
+        Activity top = Screens.follow();
+        Screens.tap(top, ((ListView) top.findViewById(R.id.max_number_table_list)).getChildAt(0));
+        GameTables.waitFor(20000, () -> games.gameTables.size() == 4 && DialogManager.peekGlobalPresenter() == null);
     }
 }
