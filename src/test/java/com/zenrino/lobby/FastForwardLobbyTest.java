@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class FastForwardLobbyTest {
         assertTrue(LobbyScreens.topState() instanceof LobbyPoolActivityState);
         assertEquals(3, LobbyScreens.rows(lobby));
 
+        ShadowChoreographer.setPaused(true); // see below
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
         Screens.followAwayFrom(5000, lobby.getClass());
 
@@ -90,6 +92,9 @@ public class FastForwardLobbyTest {
         }
 
         Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_play_now_btn));
+        // frames run only as the waits let the clock go: else the buy-in view's countdown animation
+        // is played through at once, for about as long as the seat's real-time reservation lasts
+        ShadowChoreographer.setPaused(true);
         Activity table = Screens.followAwayFrom(5000, lobby.getClass());
         GameTables.waitFor(20000, () -> TableScreens.shown(table.findViewById(R.id.ptm_ff_buy_in_button)));
         for (NumberOfSeatsRadioButton seats : TableScreens.find(table.findViewById(R.id.ptm_ff_buy_in_nos_rg), NumberOfSeatsRadioButton.class)) {
