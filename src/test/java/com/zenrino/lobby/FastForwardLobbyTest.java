@@ -3,6 +3,7 @@ package com.zenrino.lobby;
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.zenrino.app.BaseApplicationController;
 import com.zenrino.lobby.data.pg.LobbyConverterUtils;
@@ -20,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
@@ -48,6 +50,7 @@ public class FastForwardLobbyTest {
         assertTrue(LobbyScreens.topState() instanceof LobbyPoolActivityState);
         assertEquals(3, LobbyScreens.rows(lobby));
 
+        ShadowChoreographer.setPaused(true); // see below
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
         Screens.followAwayFrom(5000, lobby.getClass());
 
@@ -89,6 +92,9 @@ public class FastForwardLobbyTest {
         }
 
         Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_play_now_btn));
+        // frames run only as the waits let the clock go: else the buy-in view's countdown animation
+        // is played through at once, for about as long as the seat's real-time reservation lasts
+        ShadowChoreographer.setPaused(true);
         Activity table = Screens.followAwayFrom(5000, lobby.getClass());
         GameTables.waitFor(20000, () -> TableScreens.shown(table.findViewById(R.id.ptm_ff_buy_in_button)));
         for (NumberOfSeatsRadioButton seats : TableScreens.find(table.findViewById(R.id.ptm_ff_buy_in_nos_rg), NumberOfSeatsRadioButton.class)) {
@@ -101,5 +107,11 @@ public class FastForwardLobbyTest {
         // the pool's second seat, answered on the network thread, is a fifth table: the player chooses one to drop
         GameTables.waitFor(20000, () -> games.gameTables.size() == 5);
         GameTables.waitFor(20000, () -> DialogManager.peekGlobalPresenter() instanceof MaxNumberTableSelectorPresenter);
+        // the player drops the first table listed (a chooser left open would take the next case's taps)
+        GameTables.waitFor(5000, () -> Screens.follow().findViewById(R.id.max_number_table_list) instanceof ListView
+                && ((ListView) Screens.follow().findViewById(R.id.max_number_table_list)).getChildCount() > 0);
+        Activity top = Screens.follow();
+        Screens.tap(top, ((ListView) top.findViewById(R.id.max_number_table_list)).getChildAt(0));
+        GameTables.waitFor(20000, () -> games.gameTables.size() == 4 && DialogManager.peekGlobalPresenter() == null);
     }
 }
