@@ -57,7 +57,8 @@ public class FastForwardLobbyTest {
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
         assertEquals(1, games.gameTables.size());
-        // the buy-in view names the pool's own limit
+        // the buy-in view, once the pool's availability answer is in, names the pool's own limit
+        LobbyScreens.waitFor(() -> Screens.texts(Screens.follow()).contains("No Limit Texas Hold'em"));
         List<String> texts = Screens.texts(Screens.follow());
         assertTrue(texts.toString(), texts.contains("No Limit Texas Hold'em"));
     }
