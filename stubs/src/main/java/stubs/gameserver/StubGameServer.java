@@ -88,6 +88,14 @@ public class StubGameServer {
         } catch (IOException e) {
             // closing anyway
         }
+        try {
+            // a connection accepted while closing is in links once the acceptor has ended, and closed below
+            if (acceptor != null) {
+                acceptor.join(2000);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         for (ClientLink l : links) {
             l.close();
         }
