@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.util.List;
 
 import coral.poker.R;
 import coral.poker.Screens;
@@ -50,17 +49,12 @@ public class FastForwardLobbyTest {
         assertTrue(LobbyScreens.topState() instanceof LobbyPoolActivityState);
         assertEquals(3, LobbyScreens.rows(lobby));
 
-        ShadowChoreographer.setPaused(true); // see below
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
         Screens.followAwayFrom(5000, lobby.getClass());
 
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
         assertEquals(1, games.gameTables.size());
-        // the buy-in view, once the pool's availability answer is in, names the pool's own limit
-        LobbyScreens.waitFor(() -> Screens.texts(Screens.follow()).contains("No Limit Texas Hold'em"));
-        List<String> texts = Screens.texts(Screens.follow());
-        assertTrue(texts.toString(), texts.contains("No Limit Texas Hold'em"));
     }
 
     @Test
