@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,9 @@ public final class Screens {
 
     /** Starts the launcher activity from the manifest, as the host does, and follows the program from there. */
     public static Activity launchApp() {
+        // frames come as the clock goes, as a display's do: else an animation plays through within one
+        // idle(), its whole length at once, while the game server's timers run in real time
+        ShadowChoreographer.setPaused(true);
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         top = launch(launcher);
@@ -50,7 +54,7 @@ public final class Screens {
     public static Activity follow() {
         ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
         for (int round = 0; round < 50; round++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()); // up to the next frame
             Intent next = app.getNextStartedActivity();
             if (next == null) {
                 break;
@@ -69,6 +73,32 @@ public final class Screens {
         return top;
     }
 
+    private static long lastPass;
+
+    /**
+     * Lets a little real time pass, then runs the main looper (frames, timers) for as long as really
+     * went by since the last pass, up to a quarter second: the program's clock keeps pace with the
+     * game server's, which runs in real time.
+     */
+    public static void pass() throws InterruptedException {
+        Thread.sleep(50);
+        long now = System.currentTimeMillis();
+        long gone = Math.max(50, Math.min(250, now - lastPass));
+        lastPass = now;
+        play(java.time.Duration.ofMillis(gone));
+    }
+
+    /**
+     * Runs the main looper for that long frame by frame, as a display's refresh does: a redraw the
+     * program asked for holds its other messages back until the next frame comes.
+     */
+    public static void play(java.time.Duration time) {
+        java.time.Duration frame = ShadowChoreographer.getFrameDelay();
+        for (long t = 0; t < time.toMillis(); t += frame.toMillis()) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(frame);
+        }
+    }
+
     /** Waits (up to timeoutMs) for work from other threads, such as network answers, then follows. */
     public static Activity followFor(long timeoutMs, Class<? extends Activity> expected) throws InterruptedException {
         return followUntil(timeoutMs, a -> expected.isInstance(a));
@@ -84,8 +114,7 @@ public final class Screens {
         long end = System.currentTimeMillis() + timeoutMs;
         Activity a = follow();
         while ((a == null || !done.test(a)) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            pass();
             a = follow();
         }
         return a;
@@ -117,7 +146,7 @@ public final class Screens {
                 view.getRootView().dispatchTouchEvent(e); // a dialog's or popup's own window
             }
         }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); // a list's delayed click
+        play(java.time.Duration.ofMillis(300)); // a list's delayed click
     }
 
     /** The texts of the visible views of the activity, in layout order (an empty field shows its hint). */

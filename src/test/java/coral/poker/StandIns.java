@@ -86,8 +86,7 @@ public class StandIns extends ExternalResource {
         long end = System.currentTimeMillis() + timeoutMs;
         Screens.follow();
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Screens.pass();
             Screens.follow();
         }
     }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import common.serializers.PGMessageFactories;
@@ -54,8 +53,7 @@ public class GameServerSessionTest {
     public static void waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Screens.pass();
             Screens.follow();
         }
         assertTrue("not reached in " + ms + " ms", condition.getAsBoolean());

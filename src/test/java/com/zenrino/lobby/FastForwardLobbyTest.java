@@ -21,8 +21,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.List;
 
 import coral.poker.R;
 import coral.poker.Screens;
@@ -55,6 +55,10 @@ public class FastForwardLobbyTest {
         assertTrue(String.valueOf(LobbyScreens.topState()), LobbyScreens.topState() instanceof PortTableActivityState);
         GamesManager games = BaseApplicationController.instance().appContext().sessionState().gameManager();
         assertEquals(1, games.gameTables.size());
+        // the buy-in view, once the pool's availability answer is in, names the pool's own limit
+        LobbyScreens.waitFor(() -> Screens.texts(Screens.follow()).contains("No Limit Texas Hold'em"));
+        List<String> texts = Screens.texts(Screens.follow());
+        assertTrue(texts.toString(), texts.contains("No Limit Texas Hold'em"));
     }
 
     @Test
@@ -87,9 +91,6 @@ public class FastForwardLobbyTest {
         }
 
         Screens.tap(lobby, lobby.findViewById(R.id.ptm_common_lobby_play_now_btn));
-        // frames run only as the waits let the clock go: else the buy-in view's countdown animation
-        // is played through at once, for about as long as the seat's real-time reservation lasts
-        ShadowChoreographer.setPaused(true);
         Activity table = Screens.followAwayFrom(5000, lobby.getClass());
         GameTables.waitFor(20000, () -> TableScreens.shown(table.findViewById(R.id.ptm_ff_buy_in_button)));
         for (NumberOfSeatsRadioButton seats : TableScreens.find(table.findViewById(R.id.ptm_ff_buy_in_nos_rg), NumberOfSeatsRadioButton.class)) {

@@ -41,7 +41,7 @@ final class LobbyScreens {
         RecyclerView tiles = menu.findViewById(R.id.main_lobby_rv);
         tiles.findViewHolderForAdapterPosition(tile).itemView.performClick();
         Activity lobby = Screens.followAwayFrom(5000, menu.getClass());
-        waitFor(() -> list(Screens.follow()) != null && rows(Screens.follow()) > 0);
+        waitFor(() -> list(Screens.follow()) != null && rows(Screens.follow()) > 0 && list(Screens.follow()).getChildCount() > 0);
         return Screens.follow();
     }
 
@@ -82,8 +82,7 @@ final class LobbyScreens {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Screens.pass();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.lib.sprite.ui;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
 import com.lib.sprite.DisplayObject;
@@ -22,10 +21,10 @@ import java.time.Duration;
 import java.util.List;
 
 import coral.poker.R;
+import coral.poker.Screens;
 import coral.poker.StandIns;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The table's sprite animations from the program's start: the spotlight on the opponent to act. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +49,8 @@ public class SpriteViewTest {
     public void opponentsSpotlightPlaysItsFramesOnTheMainLooper() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
         SpriteView back = table.findViewById(R.id.sprite_sheet_animations_back);
+        // the spotlight lasts as long as the player thinks (real time): long enough to see it move on
+        standIns.gameServer.getState().getSettings().botDelayMs = 3000;
         // check or call on each turn until a stand-in player to act gets the spotlight
         assertTrue("no spotlight", TableScreens.waitFor(30000, () -> {
             View check = table.findViewById(R.id.ptm_table_action_btn_check);
@@ -62,7 +63,7 @@ public class SpriteViewTest {
         int first = frame(spotlight);
 
         // the frames advance on the main looper's ticks while the player thinks
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Screens.play(Duration.ofMillis(300));
         assertTrue(children(back).contains(spotlight));
         assertTrue(first + " -> " + frame(spotlight), frame(spotlight) != first);
     }

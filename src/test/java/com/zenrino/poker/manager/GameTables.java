@@ -17,7 +17,6 @@ import java.util.function.Predicate;
 import coral.poker.Screens;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support for the game-manager tests: signs in from the program's start, opens a lobby the
@@ -110,8 +109,7 @@ public final class GameTables {
     public static void waitFor(long timeoutMs, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Screens.pass();
             Screens.follow();
         }
         assertTrue("condition not reached in " + timeoutMs + " ms", condition.getAsBoolean());

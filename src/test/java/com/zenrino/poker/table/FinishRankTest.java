@@ -53,7 +53,7 @@ public class FinishRankTest {
         tiles.findViewHolderForAdapterPosition(2).itemView.performClick();
         Activity lobby = Screens.followAwayFrom(5000, menu.getClass());
         waitFor(10000, () -> shown(lobby.findViewById(R.id.ptm_common_lobby_play_now_btn))
-                && ((RecyclerView) lobby.findViewById(R.id.ptm_common_lobby_grid_rv)).getAdapter().getItemCount() > 0);
+                && ((RecyclerView) lobby.findViewById(R.id.ptm_common_lobby_grid_rv)).getChildCount() > 0); // rows shown
         lobby.findViewById(R.id.ptm_common_lobby_play_now_btn).performClick();
         View[] register = new View[1];
         waitFor(10000, () -> (register[0] = withText(Screens.follow().getWindow().getDecorView(), "Register")) != null);

@@ -18,7 +18,6 @@ import coral.poker.R;
 import coral.poker.Screens;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper for the table screen: from demo's sign-in to a cash table of the stand-in, seated. */
 public final class TableScreens {
@@ -85,8 +84,7 @@ public final class TableScreens {
     public static boolean waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Screens.pass();
             Screens.follow();
         }
         return condition.getAsBoolean();

@@ -189,7 +189,7 @@ public class TurnOptionsTest {
         assertTrue(ownCardsShown(table));
         // the blind panel came and went without a tap
         assertEquals(1, find(table.getWindow().getDecorView(), PortPokerActionPostBlindPanelView.class).size());
-        assertFalse(anyShown(table, PortPokerActionPostBlindPanelView.class));
+        assertTrue(waitFor(5000, () -> !anyShown(table, PortPokerActionPostBlindPanelView.class)));
     }
 
     private static boolean anyShown(Activity table, Class<? extends View> cls) {

@@ -1,7 +1,6 @@
 package com.zenrino.poker.table;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.lib.sprite.DisplayObject;
 import com.lib.sprite.ui.SpriteView;
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import coral.poker.R;
+import coral.poker.Screens;
 import coral.poker.StandIns;
 
 import static com.lib.sprite.ui.SpriteViewTest.children;
@@ -27,7 +27,6 @@ import static com.lib.sprite.ui.SpriteViewTest.frame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The "you win" sprite of the portrait table, from the program's start to the animation's end callback. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +73,10 @@ public class YouWinAnimationTest {
         assertTrue((Boolean) field(container, PortBigTableViewContainer.class, "mIsYouWonTextAnimationIsInProgress"));
         int first = frame(youWin);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Screens.play(Duration.ofMillis(300));
         assertTrue(first + " -> " + frame(youWin), frame(youWin) > first);
         // 80 images at 30 a second: after three seconds the last one has been shown and the sprite has ended
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.play(Duration.ofSeconds(3));
         assertEquals(79, frame(youWin));
         assertFalse(children(back).contains(youWin));
         assertFalse((Boolean) field(container, PortBigTableViewContainer.class, "mIsYouWonTextAnimationIsInProgress"));

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -73,7 +74,9 @@ public class WhiteLabelLoginActivityStateTest {
 
     /** The login screen's activity after a recreate (rotation). */
     private static Activity reopened() {
+        ShadowChoreographer.setPaused(false); // Robolectric's recreate wants the new window laid out at once
         Screens.follow();
+        ShadowChoreographer.setPaused(true);
         return ActivityStateStack.containerActivityOf(top());
     }
 

@@ -75,7 +75,10 @@ public class PGPoolJoinHelper implements TimerUtils.Callback {
 		this.appContext = appContext;
 		this.handlerList = handlerList;
 		this.callback = callback;
-		this.checkPoolAvailabilityHandler = new CheckPoolAvailability(this.handlerList, tournamentTableseatIDs);
+		// The answer may come on the network thread before the handler is stored; it waits on lock.
+		synchronized (lock) {
+			this.checkPoolAvailabilityHandler = new CheckPoolAvailability(this.handlerList, tournamentTableseatIDs);
+		}
 	}
 
 	/**
@@ -87,7 +90,9 @@ public class PGPoolJoinHelper implements TimerUtils.Callback {
 		this.handlerList = handlerList;
 		this.callback = callback;
 		this.poolTableInfo = poolTableInfo;
-		this.quickSeatFFRequestHandler = new QuickSeatFFRequest(tournamentTableseatIDs, poolTableInfo);
+		synchronized (lock) {
+			this.quickSeatFFRequestHandler = new QuickSeatFFRequest(tournamentTableseatIDs, poolTableInfo);
+		}
 	}
 
 	public void userWantsJoinPool(long buyInAmount, boolean rebuyToMax, int noOfEntries) {
@@ -375,7 +380,7 @@ public class PGPoolJoinHelper implements TimerUtils.Callback {
 			// The pool id is written into the PoolTableInfo passed to the constructor, so the
 			// caller's object is changed.
 			if (errorCode == 0 && response.getPoolId() > 0) {
-				info = quickSeatFFRequestHandler.poolTableInfo;
+				info = poolTableInfo;
 				info.poolId = response.getPoolId();
 			} else {
 				errorMessage = appContext.factoryClub()
