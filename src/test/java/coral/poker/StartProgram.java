@@ -38,6 +38,7 @@ public class StartProgram {
     }
 
     private static void print(Activity screen) {
+        Screens.play(java.time.Duration.ofSeconds(1)); // the screen as it stands a moment later, laid out and drawn
         System.out.println("== screen: " + (screen == null ? "none" : screen.getClass().getSimpleName()));
         if (screen != null) {
             for (String text : Screens.texts(screen)) {
