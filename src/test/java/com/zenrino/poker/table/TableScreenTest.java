@@ -58,6 +58,11 @@ public class TableScreenTest {
         assertTrue(String.valueOf(TableScreens.topState()), TableScreens.topState() instanceof PortTableActivityState);
         List<String> offer = texts(table.getWindow().getDecorView());
         assertTrue(offer.toString(), offer.contains("Cleo1") && offer.contains("Dax1"));
+        // the reserved seat counts down from the stand-in's deadline
+        long left = reservedSeconds(table);
+        assertTrue(left + " s", left > 20 && left <= 30);
+        assertTrue(waitFor(5000, () -> reservedSeconds(table) < left));
+        assertTrue(reservedSeconds(table) + " s", reservedSeconds(table) > 20);
 
         table.findViewById(R.id.ptm_ff_buy_in_button).performClick();
         TableScreens.waitForTurn(table);
@@ -92,6 +97,12 @@ public class TableScreenTest {
         }));
         assertTrue(called[0] + " - " + called[1], waitFor(3000, () -> euros(called[0]).subtract(euros(called[1]))
                 .compareTo(euros(chips.getText().toString())) == 0));
+    }
+
+    /** The seconds that the buy-in view's "Seat Reserved for" line shows. */
+    private static long reservedSeconds(Activity table) {
+        TextView line = table.findViewById(R.id.ptm_ff_buy_in_view_remaining_time_tv);
+        return Long.parseLong(line.getText().toString().replaceAll("[^0-9]", ""));
     }
 
     private static BigDecimal euros(String text) {
