@@ -133,6 +133,7 @@ public final class Screens {
 
     /** Touches the view at its on-screen centre, as a finger does: DOWN and UP dispatched to its window. */
     public static void tap(Activity activity, View view) {
+        play(ShadowChoreographer.getFrameDelay()); // the finger goes where the last frame showed the view
         org.junit.Assert.assertTrue("not shown: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
