@@ -51,7 +51,8 @@ public class RealNameTableTest {
 
     @Test
     public void joiningDuringAHandAsksTheRealNamesAndThePlatesShowThem() throws Exception {
-        standIns.gameServer.getState().getSettings().botDelayMs = 2000;
+        // the stand-in's players think 5 s (real time): the hand seen running is still on when the buy-in reaches it
+        standIns.gameServer.getState().getSettings().botDelayMs = 5000;
         standIns.gameServer.getState().getSettings().nextHandDelayMs = 300;
         Activity table = TableScreens.openCashTableAt(2);
         assertTrue(texts(table.getWindow().getDecorView()).contains("Dax2"));
