@@ -99,6 +99,16 @@ public final class Screens {
         }
     }
 
+    /** Lets time pass and follows the program (answers come from other threads) until the condition holds or time is up. */
+    public static boolean waitFor(long timeoutMs, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            pass();
+            follow();
+        }
+        return condition.getAsBoolean();
+    }
+
     /** Waits (up to timeoutMs) for work from other threads, such as network answers, then follows. */
     public static Activity followFor(long timeoutMs, Class<? extends Activity> expected) throws InterruptedException {
         return followUntil(timeoutMs, a -> expected.isInstance(a));

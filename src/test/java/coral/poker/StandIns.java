@@ -83,12 +83,8 @@ public class StandIns extends ExternalResource {
     }
 
     public static void waitFor(long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
         Screens.follow();
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Screens.pass();
-            Screens.follow();
-        }
+        Screens.waitFor(timeoutMs, condition);
     }
 
     /** The texts the top screen shows, its popups included. */

@@ -51,12 +51,7 @@ public class GameServerSessionTest {
 
     /** Runs the main looper (and the activities the program starts) until the condition holds. */
     public static void waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Screens.pass();
-            Screens.follow();
-        }
-        assertTrue("not reached in " + ms + " ms", condition.getAsBoolean());
+        assertTrue("not reached in " + ms + " ms", Screens.waitFor(ms, condition));
     }
 
     /**

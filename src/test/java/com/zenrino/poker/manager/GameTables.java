@@ -107,11 +107,6 @@ public final class GameTables {
 
     /** Runs the main looper and the activities the program opens until the condition holds. */
     public static void waitFor(long timeoutMs, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Screens.pass();
-            Screens.follow();
-        }
-        assertTrue("condition not reached in " + timeoutMs + " ms", condition.getAsBoolean());
+        assertTrue("condition not reached in " + timeoutMs + " ms", Screens.waitFor(timeoutMs, condition));
     }
 }

@@ -82,12 +82,7 @@ public final class TableScreens {
 
     /** Keeps the main looper going (answers come from the network thread) until the condition holds. */
     public static boolean waitFor(long ms, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Screens.pass();
-            Screens.follow();
-        }
-        return condition.getAsBoolean();
+        return Screens.waitFor(ms, condition);
     }
 
     public static boolean shown(View v) {
