@@ -238,11 +238,18 @@ public class MiniTableState extends TableViewContainerAdapter {
         view.setPlayerStatusText(state == PlayerState.SIT_OUT ? ResourcesManager.getString(RR_basepokerapp.string.ingame_menu_sit_out) : null);
     }
 
-    /** The countdown runs while a proposal with a timer (the own turn, a buy-in...) is open. */
+    /**
+     * The countdown runs while a proposal with a timer (the own turn, a buy-in...) is open; one whose
+     * time has run out counts as none (the server has not withdrawn it yet).
+     */
     @Override
     public void proposeUserAction(ITableActionProposal[] proposals) {
         ITableActionProposal.ITimerData timer = (ITableActionProposal.ITimerData)
                 TableProposalUtils.findProposalFromList(TableProposalUtils.PROPOSAL_WITH_TIMER, proposals);
+        long now = TimerUtils.timeStamp();
+        if (timer != null && timer.getExpiredAt() < now) {
+            timer = null;
+        }
         if (timer == activeTimer) {
             return;
         }
@@ -250,7 +257,7 @@ public class MiniTableState extends TableViewContainerAdapter {
         if (timer == null) {
             stopTimer();
         } else {
-            view.animateProgressBar(TimerUtils.timeStamp(), timer.getExpiredAt());
+            view.animateProgressBar(now, timer.getExpiredAt());
         }
     }
 
