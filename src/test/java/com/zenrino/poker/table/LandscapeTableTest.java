@@ -115,6 +115,8 @@ public class LandscapeTableTest {
             }
         }
         assertTrue("no buy-in", waitFor(5000, () -> seen(table.findViewById(R.id.buyin_ok_button))));
+        List<String> offer = texts(table.findViewById(R.id.buyin_ok_button).getRootView());
+        assertTrue(offer.toString(), offer.contains("Exmoor") && offer.contains("Available balance €1,000"));
         Screens.tap(table, table.findViewById(R.id.buyin_ok_button));
         Screens.follow();
         assertTrue("no turn", waitFor(20000, () -> seen(table.findViewById(R.id.ptm_table_action_btn_fold))));

@@ -245,7 +245,10 @@ public class TableScreenTest {
         own.findViewById(R.id.player_avatar_img).performClick();
         table.findViewById(R.id.port_player_profile_dialog_rebuy_btn).performClick();
         assertTrue("no rebuy offer", waitFor(5000, () -> shown(table.findViewById(R.id.buyin_ok_button))));
-        table.findViewById(R.id.buyin_ok_button).performClick();
+        // the dialog names the table and words its stakes
+        List<String> offer = texts(table.findViewById(R.id.buyin_ok_button).getRootView());
+        assertTrue(offer.toString(), offer.contains("Avon") && offer.contains("No Limit Texas Hold'em  Blinds: €0.05/€0.10"));
+        Screens.tap(table, table.findViewById(R.id.buyin_ok_button));
         assertTrue(waitFor(5000, () -> standIns.gameServer.getState().realBalance("demo") < balance));
     }
 

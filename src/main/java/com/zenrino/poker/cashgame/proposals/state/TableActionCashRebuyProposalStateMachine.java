@@ -1,5 +1,6 @@
 package com.zenrino.poker.cashgame.proposals.state;
 
+import com.zenrino.app.AppConsts;
 import com.zenrino.context.AppContext;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
@@ -9,6 +10,7 @@ import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessagePropos
 import com.zenrino.poker.common.proposals.events.TableEventAvailableGameVo;
 import com.zenrino.poker.common.proposals.events.TableEventAvailableSeatsVo;
 import com.zenrino.poker.common.proposals.state.BaseTableActionProposalState;
+import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
@@ -148,9 +150,10 @@ public class TableActionCashRebuyProposalStateMachine extends BaseTableActionPro
             long now = TimerUtils.timeStamp();
             String warning = canBuyIn ? null : ResourcesManager.getString(
                     RR_basepokerapp.string.cashier_error_you_do_not_have_enough_money_in_your_account_to_buy_more_chips);
-            buyInProposal = new TableActionGenericBuyInProposal(getStateId(), TableActionProposalType.BUY_MORE_CHIPS,
+            buyInProposal = new PortTableActionGenericBuyInProposal(getStateId(), TableActionProposalType.BUY_MORE_CHIPS,
                     tableData.ownSeat, balance, balanceGC, min, Math.max(max, min), tableInfo.spec.bigBlind, converter, false,
-                    false, false, canBuyIn, now, now + BUY_IN_TIME_MS, warning, null, tableInfo.isRealNameDisplay, center,
+                    false, false, canBuyIn, now, now + BUY_IN_TIME_MS, warning, null, tableInfo.isRealNameDisplay,
+                    tableInfo.name, tableInfo.spec, center, AppConsts.GameMode.CASH_GAME, tableInfo.tableProfileType,
                     tableInfo.spec.tableSeatCount);
             center.putCookedProposal(TableActionProposalType.BUY_MORE_CHIPS, buyInProposal);
         }

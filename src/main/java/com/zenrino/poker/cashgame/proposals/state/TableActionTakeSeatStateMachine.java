@@ -1,5 +1,6 @@
 package com.zenrino.poker.cashgame.proposals.state;
 
+import com.zenrino.app.AppConsts;
 import com.zenrino.context.AppContext;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.pgbackend.impl.BaseMessagesHandler;
@@ -13,6 +14,7 @@ import com.zenrino.poker.common.proposals.events.TableEventAvailableGameVo;
 import com.zenrino.poker.common.proposals.events.TableEventAvailableSeatsVo;
 import com.zenrino.poker.common.proposals.events.TableEventPlayerStateChangedVo;
 import com.zenrino.poker.common.proposals.state.BaseTableActionProposalState;
+import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal;
 import com.zenrino.poker.pg.session.vo.ResultQuickSeatRingVo;
 import com.zenrino.poker.table.ui.proposal.ITableActionProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
@@ -179,10 +181,11 @@ public class TableActionTakeSeatStateMachine extends BaseTableActionProposalStat
         long max = Math.min(maxBuyIn, balanceGC);
         boolean canBuyIn = balanceGC >= minBuyIn;
         String warning = canBuyIn ? null : ResourcesManager.getString(RR_basepokerapp.string.sit_response_insufficient_cash_err);
-        return new TableActionGenericBuyInProposal(getStateId(), TableActionProposalType.TAKE_SEAT_BUY_IN, seatNo,
+        return new PortTableActionGenericBuyInProposal(getStateId(), TableActionProposalType.TAKE_SEAT_BUY_IN, seatNo,
                 balance, balanceGC, minBuyIn, Math.max(max, minBuyIn), tableInfo.spec.bigBlind, converter,
                 gameEntry.isAutoRebuyEnabledOnMenu(), false, false, canBuyIn, generatedAt, expiredAt, warning, null,
-                tableInfo.isRealNameDisplay, center, tableInfo.spec.tableSeatCount);
+                tableInfo.isRealNameDisplay, tableInfo.name, tableInfo.spec, center, AppConsts.GameMode.CASH_GAME,
+                tableInfo.tableProfileType, tableInfo.spec.tableSeatCount);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenrino.poker.fastforward.proposals.state;
 
+import com.zenrino.app.AppConsts;
 import com.zenrino.context.AppContext;
 import com.zenrino.pgbackend.impl.BaseMessageHandlerList;
 import com.zenrino.poker.common.proposals.cooked.TableActionGenericBuyInProposal;
@@ -7,6 +8,7 @@ import com.zenrino.poker.common.proposals.cooked.TableActionGenericMessagePropos
 import com.zenrino.poker.common.proposals.state.BaseTableActionProposalState;
 import com.zenrino.poker.fastforward.pg.IPoolEntryEventListener;
 import com.zenrino.poker.fastforward.pg.PGPoolEntryActionHelper;
+import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal;
 import com.zenrino.poker.table.ui.proposal.ITableActionResponse;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalCenter;
 import com.zenrino.poker.table.ui.proposal.TableActionProposalType;
@@ -127,9 +129,10 @@ public class PoolTableActionRebuyProposalStateMachine extends BaseTableActionPro
         long now = TimerUtils.timeStamp();
         String warning = canBuyIn ? null : ResourcesManager.getString(
                 RR_basepokerapp.string.cashier_error_you_do_not_have_enough_money_in_your_account_to_buy_more_chips);
-        buyInProposal = new TableActionGenericBuyInProposal(getStateId(), TableActionProposalType.BUY_MORE_CHIPS, -1,
+        buyInProposal = new PortTableActionGenericBuyInProposal(getStateId(), TableActionProposalType.BUY_MORE_CHIPS, -1,
                 userBalance, userBalanceGC, min, max, poolInfo.spec.bigBlind, converter, false, false, false, canBuyIn,
-                now, now + BUY_IN_TIME_MS, warning, null, false, center, poolInfo.spec.tableSeatCount);
+                now, now + BUY_IN_TIME_MS, warning, null, false, poolInfo.name, poolInfo.spec, center,
+                AppConsts.GameMode.FF, -1, poolInfo.spec.tableSeatCount);
         center.putCookedProposal(TableActionProposalType.BUY_MORE_CHIPS, buyInProposal);
     }
 

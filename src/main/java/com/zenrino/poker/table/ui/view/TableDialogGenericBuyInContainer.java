@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.zenrino.app.AppConsts;
 import com.zenrino.poker.common.proposals.dialog.ui.ITableDialogGenericBuyInView;
 import com.zenrino.poker.droid.lib.R;
+import com.zenrino.resources.RR_basepokerapp;
+import com.zenrino.resources.ResourcesManager;
 import com.zenrino.ui.dialog.AppDialogContainer;
 import com.zenrino.ui.dialog.impl.DialogIdTag;
 import com.zenrino.utils.CurrencyConverter;
@@ -88,8 +90,8 @@ public class TableDialogGenericBuyInContainer extends AppDialogContainer impleme
         this.minBuyIn = totalLowBuyIn;
         this.maxBuyIn = Math.max(totalLowBuyIn, totalHighBuyIn);
         this.step = step > 0 ? step : 1;
-        minView.setText(minBuyIn);
-        maxView.setText(maxBuyIn);
+        minView.setText(word(RR_basepokerapp.string.common_math_min, minBuyIn));
+        maxView.setText(word(RR_basepokerapp.string.common_math_max, maxBuyIn));
         int steps = (int) Math.min(Integer.MAX_VALUE, (this.maxBuyIn - this.minBuyIn) / this.step);
         slider.setMax(steps);
         slider.setProgress(steps);
@@ -100,12 +102,18 @@ public class TableDialogGenericBuyInContainer extends AppDialogContainer impleme
 
     private void setAmount(long value) {
         amount = Math.max(minBuyIn, Math.min(maxBuyIn, value));
-        amountView.setText(formatter != null ? formatter.format(amount) : String.valueOf(amount));
+        amountView.setText(word(RR_basepokerapp.string.lobby_sng_detail_overview_buy_in_for,
+                formatter != null ? formatter.format(amount) : String.valueOf(amount)));
+    }
+
+    /** A figure behind its word, as the portrait buy-in view labels it. */
+    private static String word(String key, String figure) {
+        return ResourcesManager.getString(key) + " " + figure;
     }
 
     @Override
     public void updatePlayerBalance(String balance) {
-        balanceView.setText(balance);
+        balanceView.setText(word(RR_basepokerapp.string.ptm_pool_buy_in_available_balance_label, balance));
     }
 
     @Override
@@ -138,9 +146,10 @@ public class TableDialogGenericBuyInContainer extends AppDialogContainer impleme
             text.append(gameType);
         }
         if (stakes != null) {
-            text.append(text.length() > 0 ? " " : "").append(stakes);
+            text.append(text.length() > 0 ? "  " : "").append(ResourcesManager.getString(RR_basepokerapp.string.common_blinds)
+                    + ": " + stakes);
         }
-        if (ante != null) {
+        if (ante != null && ante.length() > 0) {
             text.append(text.length() > 0 ? " " : "").append(ante);
         }
         stakesView.setText(text.toString());
@@ -150,7 +159,8 @@ public class TableDialogGenericBuyInContainer extends AppDialogContainer impleme
     public void setTimeToAct(long timeToAct, long totalTime) {
         // the callers pass the offer's start and end times (TimerUtils.timeStamp() clock)
         long left = totalTime - com.zenrino.utils.TimerUtils.timeStamp();
-        timerView.setText(left > 0 ? (left + 999) / 1000 + "s" : null);
+        timerView.setText(left > 0 ? word(RR_basepokerapp.string.ptm_pool_buy_in_seat_reserved_for, (left + 999) / 1000
+                + " " + ResourcesManager.getString(RR_basepokerapp.string.ptm_pool_buy_in_seconds)) : null);
     }
 
     @Override

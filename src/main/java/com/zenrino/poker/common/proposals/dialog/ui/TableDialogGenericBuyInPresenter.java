@@ -5,6 +5,9 @@ import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.poker.common.proposals.cooked.TableActionGenericBuyInProposal;
 import com.zenrino.poker.common.proposals.dialog.handlers.IPokerActionGenericBuyInView;
+import com.zenrino.poker.mtct.proposals.cooked.portrait.PortTableActionGenericBuyInProposal;
+import com.zenrino.poker.pg.data.PGPokerData;
+import com.zenrino.poker.table.vo.BaseTableSpec;
 import com.zenrino.poker.utils.ToolBox;
 import com.zenrino.resources.RR_basepokerapp;
 import com.zenrino.resources.ResourcesManager;
@@ -13,6 +16,7 @@ import com.zenrino.ui.dialog.impl.DialogPresenter;
 import com.zenrino.ui.state.GeneralRadiatorWebActivityState;
 import com.zenrino.ui.state.GeneralWebActivityState;
 import com.zenrino.utils.CurrencyConverter;
+import com.zenrino.utils.NumberFormatter;
 import com.zenrino.utils.StringUtils;
 
 /**
@@ -45,6 +49,17 @@ public class TableDialogGenericBuyInPresenter extends DialogPresenter implements
         view.setMinMaxBuyIN(converter.gameStr(proposal.getMinBuyIn()), converter.gameStr(proposal.getMaxBuyIn()),
                 proposal.getMaxBuyIn(), proposal.getMinBuyIn(), proposal.getStep(), converter, proposal.getBalance());
         view.updatePlayerBalance(converter.balanceStr(proposal.getBalance()));
+        if (proposal instanceof PortTableActionGenericBuyInProposal) {
+            // the table's name and stakes, as the portrait buy-in handler shows them
+            PortTableActionGenericBuyInProposal table = (PortTableActionGenericBuyInProposal) proposal;
+            BaseTableSpec spec = table.getSpec();
+            NumberFormatter formatter = ToolBox.gameCurrencyNumberFormatter(appContext, spec.moneyType, spec.currencyCode);
+            view.tableTitle(table.getTableTitle());
+            view.setAnte(spec.anteCashAmount > 0 ? ResourcesManager.getString(RR_basepokerapp.string.table_action_badge_ante)
+                    + ": " + formatter.format(spec.anteCashAmount) : "");
+            view.setGameType(PGPokerData.valueToString(spec.limitType) + " " + PGPokerData.valueToString(spec.pokerType));
+            view.setStakes(formatter.format(spec.smallBlind) + "/" + formatter.format(spec.bigBlind));
+        }
         view.setTimeToAct(proposal.getGeneratedAt(), proposal.getExpiredAt());
         view.isRealName(proposal.isRealNameDisplay());
         view.setRealNameInfo(proposal.isRealNameDisplay(),
