@@ -189,16 +189,11 @@ public class TableScreenTest {
     @Test
     public void addSimilarTableOpensASecondTableAndKeepsTheFirstInTheStrip() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
-        View add = null;
-        for (View v : TableScreens.find(table.getWindow().getDecorView(), View.class)) {
-            if (v.getId() == R.id.ptm_mini_table_add_table_iv && v.isShown()) {
-                add = v;
-            }
-        }
-        assertTrue("no add-table tile", add != null);
-        add.performClick();
+        // the strip's empty places are the add-table tiles (the table's own tile lies over the first)
+        View add = table.findViewById(R.id.ptm_mini_table2).findViewById(R.id.ptm_mini_table_add_table_iv);
+        Screens.tap(table, add);
         Screens.follow();
-        table.findViewById(R.id.ptm_add_table_add_similar_img_btn).performClick();
+        Screens.tap(table, table.findViewById(R.id.ptm_add_table_add_similar_img_btn));
 
         assertTrue(waitFor(10000, () -> TableScreens.games().gameTables.size() == 2));
         // the copy is seated at a table of its own, not at the one the player already sits at
