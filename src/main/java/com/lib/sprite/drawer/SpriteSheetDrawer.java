@@ -283,7 +283,7 @@ public class SpriteSheetDrawer {
         float width = mSrc.width();
         float height = mSrc.height();
         if (mDpSize) {
-            if (mBitmapDpWidth > 0 && mBitmapDpHeight > 0) {
+            if (mFrames == null && mBitmapDpWidth > 0 && mBitmapDpHeight > 0) {
                 width = mBitmapDpWidth;
                 height = mBitmapDpHeight;
             } else if (mContext != null) {
