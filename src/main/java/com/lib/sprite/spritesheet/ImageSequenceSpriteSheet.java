@@ -51,6 +51,7 @@ public class ImageSequenceSpriteSheet extends SpriteSheet {
                 mFinished = true;
             } else {
                 currentFrame = 0;
+                return;
             }
         } else if (spriteLoop) {
             currentFrame = 0;
