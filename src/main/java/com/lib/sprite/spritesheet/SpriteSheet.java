@@ -29,6 +29,7 @@ public class SpriteSheet {
   public List<Integer> customFrameList;
   public int spriteLoopNum = DEFAULT_SPRITE_SHEET_NUM;
   private int currentLoopNum = 0;
+  private boolean mResetPending = false;
   protected boolean mSpritePause = false;
   private AnimCallBack mSpriteSheetFinishCallback;
 
@@ -67,6 +68,11 @@ public class SpriteSheet {
     if (mSpritePause) {
       return;
     }
+    if (mResetPending) {
+      mResetPending = false;
+      resetFrame();
+      return;
+    }
     if (customFrameList != null) {
       updateCustomFrame();
       return;
@@ -101,6 +107,11 @@ public class SpriteSheet {
     if (mSpritePause) {
       return;
     }
+    if (mResetPending) {
+      mResetPending = false;
+      resetFrame();
+      return;
+    }
     if (currentFrame >= frameNum) {
       return;
     }
@@ -121,11 +132,11 @@ public class SpriteSheet {
       if (spriteLoopNum == currentLoopNum) {
         dispatchCallback();
       } else {
-        resetFrame();
+        mResetPending = true;
       }
     } else {
       if (spriteLoop) {
-        resetFrame();
+        mResetPending = true;
       } else {
         currentFrame = frameNum;
       }
