@@ -15,6 +15,7 @@ import com.lib.sprite.models.FrameDimens;
 import com.lib.sprite.util.Util;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 public class SpriteView extends FPSTextureView {
@@ -125,8 +126,8 @@ public class SpriteView extends FPSTextureView {
             composer.transform(0f, 0f, 255, builder.mScaleFactor, builder.mScaleFactor, 0.f);
         }
         if (builder.angleOfRotation != null) {
-            // 700 / 70 = 10, so this variant rotates ten times faster than the others.
-            composer.rotation(ANIMATION_DURATION / 70, builder.angleOfRotation);
+            // 700 / 7 = 100, so the rotation tween is a seventh of the move duration.
+            composer.rotation(ANIMATION_DURATION / 7, builder.angleOfRotation);
         }
         composer.end();
 
@@ -275,11 +276,16 @@ public class SpriteView extends FPSTextureView {
             mSpriteName = spriteSheet;
             try {
                 // BitmapFactory returns null for undecodable data, and an IOException is
-                // swallowed. Either way, applySpriteAnimation then throws IllegalArgumentException
-                // if no bitmap was set earlier.
-                mSpriteSheet = BitmapFactory.decodeStream(mContext.getAssets().open(spriteSheet));
+                // swallowed. Either way, mSpriteSheet is left null and applySpriteAnimation then
+                // throws IllegalArgumentException.
+                InputStream in = mContext.getAssets().open(spriteSheet);
+                try {
+                    mSpriteSheet = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
-                // Empty catch
+                mSpriteSheet = null;
             }
             return this;
         }
