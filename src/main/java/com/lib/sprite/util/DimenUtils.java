@@ -68,6 +68,9 @@ public class DimenUtils {
         // opened leaves this null.
         Bitmap spriteBitmap = getBitmapFromAssets(context, spriteFile);
         List<Bitmap> selectedBitmapList = new ArrayList<>();
+        if (spriteBitmap == null) {
+            return selectedBitmapList;
+        }
         for (FrameDimens frame :
                 selectedFrames) {
             selectedBitmapList.add(Bitmap.createBitmap(spriteBitmap, frame.fromX, frame.fromY, frame.width, frame.height, null, false));
@@ -112,8 +115,8 @@ public class DimenUtils {
 
     private static Bitmap getBitmapFromAssets(Context context, String spriteFile) {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(spriteFile));
+        try (InputStream in = context.getAssets().open(spriteFile)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -140,6 +143,13 @@ public class DimenUtils {
             fnfe.printStackTrace();
         } catch (IOException ioe) {
             ioe.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // Null on failure. getSpriteFrames checks for it, but getFrameDimenList does not.
         return null;
