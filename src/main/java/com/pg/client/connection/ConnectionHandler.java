@@ -579,7 +579,7 @@ public class ConnectionHandler implements Runnable,
 	 */
 	private boolean write(byte[] msgBytes, int msgClassId, int serverPeerId) {
 		synchronized (this) {
-			// Writers block until a connection exists; an interrupt ends the wait without it.
+			// Writers block until a connection exists; an interrupt ends the wait and drops the message.
 			while (!connected) {
 				try {
 					wait();
@@ -587,7 +587,7 @@ public class ConnectionHandler implements Runnable,
 					PGConnector.appendToDelegateLog(
 							"Exception while writing messages to the socket",
 							e);
-					break;
+					return true;
 				}
 			}
 
@@ -890,7 +890,7 @@ public class ConnectionHandler implements Runnable,
 	public void run() {
 		while (keepWorking) {
 			synchronized (this) {
-				while (!connected) {
+				while (!connected && keepWorking) {
 					try {
 						wait();
 					} catch (InterruptedException iex) {
@@ -1080,9 +1080,11 @@ public class ConnectionHandler implements Runnable,
 		public void reconnect() {
 			// Only one reconnect thread runs at a time; callers that arrive while it is alive all
 			// join that same thread.
-			if (connector == null || !connector.isAlive()) {
-				connector = new Thread(this, "RECONNECTOR");
-				connector.start();
+			synchronized (this) {
+				if (connector == null || !connector.isAlive()) {
+					connector = new Thread(this, "RECONNECTOR");
+					connector.start();
+				}
 			}
 			try {
 				// The calling thread, often the reader or the packet sender, blocks here until the
@@ -1090,6 +1092,7 @@ public class ConnectionHandler implements Runnable,
 				connector.join();
 			} catch (InterruptedException e) {
 				PGConnector.appendToDelegateLog("Reconnector thread interrupted ", e);
+				Thread.currentThread().interrupt();
 			}
 		}
 
