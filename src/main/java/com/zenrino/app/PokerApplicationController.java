@@ -36,7 +36,7 @@ public abstract class PokerApplicationController extends BaseApplicationControll
         );
 
         componentManager.registerComponent(
-                "PGGameSessionRestoreComponent",
+                "PGGhostTournamentRankComponent",
                 new PGGhostTournamentRankComponent(appContext)
         );
 
