@@ -522,6 +522,15 @@ public abstract class WhiteLabelAuthStateMachine extends BaseAuthStateMachine {
             }
 
             posApiPendingActionsRequest = null;
+
+            if (log.isLoggableE()) {
+                log.e("POS API pending actions request FAILED, status code: " + statusCode);
+            }
+
+            String title = ResourcesManager.getString(RR_basepokerapp.string.authbackend_login_failed);
+            String fullMessage = ResourcesManager.getString(RR_basepokerapp.string.authbackend_authentication_failed);
+
+            switchToState(StatePosApiPendingAuth.this, getStateToShowErrorMessage(title, fullMessage));
         }
 
         @Override
