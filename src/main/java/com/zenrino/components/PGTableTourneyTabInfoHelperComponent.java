@@ -55,6 +55,10 @@ public class PGTableTourneyTabInfoHelperComponent extends BaseMessagesHandler im
      */
     public synchronized void addListener(int mtctId, Listener listener) {
         listeners.put(mtctId, listener);
+        PrizePoolInfo info = prizePools.get(mtctId);
+        if (info != null && listener != null) {
+            listener.onTourneyPrizePoolChanged(info.mtctId, info.totalPrizePool, info.placesPaid);
+        }
     }
 
     public synchronized void removeListener(int mtctId) {
