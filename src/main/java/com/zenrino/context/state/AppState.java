@@ -82,7 +82,7 @@ public class AppState  {
 
 	public boolean isLocationValid() {
 		// A null code or a non-positive timestamp returns false before the TTL is checked.
-		return locationCountryCode != null && locationTimeStamp > 0 && TimerUtils.isExpired(locationTimeStamp, LOCATION_TTL);
+		return locationCountryCode != null && locationTimeStamp > 0 && !TimerUtils.isExpired(locationTimeStamp, LOCATION_TTL);
 	}
 
 	public AntiBlockingDnsConfig getEmbeddedAbDnsConfig() {
