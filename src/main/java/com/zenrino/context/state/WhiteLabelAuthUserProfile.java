@@ -37,6 +37,7 @@ public class WhiteLabelAuthUserProfile extends AuthUserProfile  {
 		this.sessionToken = user.sessionToken;
 		this.accountId = user.accountId;
 		this.lastLoginTime = user.lastLoginTime;
+		this.partnerSessionId = user.partnerSessionId;
 
 		this.kycVerificationStatus = kycVerificationStatus;
 	}
