@@ -26,7 +26,7 @@ public class ClientConfigSettings {
 
     public String getRgRandomSeatingChannels(){ return rgRandomSeatingChannels; }
 	public String getReduceFundschannels()	{		return reduceFundschannels;	}
-	public String getReduceFunds()	{		return rgRandomSeatingChannels;	}
+	public String getReduceFunds()	{		return reduceFundschannels;	}
 
     public int getProtectedTablesMaxCap(){ return protectedTablesMaxCap; }
 
