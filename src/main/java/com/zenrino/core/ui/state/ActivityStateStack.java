@@ -10,6 +10,7 @@ import com.zenrino.core.ui.theater.ActivityTheater;
 import com.zenrino.ui.state.BaseActivityState;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +25,7 @@ import java.util.Map;
 public final class ActivityStateStack {
 
     private static final ArrayList<IActivityState> stack = new ArrayList<IActivityState>();
-    private static final Map<Integer, IActivityState> liveStates = new HashMap<Integer, IActivityState>();
+    private static final Map<Integer, IActivityState> liveStates = Collections.synchronizedMap(new HashMap<Integer, IActivityState>());
     private static final Map<Integer, Activity> containers = new HashMap<Integer, Activity>();
     /** State ids whose container was asked for and has not been created yet. */
     private static final List<Integer> pendingContainers = new ArrayList<Integer>();
