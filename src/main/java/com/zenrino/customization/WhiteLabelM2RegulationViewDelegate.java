@@ -37,9 +37,8 @@ public class WhiteLabelM2RegulationViewDelegate extends WhiteLabelRegulationView
             url = parentState.appContext().appConfig().getExternalUrls().get("government-of-gibraltar-url-key");
             Tracker.trackAccessGovernmentPage();
         } else if (iconId == WhiteLabelRegulationItemIds.PLUS18) {
-            // The 18+ key is looked up directly in the external-URL map. PLUS21 resolves its "rg:"
-            // key through ToolBox.resolveUrl instead.
-            url = parentState.appContext().appConfig().getExternalUrls().get("rg:regulation-18plus-url");
+            // The 18+ key, like PLUS21, resolves its "rg:" key through ToolBox.resolveUrl.
+            url = ToolBox.resolveUrl(parentState.appContext(), "rg:regulation-18plus-url");
             Tracker.track18PlusPage();
         } else if (iconId == WhiteLabelRegulationItemIds.CREST) {
             url = parentState.appContext().appConfig().getExternalUrls().get("crest-url-key");
