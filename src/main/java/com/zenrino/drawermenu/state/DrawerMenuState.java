@@ -85,7 +85,7 @@ public class DrawerMenuState implements IDrawerMenuState {
 
     @Override
     public void onPause() {
-        if (userBalanceObservable.get() != null && userBalanceObservable.get().countObservers() > 0) {
+        if (userBalanceObservable != null && userBalanceObservable.get() != null && userBalanceObservable.get().countObservers() > 0) {
             userBalanceObservable.get().deleteObserver(userBalanceObserver);
         }
     }
@@ -244,8 +244,8 @@ public class DrawerMenuState implements IDrawerMenuState {
                 // shown, whatever the dialog answer turns out to be.
                 if(appContext.appConfig().isRmaEnabled()
                         && NativeUtilityFactory.instance().isPlayStoreBuild()
-                        && NativeUtilityFactory.instance().isPlayerProfit()
-                        || NativeUtilityFactory.instance().isPlayerStatus()) {
+                        && (NativeUtilityFactory.instance().isPlayerProfit()
+                        || NativeUtilityFactory.instance().isPlayerStatus())) {
 
                     NativeUtilityFactory.instance().setPlayerProfit(false);
                     NativeUtilityFactory.instance().setPlayerStatus(-1, false);
