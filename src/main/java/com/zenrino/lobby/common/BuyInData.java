@@ -19,8 +19,8 @@ public class BuyInData implements Comparable {
 
         if (Double.compare(buyInData.buyInValue, buyInValue) != 0) return false;
         if (buyInData.formatter == null || this.formatter == null) {
-            return false;
-        } else if (buyInData.formatter == null && this.formatter == null) {
+            return buyInData.formatter == this.formatter;
+        } else if (!this.formatter.equals(buyInData.formatter)) {
             return false;
         }
 
@@ -33,7 +33,7 @@ public class BuyInData implements Comparable {
         long temp;
         temp = Double.doubleToLongBits(buyInValue);
         result = (int) (temp ^ (temp >>> 31));
-        temp = formatter.hashCode();
+        temp = formatter == null ? 0 : formatter.hashCode();
         result = 31 * result + (int) (temp ^ (temp >>> 32));
         return result;
     }
