@@ -199,7 +199,7 @@ public class LobbyBaseFilterView extends RelativeLayout implements ILobbyFilterV
             onScreenTouchHandlerView.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if (isTouchOnFilterView(event.getX(), event.getY())) {
+                    if (isTouchOnFilterView(event.getRawX(), event.getRawY())) {
                         return false;
                     } else {
                         if (listener != null) {
