@@ -36,6 +36,7 @@ public abstract class PortLobbyCommonAdapter<DATA> extends RecyclerView.Adapter<
   private InstaDotView mdotLayout;
 
   public PortLobbyCommonAdapter(Context context) {
+    this.mLayoutInflater = LayoutInflater.from(context);
     this.mContext = context;
   }
 
