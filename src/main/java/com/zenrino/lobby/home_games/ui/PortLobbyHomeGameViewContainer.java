@@ -550,10 +550,12 @@ public class PortLobbyHomeGameViewContainer extends PortLobbyBaseViewContainer<P
         filter_all.setChecked(filter_holdem.isChecked() && filter_omaha.isChecked() && filter_shortdeck.isChecked());
         // Writes the edited keys back to the stored settings. getPokerGameTypes reads them when
         // onFilterList filters next.
+        if (lobbyViewFilterSettings != null) {
         lobbyViewFilterSettings
         .setActiveFilterKeys(selectedLobbyViewFilter
                 .toArray(new String[selectedLobbyViewFilter
                         .size()]));
+        }
         onLobbyFilterChanged();
         onFilterList();
 	}
