@@ -145,7 +145,7 @@ public class PortLobbyHomeGamesViewState extends BaseLobbyViewState<PGHomeGameLo
             // An empty saved club list is filled with every club in the session map. For example,
             // clubs 7 and 9 give clubIds [7, 9], so an empty filter means all clubs rather than
             // none.
-            if(mSelectedFilter.clubIds.size()==0)
+            if(mSelectedFilter!=null && mSelectedFilter.clubIds.size()==0)
                 getDefaultClubsIds();
         }
 
