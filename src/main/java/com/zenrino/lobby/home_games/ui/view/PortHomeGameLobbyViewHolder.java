@@ -104,6 +104,8 @@ public class PortHomeGameLobbyViewHolder extends LobbyBaseViewHolder<PGHomeGameL
         if (entry.isRealNameDisplay()) {
             realNameTV.setVisibility(View.VISIBLE);
             realNameTV.setText(ResourcesManager.getString(RR_basepokerapp.string.cash_cell_real_name));
+        } else {
+            realNameTV.setVisibility(View.GONE);
         }
         setTitleColor(entry);
 
@@ -129,6 +131,9 @@ public class PortHomeGameLobbyViewHolder extends LobbyBaseViewHolder<PGHomeGameL
         }
         if (gameStrLab != null && gameStrLab.length() > 0) {
             resultLab=resultLab.concat(gameStrLab);
+        }
+        if (entry.getPokerGameType() == PokerGameType.SHORT_DECK) {
+            resultLab="SD";
         }
         // Codes with no case leave the current banner image as it is. Stud produces "FL7H", for
         // example.
