@@ -573,6 +573,7 @@ private AutoResizeTextView real_name_tv,bb_tv;
         // that opens the cashier in the same case.
         if (actualCompleteBuyINValue > playerBalance){
             buyInButtonText1.setText(ResourcesManager.getString(RR_basepokerapp.string.lobby_sng_tourny_reg_cashier_title));
+            buyInButtonText2.setVisibility(GONE);
         } else {
             buyInButtonText1.setText(converter.gameStr(completeBuyINValue) + " " + gameCurrency);
             if(converter.isMultiCurrency()){
