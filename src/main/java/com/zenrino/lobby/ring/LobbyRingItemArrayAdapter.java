@@ -34,7 +34,7 @@ public class LobbyRingItemArrayAdapter extends LobbyItemArrayAdapter<PGRingLobby
 
 	@Override
 	public int getItemViewType(int position) {
-		return entries.get(position).getGameType().ordinal();
+		return entries.get(position).getGameSpeed().getVal();
 	}
 
 	@Override
