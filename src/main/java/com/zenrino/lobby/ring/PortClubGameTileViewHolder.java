@@ -149,8 +149,8 @@ public class PortClubGameTileViewHolder extends BasePortRingLobbyViewHolder {
         // getGameType, which may be null or empty.
         String gameTypeValue = entryNavigationModel.getPokerGameType() == PokerGameType.SHORT_DECK ? "SD" : getGameType(entryNavigationModel);
 
-        // With no code, or a code setGameTypeBanner does not handle, the banner keeps whatever
-        // image it had before.
+        // With no code, or a code setGameTypeBanner does not handle, the banner is left empty.
+        mGameTypeBanner.setImageDrawable(null);
         if(gameTypeValue!=null && !gameTypeValue.isEmpty()){
             setGameTypeBanner(context, gameTypeValue);
         }
