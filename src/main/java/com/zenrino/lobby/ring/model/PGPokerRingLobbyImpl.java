@@ -117,6 +117,9 @@ public class PGPokerRingLobbyImpl extends PGBaseLobbyImpl {
     protected void updateTables(boolean isFullUpdate, Collection<PGRingLobbyTableEntry> changed, Collection<Integer> deletedIds) {
         synchronized (lock) {
             if (isFullUpdate) {
+                for (Integer id : tables.keySet()) {
+                    LobbyCache.getCashGameTableEntryCacheMap().remove(id);
+                }
                 tables.clear();
             }
             if (changed != null) {
