@@ -146,9 +146,9 @@ public class PortLobbyRingViewContainer extends PortLobbyBaseViewContainer<PGRin
                 }
 
                 if (isFromMinToMax) {
-                    return (int) (val1 - val2);
+                    return val1 < val2 ? -1 : (val1 == val2 ? 0 : 1);
                 }
-                return (int) (val2 - val1);
+                return val2 < val1 ? -1 : (val1 == val2 ? 0 : 1);
             }
         });
 
@@ -423,8 +423,12 @@ public class PortLobbyRingViewContainer extends PortLobbyBaseViewContainer<PGRin
             filterLayout.setVisibility(View.GONE);
         } else if (button.getId() == R.id.ptm_lobby_common_filter_reset_btn) {
             filter_all.setChecked(true);
-            filter_holdem.setChecked(false);
-            filter_omaha.setChecked(false);
+            filter_holdem.setChecked(true);
+            filter_omaha.setChecked(true);
+            filter_shortdeck.setChecked(true);
+            set.add("Hold`em");
+            set.add("Omaha");
+            set.add("Short Deck");
 
             setDefaultFilterAdapterItem();
             // Clear before add, so each selection holds only the ALL / DEFAULT_ALL value.
@@ -442,7 +446,9 @@ public class PortLobbyRingViewContainer extends PortLobbyBaseViewContainer<PGRin
         filter_all.setChecked(isAllSelected);
         // The keys are written back before onFilterList, because getPokerGameTypes rereads them
         // from settings. A HashSet gives no fixed key order.
-        settings.setActiveFilterKeys(set.toArray(new String[set.size()]));
+        if (settings != null) {
+            settings.setActiveFilterKeys(set.toArray(new String[set.size()]));
+        }
         onLobbyFilterChanged();
         onFilterList();
     }
