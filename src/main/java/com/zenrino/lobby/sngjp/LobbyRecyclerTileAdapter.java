@@ -138,13 +138,15 @@ public class LobbyRecyclerTileAdapter extends RecyclerView.Adapter<LobbyRecycler
         else promotionText =" ";
 
         // Cash payouts, and any payout with blank promotion text, show the formatted win-up-to
-        // amount under an upper-case label. This branch uses numberFormatterMap directly.
+        // amount under an upper-case label. Without a formatter the amount text is not touched.
         if (oj.getPayOutType() == MtctPayOutType.CASH || (promotionText.trim().length()<=0)) {
             holder.winUptoText.setAllCaps(true);
             isPlay = oj.getMoneyType() == PokerGameMoneyType.PLAY;
 
-            value = numberFormatterMap.formatterForEntry(oj.getGameCurrencyCode(), isPlay).format(oj.getWinUpToAmount(), true);
-            holder.winUptovalue.setText(value);
+            if (numberFormatterMap != null) {
+                value = numberFormatterMap.formatterForEntry(oj.getGameCurrencyCode(), isPlay).format(oj.getWinUpToAmount(), true);
+                holder.winUptovalue.setText(value);
+            }
             holder.winUptoText.setText(ResourcesManager.getString(RR_basepokerapp.string.lobby_sng_jp_win_up_to));
 
         }else if(oj.getPayOutType() == MtctPayOutType.PACKAGE){
