@@ -158,9 +158,10 @@ public class PGPokerSngJpLobbyImpl extends PGBaseLobbyImpl {
         }
     }
     /**
-     * With spins ultra enabled, removing an ultra card downgrades its group to a normal entry with
-     * ultra id 0. Removing any other card drops the whole group, and for a SPINS_BOTH group it
-     * also drops the paired ultra card. Ids that are not in the card map are ignored.
+     * With spins ultra enabled, removing an ultra card from a group that also holds a normal card
+     * rebuilds the group from that normal card. Removing any other card drops the whole group, and
+     * for a SPINS_BOTH group it also drops the paired ultra card. Ids that are not in the card map
+     * are ignored.
      */
     private void removeCards(Integer card){
         if(appContext.appConfig().isSpinsUltraEnabled()){
@@ -168,10 +169,9 @@ public class PGPokerSngJpLobbyImpl extends PGBaseLobbyImpl {
                 SNGJPCard removedCard = cardIdEntryMap.remove(card);
                 int pId = removedCard.getCardPropertiesId();
                 if(groupIdEntryMap.containsKey(pId)){
-                    if(removedCard.getCardType() == CardType.SPINS_ULTRA.ordinal()){
-                        PGSngJpLobbyEntry entry = new PGSngJpLobbyEntry(groupIdEntryMap.get(pId));
-                        entry.setCardType(CardType.SPINS_NORMAL);
-                        entry.setUltraId(0);
+                    if(removedCard.getCardType() == CardType.SPINS_ULTRA.ordinal()
+                            && groupIdEntryMap.get(pId).getCardType() != CardType.SPINS_ULTRA){
+                        PGSngJpLobbyEntry entry = LobbyConverterUtils.toSngJpEntry(cardIdEntryMap.get(groupIdEntryMap.get(pId).getSngJpId()), moneyType, mtctNameResolver);
                         groupIdEntryMap.put(entry.getCardPropertiesId(), entry);
                     }else{
                         PGSngJpLobbyEntry entry = groupIdEntryMap.get(pId);
@@ -192,7 +192,8 @@ public class PGPokerSngJpLobbyImpl extends PGBaseLobbyImpl {
     /**
      * With spins ultra enabled, the first card for a properties id creates the entry, and an ultra
      * card also records its own id as the ultra id. Any later card with the same properties id
-     * sets the ultra or normal id and stores a copy marked SPINS_BOTH, whatever the card's type.
+     * replaces the entry with a new one built from that card, keeping the other type's id and
+     * marking it SPINS_BOTH when the group already holds a card of the other type.
      */
     private void addCards(SNGJPCard card){
         if(LoggerD.isLoggableD())
@@ -202,15 +203,21 @@ public class PGPokerSngJpLobbyImpl extends PGBaseLobbyImpl {
             if(groupIdEntryMap.containsKey(card.getCardPropertiesId())){
                 count++;
                 PGSngJpLobbyEntry entryALL = groupIdEntryMap.get(card.getCardPropertiesId());
+                sngEntry = LobbyConverterUtils.toSngJpEntry(card, moneyType, mtctNameResolver);
                 if(card.getCardType() == CardType.SPINS_ULTRA.ordinal()){
                     count_u++;
-                    entryALL.setUltraId(card.getSngJPId());
+                    sngEntry.setUltraId(card.getSngJPId());
+                    if(entryALL.getCardType() != CardType.SPINS_ULTRA){
+                        sngEntry.setSngJpId(entryALL.getSngJpId());
+                        sngEntry.setCardType(CardType.SPINS_BOTH);
+                    }
                 } else {
-                    entryALL.setSngJpId(card.getSngJPId());
                     count_n++;
+                    if(entryALL.getCardType() != CardType.SPINS_NORMAL){
+                        sngEntry.setUltraId(entryALL.getUltraId());
+                        sngEntry.setCardType(CardType.SPINS_BOTH);
+                    }
                 }
-                sngEntry = new PGSngJpLobbyEntry(entryALL);
-                sngEntry.setCardType(CardType.SPINS_BOTH);
                 groupIdEntryMap.put(sngEntry.getCardPropertiesId(), sngEntry);
             }else{
                 sngEntry = LobbyConverterUtils.toSngJpEntry(card, moneyType, mtctNameResolver);
