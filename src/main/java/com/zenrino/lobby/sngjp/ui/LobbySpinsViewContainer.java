@@ -643,6 +643,7 @@ public class LobbySpinsViewContainer extends LobbyBaseViewContainer<PGSngJpLobby
     }
 
     private void setConvertedBuyInCurrency (PGSngJpLobbyEntry pgSngJpLobbyEntry){
+        convertedCurrency.setVisibility(GONE);
         // Only real-money entries get a converted price, and it is shown only for multi-currency
         // accounts with a non-empty result.
         if (pgSngJpLobbyEntry != null && pgSngJpLobbyEntry.getMoneyType() == PokerGameMoneyType.REAL) {
