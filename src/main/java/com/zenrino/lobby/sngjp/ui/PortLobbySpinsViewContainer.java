@@ -184,7 +184,7 @@ public class PortLobbySpinsViewContainer extends PortLobbyBaseViewContainer<PGSn
 
         // The buttons change only when Ultra is enabled. SPINS_BOTH enables both buttons,
         // SPINS_ULTRA enables only Ultra, and any other card type enables only Play Now.
-        if (mContext.appConfig().isSpinsUltraEnabled()) {
+        if (mContext.appConfig() != null && mContext.appConfig().isSpinsUltraEnabled()) {
             if (selectedSngJpEntry.getCardType() == CardType.SPINS_BOTH) {
 
                 enableButton(playUltraBtn);
@@ -382,7 +382,7 @@ public class PortLobbySpinsViewContainer extends PortLobbyBaseViewContainer<PGSn
 
     @Override
     public void setSelectedListPosition(int position) {
-        getRecyclerViewAdapter().onItemSelected(position);
+        adapter.onItemSelected(position);
         // Carousel mode moves the infinite-scroll position and grid mode scrolls the grid. Other
         // modes only mark the selection.
         switch (lobbyViewMode) {
