@@ -71,15 +71,18 @@ public class PortSpinsLobbyViewHolder extends LobbyBaseViewHolder<PGSngJpLobbyEn
         }
 
         // Cash payouts, and entries without promotion text, show the formatted win-up-to amount in
-        // caps. Package and ticket payouts show the type name with the promotion text. Any other
+        // caps; the amount is set only when a formatter map is given. Package and ticket payouts
+        // show the type name with the promotion text. Any other
         // case leaves both views as last bound.
         if (pgSngJpLobbyEntry.getPayOutType() == MtctPayOutType.CASH || promotionDetailString.trim().length() <= 0) {
             winUptoText.setAllCaps(true);
 
-            boolean isWinUpToPlayMoney = pgSngJpLobbyEntry.getMoneyType() == PokerGameMoneyType.PLAY;
-            final NumberFormatter numberFormatter = numberFormatterMap.formatterForEntry(pgSngJpLobbyEntry.getGameCurrencyCode(), isWinUpToPlayMoney);
-            String winUptoValueText = numberFormatter.format(pgSngJpLobbyEntry.getWinUpToAmount(), true);
-            winUptovalue.setText(winUptoValueText);
+            if (numberFormatterMap != null) {
+                boolean isWinUpToPlayMoney = pgSngJpLobbyEntry.getMoneyType() == PokerGameMoneyType.PLAY;
+                final NumberFormatter numberFormatter = numberFormatterMap.formatterForEntry(pgSngJpLobbyEntry.getGameCurrencyCode(), isWinUpToPlayMoney);
+                String winUptoValueText = numberFormatter.format(pgSngJpLobbyEntry.getWinUpToAmount(), true);
+                winUptovalue.setText(winUptoValueText);
+            }
             winUptoText.setText(ResourcesManager.getString(RR_basepokerapp.string.lobby_sng_jp_win_up_to));
         } else if (pgSngJpLobbyEntry.getPayOutType() == MtctPayOutType.PACKAGE) {
             winUptoText.setAllCaps(false);
