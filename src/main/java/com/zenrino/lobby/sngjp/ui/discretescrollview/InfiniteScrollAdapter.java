@@ -90,7 +90,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
             return;
         }
         int safe = Math.max(0, Math.min(count - 1, realPosition));
-        recyclerView.scrollToPosition((ROUNDS / 2) * count + safe);
+        recyclerView.scrollToPosition(count <= 1 ? safe : (ROUNDS / 2) * count + safe);
     }
 
     @Override
