@@ -249,7 +249,7 @@ public class LobbySngJpViewState extends BaseLobbyViewState<PGSngJpLobbyEntry> i
 
         // The fallback reads index 0, so the list must not be empty. updateEntryList only calls
         // this method when entries exist.
-        if (lastSelectedEntry == null) {
+        if (lastSelectedEntry == null || !filteredLobbyEntries.contains( lastSelectedEntry )) {
             lastSelectedEntry = filteredLobbyEntries.get(0);
         }
     }
@@ -324,7 +324,7 @@ public class LobbySngJpViewState extends BaseLobbyViewState<PGSngJpLobbyEntry> i
                 if ( cmpResult == 0 ) {
                     cmpResult = (long)lhs.getWinUpToAmount() - (long)rhs.getWinUpToAmount();
                 }
-                return (int)cmpResult;
+                return Long.signum(cmpResult);
             }
         };
     }
