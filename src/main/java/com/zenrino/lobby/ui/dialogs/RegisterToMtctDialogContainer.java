@@ -299,13 +299,14 @@ public class RegisterToMtctDialogContainer extends AppDialogContainer implements
     // overridden from AppDialogContainer
     @Override
     protected void onBackButtonPressed() {
-        // Back acts as cancel, but only while the listener is still set. It does not clear the
+        // Back acts as cancel, but only while the listener is still set. It then clears the
         // listener.
         if (listener == null) {
             return;
         }
 
         listener.onBuyInCanceled(this);
+        listener = null; // make sure cancelling once again is not possible
     }
 
     // =============================================================================================
