@@ -311,7 +311,7 @@ public abstract class AbstractLobbyFilterState<T> implements ILobbyFilterView.Li
         if (filterView != null) {
             filterView.updateUI();
             if (shownNode != null && !sortingShown) {
-                filterView.showSelectAllCell(true, allActive(shownNode));
+                filterView.showSelectAllCell(shownNode.isGroup(), allActive(shownNode));
             }
         }
     }
