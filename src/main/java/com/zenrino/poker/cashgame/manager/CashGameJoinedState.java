@@ -480,6 +480,11 @@ public class CashGameJoinedState extends CashGameTableEntry.State
             gameEntry.center.removeProposalState(showPlayNowProposalState);
             showPlayNowProposalState = null;
         }
+
+        if (null != reduceFundsPropsalStateMachine) {
+            gameEntry.center.removeProposalState(reduceFundsPropsalStateMachine);
+            reduceFundsPropsalStateMachine = null;
+        }
     }
 
     @Override
