@@ -84,6 +84,9 @@ public class TableActionReduceFundsPropsalStateMachine extends BaseTableActionPr
             switch (eventType) {
                 case RESET_ALL_DATA:
                     tableData = null;
+                    if (confirmProposal != null) {
+                        pendingReduction = 0;
+                    }
                     removeConfirm();
                     break;
                 case TABLE_IS_AVAILABLE:
