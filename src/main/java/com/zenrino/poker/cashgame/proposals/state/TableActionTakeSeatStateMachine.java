@@ -453,6 +453,7 @@ public class TableActionTakeSeatStateMachine extends BaseTableActionProposalStat
                 return;
             }
             if (tableInfo.spec.moneyType == PokerGameMoneyType.REAL && amount < minBuyIn) {
+                messages.send(new BuyIn(seatNo, 0, false));
                 switchTo(new StateSeatError(ResourcesManager.getString(RR_basepokerapp.string.sit_response_insufficient_cash_err)));
                 return;
             }
