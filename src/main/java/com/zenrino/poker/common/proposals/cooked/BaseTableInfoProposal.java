@@ -114,6 +114,10 @@ public class BaseTableInfoProposal extends BaseTableActionProposal {
             this.active = active;
         }
 
+        public int getIndex() {
+            return index;
+        }
+
         public boolean isActive() {
             return active;
         }
