@@ -31,5 +31,9 @@ public class DMTableActionProposal extends BaseTableActionProposal {
             super(proposal);
             this.submit = submit;
         }
+
+        public boolean isSubmit() {
+            return submit;
+        }
     }
 }
