@@ -116,6 +116,7 @@ public class PortTableDialogGenericBuyInHandler
 
         if (container != null) {
             updateWithProposal();
+            container.makeVisible();
         }
 
     }
