@@ -302,6 +302,7 @@ public abstract class BaseTableActionTableInfoProposalState extends BaseTableAct
         switch (vo.itemId) {
             case AUTO_POST_BLINDS:
                 gameSettingsVo.setAutoPostBlind(vo.switcherValue);
+                break;
             case AUTO_POST_ANTES:
                 gameSettingsVo.setAutoPostAnte(vo.switcherValue);
                 break;
