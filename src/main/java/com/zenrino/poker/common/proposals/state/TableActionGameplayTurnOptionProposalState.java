@@ -852,7 +852,7 @@ public class TableActionGameplayTurnOptionProposalState extends BaseTableActionS
                             tableInfo.currencyCode, offer.options, currencyCode);
                         activeProposal = new TableActionGamePlayTurnOptionsProposal(
                             getStateId(),
-                            offer.generatedAt, offer.expiredAt, offer.timeBankAvailableTime > 0 ? 1 : 0,
+                            generatedAt, expiredAt, offer.timeBankAvailableTime > 0 ? 1 : 0,
                             offer.options,
                             fixCurrency,
                             config.getFixCurrencyCode(),
@@ -901,7 +901,7 @@ public class TableActionGameplayTurnOptionProposalState extends BaseTableActionS
                     tableInfo.currencyCode, offer.options, currencyCode);
                 activeProposal = new TableActionGamePlayTurnOptionsProposal(
                     getStateId(),
-                    offer.generatedAt, offer.expiredAt, 0,
+                    generatedAt, expiredAt, 0,
                     offer.options,
                     fixCurrency,
                     config.getFixCurrencyCode(),
