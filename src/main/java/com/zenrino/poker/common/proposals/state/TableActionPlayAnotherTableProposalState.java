@@ -125,9 +125,9 @@ public class TableActionPlayAnotherTableProposalState extends BaseTableActionPro
         	// The table-limit check runs first, so the max-tables error wins when the balance is
         	// also too low.
         	if (BaseApplicationController.instance().appContext().sessionState().gameManager().canAddGameTable()) {
-                // Strictly greater: with a minimum buy-in of 500, a balance of 500 shows the error
-                // and 501 sends the request.
-                if (realBalance > cashTableInfo.minBuyInAmount) {
+                // Greater or equal: with a minimum buy-in of 500, a balance of 499 shows the error
+                // and 500 sends the request.
+                if (realBalance >= cashTableInfo.minBuyInAmount) {
                     RequestHUPairTable req = new RequestHUPairTable(askResponse.isSelected());
                     // The proposal is marked with the requested selection before the backend
                     // answers.
