@@ -89,6 +89,9 @@ public class PoolGameManager implements
             poolCompositeHandler.setListener(null);
             appContext.sessionState().backend().unregisterMessageHandler(poolCompositeHandler);
         }
+        if(entryRefillMessageDispatcher != null) {
+            appContext.sessionState().backend().unregisterMessageHandler(entryRefillMessageDispatcher);
+        }
     }
 
     /**
@@ -206,9 +209,11 @@ public class PoolGameManager implements
      * joined id.
      */
     public void remapPoolEntry(PoolGameTableEntry pge, long oldId) {
-        poolEntries.get(oldId);
-        poolEntries.remove(oldId);
-        poolEntries.put(pge.getPoolEntryId(), pge);
+        synchronized(lock) {
+            poolEntries.get(oldId);
+            poolEntries.remove(oldId);
+            poolEntries.put(pge.getPoolEntryId(), pge);
+        }
     }
 
     public void registerPoolEntryEventListener(long entryId,
@@ -229,10 +234,14 @@ public class PoolGameManager implements
      * games manager.
      */
     public void closePoolEntry(PoolGameTableEntry pge) {
-        poolEntries.remove(pge.getPoolEntryId());
+        final boolean empty;
+        synchronized(lock) {
+            poolEntries.remove(pge.getPoolEntryId());
+            empty = poolEntries.isEmpty();
+        }
 
         GamesManager gamex = appContext.sessionState().gameManager();
-        if(poolEntries.isEmpty()) {
+        if(empty) {
             shutdown();
             gamex.removeFastForwardPool(this);
         }
