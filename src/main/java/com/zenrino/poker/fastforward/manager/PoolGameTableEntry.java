@@ -284,6 +284,9 @@ public class PoolGameTableEntry extends BasicStateMachine.Machine<PoolGameTableE
         if (statePayPalTransfer != null) {
 			center.removeProposalState(statePayPalTransfer);
         }
+        if (proposalPoolRebuy != null) {
+			center.removeProposalState(proposalPoolRebuy);
+        }
         appContext.sessionState().userSettings().removeListener(this);
         appContext.sessionState().gameManager().removeFastForwardPoolEntry(this); 
 	}
@@ -454,7 +457,9 @@ public class PoolGameTableEntry extends BasicStateMachine.Machine<PoolGameTableE
 	
 	@Override
 	public void onGameClosed(int tableId) {
-		this.closePoolEntry();
+		synchronized (grandLock) {
+			this.closePoolEntry();
+		}
 	}
 	
 	@Override
