@@ -74,6 +74,7 @@ public class PoolPlayingTableState extends PoolGameTableEntry.State
 
 	@Override
 	public void exit() {
+		NotificationMessageCenter.unregister(DisableIAMButtonNotification.class,this);
 		detachRealTable();
 	}
 	
