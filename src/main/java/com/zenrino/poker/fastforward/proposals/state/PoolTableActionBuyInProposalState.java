@@ -113,6 +113,7 @@ public class PoolTableActionBuyInProposalState implements ITableActionProposalSt
 	public void handleEvent(TableProposalEventType eventType, Object eventData) {
 		if (eventType == TableProposalEventType.RESET_ALL_DATA) {
 			removeProposalIfAny();
+			cancelRefillHelper();
 		}
 	}
 
