@@ -121,6 +121,7 @@ public class PortPoolTablebuyInActionProposalState implements ITableActionPropos
     public void handleEvent(TableProposalEventType eventType, Object eventData) {
         if (eventType == TableProposalEventType.RESET_ALL_DATA) {
             removeProposalIfAny();
+            cancelRefillHelper();
         }
     }
 
