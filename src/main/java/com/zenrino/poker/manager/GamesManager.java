@@ -916,20 +916,22 @@ public class GamesManager {
 
     public ErrorCode addWebGame(WebTableInfo webTableInfo) {
 
-        if (gameTables.size() < MAX_GAME_TABLE) {
-            int tableId = allocateUniqueId();
-            WebTableInfo cashTableInfo = new WebTableInfo();
-            cashTableInfo.name = "Casino Game Entry";
-            cashTableInfo.tableId = tableId;
-            cashTableInfo.isCasinoGameActive = webTableInfo.isCasinoGameActive;
-            cashTableInfo.gameType = webTableInfo.gameType;
-            WebGameTableEntry entry = new WebGameTableEntry(buildUniqueCashGameId(tableId), cashTableInfo, appContext);
+        synchronized (lock) {
+            if (gameTables.size() < MAX_GAME_TABLE) {
+                int tableId = allocateUniqueId();
+                WebTableInfo cashTableInfo = new WebTableInfo();
+                cashTableInfo.name = "Casino Game Entry";
+                cashTableInfo.tableId = tableId;
+                cashTableInfo.isCasinoGameActive = webTableInfo.isCasinoGameActive;
+                cashTableInfo.gameType = webTableInfo.gameType;
+                WebGameTableEntry entry = new WebGameTableEntry(buildUniqueCashGameId(tableId), cashTableInfo, appContext);
 
-            webGames.put(cashTableInfo.tableId, entry);
-            addGameTable(entry, true);
-
+                webGames.put(cashTableInfo.tableId, entry);
+                addGameTable(entry, true);
+                return ErrorCode.OK;
+            }
+            return ErrorCode.GAME_LIMIT_EXCEEDED;
         }
-        return ErrorCode.GAME_LIMIT_EXCEEDED;
     }
 
     private void addGameTable(IGameTableEntry gameEntry, boolean shallSwitchToEntry) {
