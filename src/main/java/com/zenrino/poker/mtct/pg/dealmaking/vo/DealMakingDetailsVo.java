@@ -84,6 +84,9 @@ public class DealMakingDetailsVo extends Observable {
 
     public void setDialogType(DialogType dialogType) {
         this.dialogType = dialogType;
+        if (dialogType == DialogType.dealMakingConfirmed) {
+            this.dealMakingConfirmedData = true;
+        }
     }
 
     public long getExpiresAt() {
