@@ -204,6 +204,7 @@ public class PGTableMessageHandler extends BaseMessagesHandler implements PGUser
         try {
             tableData = PokerConverterUtils.toTableData(tableInfo, status, formatter, myScreenName, isRealNameTable);
         } catch (Exception e) {
+            log.d("onGameStatus conversion failed: " + e);
             // If the status cannot be converted, the message is dropped and the current table data
             // stays as it is.
             return;
