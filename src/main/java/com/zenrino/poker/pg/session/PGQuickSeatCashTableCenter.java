@@ -104,7 +104,9 @@ public class PGQuickSeatCashTableCenter extends BaseMessagesHandler {
 		}
 		if (w != null) {
 			w.onQSError(msg);
-			activeWorkers.values().remove(w);
+			synchronized (lock) {
+				activeWorkers.values().remove(w);
+			}
 		}
 	}
 
@@ -119,7 +121,9 @@ public class PGQuickSeatCashTableCenter extends BaseMessagesHandler {
 			// restrictedRoomId is passed as the message id. A positive value gives room-formatted
 			// text instead of the builder's error text.
 			w.onResponseQuickSeatRing(msg, w.restrictedRoomId);
-			activeWorkers.values().remove(w);
+			synchronized (lock) {
+				activeWorkers.values().remove(w);
+			}
 		}
 	}
 	
