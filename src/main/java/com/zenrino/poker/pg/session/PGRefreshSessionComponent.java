@@ -57,10 +57,15 @@ public class PGRefreshSessionComponent implements IComponent, TimerUtils.Callbac
             if (t != timer) {
                 return;
             }
-            timer = null;
         }
         refresh();
-        schedule();
+        synchronized (this) {
+            if (t != timer) {
+                return;
+            }
+            timer = null;
+            schedule();
+        }
     }
 
     private void refresh() {
