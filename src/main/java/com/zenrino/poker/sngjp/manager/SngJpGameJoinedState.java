@@ -169,6 +169,10 @@ class SngJpGameJoinedState extends SngJpGameTableEntry.State implements PGSngJpL
             }
             jpMessageListener = null;
         }
+        if (closeTableListener != null) {
+            gameEntry.compositeHandler.removeHandler(closeTableListener);
+            closeTableListener = null;
+        }
 
         // Both helpers are exited here, so neither keeps running after this state is left.
         if(helperPlayingAnimation != null) {
