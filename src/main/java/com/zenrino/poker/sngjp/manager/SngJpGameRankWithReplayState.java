@@ -119,7 +119,7 @@ public class SngJpGameRankWithReplayState extends SngJpGameTableEntry.State impl
             sngQuickRegisterRef = null;
 
             if (instanceId > 0) {
-                Tracker.trackSngJpUnRegistered(instanceId);
+                Tracker.trackSngJpRegistered(instanceId);
             }
             gameEntry.onTableStatusMessageProposal.removeMessage();
 
