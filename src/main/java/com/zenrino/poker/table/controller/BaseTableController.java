@@ -334,7 +334,7 @@ public class BaseTableController {
                 round = tableData.handData.roundNumber;
             }
             tableEventsMonitor.logBetRound(round, seatNo, actionType, betValue.value, isBlindType);
-            tableView.setPokerRound(tableData.handData.roundNumber, tableData.dealerSeat);
+            tableView.setPokerRound(round, tableData.dealerSeat);
         }
     }
 
@@ -394,7 +394,8 @@ public class BaseTableController {
 
         // The old active seat's timer is cleared only if one was started. The new seat's timer is
         // reset until setTimeToAct supplies real values.
-        if (tableData.activeSeat != -1 && tableData.seats[tableData.activeSeat].actionGeneratedTs != -1) {
+        if (tableData.activeSeat != -1 && tableData.seats[tableData.activeSeat] != null
+                && tableData.seats[tableData.activeSeat].actionGeneratedTs != -1) {
             tableData.setSeatActionTimer(tableData.activeSeat, -1, -1, 0);
         }
 
@@ -657,7 +658,7 @@ public class BaseTableController {
                     tableEventsMonitor.logPotWinners(seat, round, winners.value);
                 }
             }
-            tableView.setPokerRound(tableData.handData.roundNumber, tableData.dealerSeat);
+            tableView.setPokerRound(round, tableData.dealerSeat);
         }
     }
 
@@ -957,13 +958,15 @@ public class BaseTableController {
     }
 
     /**
-     * This needs deal making details to be present. It keeps them, re-marks their dialog type and
-     * drops only the dialog proposal.
+     * When deal making details are present, it keeps them, re-marks their dialog type and shows
+     * the veto. In every case it drops only the dialog proposal.
      */
     public void dMPayoutVetoed() {
         setDiscussToDeal(false);
-        mDealMakingDetailsVo.setDialogType(DealMakingDetailsVo.DialogType.dealMakingPayoutVeteod);
-        tableView.dealMakingPayoutVetoed(mDealMakingDetailsVo);
+        if (mDealMakingDetailsVo != null) {
+            mDealMakingDetailsVo.setDialogType(DealMakingDetailsVo.DialogType.dealMakingPayoutVeteod);
+            tableView.dealMakingPayoutVetoed(mDealMakingDetailsVo);
+        }
         actionProposalCenter.putCookedProposal(TableActionProposalType.DM_DIALOG_STATE, null);
     }
 
