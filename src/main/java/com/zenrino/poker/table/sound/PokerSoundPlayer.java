@@ -11,7 +11,9 @@ import com.zenrino.context.settings.BaseUserSettings;
 import com.zenrino.utils.LoggerD;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Plays the table sounds (raw resources named by the SoundId keys) and vibrates for own-player
@@ -64,6 +66,7 @@ public class PokerSoundPlayer {
 
     private final AppContext appContext;
     private final Map<String, Integer> loadedSounds = new HashMap<String, Integer>();
+    private final Set<Integer> pendingPlays = new HashSet<Integer>();
     private SoundPool soundPool;
     private ISupervisor supervisor;
     private boolean enabled = true;
@@ -94,7 +97,9 @@ public class PokerSoundPlayer {
         if (enabled && (supervisor == null || supervisor.allowSoundPlayback(sound, source))) {
             int soundId = soundId(sound);
             if (soundId != 0 && soundPool != null) {
-                soundPool.play(soundId, 1f, 1f, 1, 0, 1f);
+                if (soundPool.play(soundId, 1f, 1f, 1, 0, 1f) == 0) {
+                    pendingPlays.add(soundId);
+                }
             }
         }
         if (vibrate && vibrateEnabled && (supervisor == null || supervisor.allowVibrate(sound, source))) {
@@ -132,6 +137,14 @@ public class PokerSoundPlayer {
             soundPool = new SoundPool.Builder().setMaxStreams(4)
                     .setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_GAME).build())
                     .build();
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    if (pendingPlays.remove(sampleId) && status == 0) {
+                        pool.play(sampleId, 1f, 1f, 1, 0, 1f);
+                    }
+                }
+            });
         }
         int id = soundPool.load(context, resId, 1);
         loadedSounds.put(sound, id);
