@@ -52,6 +52,8 @@ public class BigTableInfoOnTableLayerState implements TimerUtils.Callback {
 			timerRef = TimerUtils.delayMS(TimerUtils.SECOND, this);
         } else if (layerView != null && lastSeenProposal != null && lastSeenProposal.getMessage() != null) {
             layerView.setInfoText(lastSeenProposal.getMessage());
+        } else {
+            layerView.setInfoText(null);
         }
 	}
 
