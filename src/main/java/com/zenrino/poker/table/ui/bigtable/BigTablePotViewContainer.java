@@ -60,7 +60,7 @@ public class BigTablePotViewContainer implements IPlayerPlateAnimationElement{
 		if(animMode) {
 			// Keeps the shown value so that leaving animation mode restores it if no setText
 			// arrived meanwhile. setAnimationData writes directly in the meantime.
-			animModeSavedTitle = potValue.getText();
+			animModeSavedTitle = potValue.getVisibility() == View.VISIBLE ? potValue.getText() : null;
 		}
 		else {
 			internalSetText(animModeSavedTitle);
