@@ -26,6 +26,11 @@ public class BigTableSitHereLayerState implements IBigTableSitHereLayerView.List
 
     /** New table size or rotation: the buttons move to the seats' new places. */
     public void applyConfiguration(int tableSize, ITableRotation rotator) {
+        if (view != null) {
+            for (int seat = 0; seat < this.tableSize; seat++) {
+                view.setSitHereVisible(viewPlace(seat), false);
+            }
+        }
         this.tableSize = tableSize;
         this.rotator = rotator;
         if (view != null) {
