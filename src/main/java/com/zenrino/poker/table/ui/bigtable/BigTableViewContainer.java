@@ -119,6 +119,8 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
     /** The felt last given, shown as the table's background while the felt is on. */
     private Drawable felt;
     private GameOptions zoom;
+    /** The deck mode last given, for plates inflated later; null until given. */
+    private Boolean fourColorDeck;
 
     public BigTableViewContainer(Context context) {
         super(context);
@@ -163,8 +165,17 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
         if (seatHolders[place] == null) {
             LinearLayout row = place < MAX_PLACES / 2 ? seatsTop : seatsBottom;
             PlayerPlateView plate = (PlayerPlateView) LayoutInflater.from(getContext()).inflate(R.layout.table_seat_plate, row, false);
-            row.addView(plate, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+            int index = 0;
+            for (int p = place < MAX_PLACES / 2 ? 0 : MAX_PLACES / 2; p < place; p++) {
+                if (seatHolders[p] != null) {
+                    index++;
+                }
+            }
+            row.addView(plate, index, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             seatHolders[place] = new PlayerPlateViewState<Integer, PlayerPlateView.StateStyle>(plate);
+            if (fourColorDeck != null) {
+                seatHolders[place].setFourColorDeck(fourColorDeck);
+            }
             plates[place] = plate;
             // the plate's bet and dealer button are the ends of the chip and dealer moves
             chipsLayer.registerSeatViewHolder(place, plate.getBetValueView(), plate.getDealerButtonView(), null);
@@ -480,6 +491,7 @@ public class BigTableViewContainer extends RelativeLayout implements BigTableVie
 
     @Override
     public void setCardsForDeckMode(boolean fourCardMode) {
+        fourColorDeck = fourCardMode;
         communityCards.setFourColorDeck(fourCardMode);
         for (PlayerPlateViewState<Integer, PlayerPlateView.StateStyle> holder : seatHolders) {
             if (holder != null) {
