@@ -541,7 +541,8 @@ public class BigTableViewContainerState implements ITableViewContainer, IBigTabl
         }
 
         // When the snapshot puts the own player in a different seat, the table is re-rotated
-        // around it. Passing false only hides and drops the current plates. This is enough because
+        // around it. Passing false hides and drops the current plates and reconfigures the sit-here
+        // layer, without redrawing seats. This is enough because
         // the loop below re-attaches every seat under the new rotator.
         if (ownSeat != -1 && tableRotationSeat != ownSeat) {
             tableRotationSeat = ownSeat;
@@ -812,6 +813,9 @@ public class BigTableViewContainerState implements ITableViewContainer, IBigTabl
                     playerSeats[i].setSeatVisible(false);
                     playerSeats[i] = null;
                 }
+            }
+            if (this.sitHereProposalLayerState != null) {
+                sitHereProposalLayerState.applyConfiguration(this.tableSize, this.rotator);
             }
             return;
         }
@@ -1636,7 +1640,8 @@ public class BigTableViewContainerState implements ITableViewContainer, IBigTabl
         if (config.isNJBrand() || (config.isBrand("PARTYPOKER") && !isSngJP)) {
             if (tableContainerConfig != null
                     && tableContainerConfig.isProgressiveBountyMode()
-                    && rotator != null) {
+                    && rotator != null
+                    && seats != null) {
                 for(int i = 0; i < seats.length; i++) {
                     tableView.bountyVisibility(rotator.getViewPlaceHolder(i));
                 }
