@@ -35,6 +35,7 @@ public class PortBigTableChipsAnimationLayerView extends FrameLayout implements 
 	 */
 	private Queue<AnimationMeta> mQueuedAnimations;
 	private boolean mIsAnimationInProgress;
+	private int mPendingCompletions;
 	
 	private IPlayerPlateAnimationElement[] viewHolderBackCards = new IPlayerPlateAnimationElement[11];
 	private IPlayerPlateAnimationElement[] viewHolderPots = new IPlayerPlateAnimationElement[11];
@@ -122,6 +123,8 @@ public class PortBigTableChipsAnimationLayerView extends FrameLayout implements 
 
 	private void processNextRequest(AnimationMeta request) {
 		mIsAnimationInProgress = true;
+		// Card batches report completion through a single animation; other batches through each one.
+		mPendingCompletions = request.queue.get(0) instanceof BigTableChipsAnimation.Card ? 1 : request.queue.size();
 		for(BigTableChipsAnimation anim : request.queue) {
 			if (anim instanceof BigTableChipsAnimation.Card ||
 					anim instanceof BigTableChipsAnimation.ReferenceCard) { //cards animation must wait
@@ -238,6 +241,11 @@ public class PortBigTableChipsAnimationLayerView extends FrameLayout implements 
 		AnimationMeta animationQueue = new AnimationMeta();
 		animationQueue.queue = new ArrayList<BigTableChipsAnimation>();
 
+		int lastSlot = cardSlots.size() - 1;
+		while (lastSlot >= 0 && cardSlots.get(lastSlot) == null) {
+			lastSlot--;
+		}
+
 		for (int i = 0; i < cardSlots.size(); i++) {
 			Integer cardSlot = cardSlots.get(i);
 
@@ -248,7 +256,7 @@ public class PortBigTableChipsAnimationLayerView extends FrameLayout implements 
 			BigTableChipsAnimation.Listener listener = null; //no need to fire listener at start animation
 
 			//animation might not be triggered, add callback to at least one of them.
-			if (i == cardSlots.size() -1) {
+			if (i == lastSlot) {
 				listener = this;
 			}
 
@@ -363,8 +371,11 @@ public class PortBigTableChipsAnimationLayerView extends FrameLayout implements 
 	// implement BigTableChipsAnimation listener
 	@Override
 	public void onComplete(BigTableChipsAnimation finishedAnim) {
-		mIsAnimationInProgress = false;
 		finishedAnim.cancel();
+		if (--mPendingCompletions > 0) {
+			return;
+		}
+		mIsAnimationInProgress = false;
 
 		if (mQueuedAnimations != null && !mQueuedAnimations.isEmpty()) {
 			processNextRequest(mQueuedAnimations.remove());
