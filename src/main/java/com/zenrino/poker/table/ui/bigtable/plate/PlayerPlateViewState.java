@@ -304,6 +304,7 @@ public class PlayerPlateViewState<R,S> implements IPlayerPlateViewState, TimerUt
             }
             this.actionBadgeTimerRef = TimerUtils.delayMS(TimerUtils.SECOND * 2, this);
             plateView.displayBadge(badgeText.toUpperCase(), badgeId);
+            lastStateForBadge = null;
         } else {
             displayStateBadge();
         }
