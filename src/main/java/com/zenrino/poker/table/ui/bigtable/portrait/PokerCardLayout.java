@@ -240,11 +240,12 @@ public class PokerCardLayout extends FrameLayout {
                 // No Card has been added dont animate anything.
                 requestCompleted();
             } else {
-                // Each new card jumps into place at once and then flips. Every flip carries
-                // mAnimationEndListener, so requestCompleted runs once per new card.
+                // Each new card jumps into place at once and then flips. Only the last flip carries
+                // mAnimationEndListener, so requestCompleted runs once per request.
                 for (int index = startIndex; index < mPokerCardBitmaps.size(); index++) {
                     translateCardAtPosition(index, 0, null);
-                    flipCard(mPokerCardBitmaps.get(index), index, mAnimationEndListener);
+                    flipCard(mPokerCardBitmaps.get(index), index,
+                            index == mPokerCardBitmaps.size() - 1 ? mAnimationEndListener : null);
                 }
             }
         }
@@ -277,6 +278,9 @@ public class PokerCardLayout extends FrameLayout {
 
 
     public void startCardAnimation(List<Bitmap> cardBitmaps) {
+        if (cardBitmaps.size() <= 1) {
+            requestCompleted();
+        }
         // Starts at 1 because card 0 was already placed by the first flip.
         for (int index = 1; index < cardBitmaps.size(); index++) {
             long delay = TRANSLATION_DELAY;
@@ -493,10 +497,12 @@ public class PokerCardLayout extends FrameLayout {
 
         Bitmap cardAtlas = allocateAtlasBitmap(getContext(), cardAtlasId);
         List<Bitmap> cardBitmaps = DimenUtils.getSelectedCards(cardAtlas, getCardDimens(cardAtlas, mCards));
+        mPokerCardBitmaps.clear();
+        buildCommunityCardBitmaps(cardBitmaps, mOriginalCardDimens, ((View) getParent()).getWidth());
 
         for (int i=0; i<mCards.length; i++) {
             LoggerD.d("RABBIT PokerCardLayout updateImageAfterDelay");
-            mPokerCards.get(i).setImageBitmap(cardBitmaps.get(i));
+            mPokerCards.get(i).setImageBitmap(mPokerCardBitmaps.get(i));
         }
     }
 
@@ -560,7 +566,9 @@ public class PokerCardLayout extends FrameLayout {
 
         @Override
         public void onGlobalLayout() {
-            // The listener stays registered and acts only while a request is waiting for layout.
+            // The listener removes itself on its first call and acts only while a request is
+            // waiting for layout.
+            getViewTreeObserver().removeGlobalOnLayoutListener(this);
             if (!mIsRequestAddressed) {
                 animateOnViewReady(meta);
             }
