@@ -169,14 +169,20 @@ public class PortBigSingleTableViewContainerHolder extends RelativeLayout
 
     @Override
     public void returnTable(ITableViewContainer tableContainer, IGameTableEntry tableEntry) {
-        // The view is hidden with GONE, not removed, so it stays a child of this layout and
-        // setMarginTop still reaches it.
+        // The view is hidden with GONE and removed from this layout, and its provider is dropped
+        // from the map.
         if(tableContainer instanceof BigWebTableViewContainerState) {
             ((RelativeLayout) ((IBigTableViewContainerState) tableContainer).getTableView()).setVisibility(GONE);
+            removeView((View) ((IBigTableViewContainerState) tableContainer).getTableView());
         }
         else {
             PortBigTableViewContainer goneView = (PortBigTableViewContainer) ((BigTableViewContainerState)tableContainer).getTableView();
             goneView.setVisibility(GONE);
+            removeView(goneView);
+            IPokerActionTableViewProvider provider = pokerActionHolderViewProviderList.get(tableEntry);
+            if (provider instanceof PokerActionHolderViewProvider && ((PokerActionHolderViewProvider) provider).portBigTableViewContainer == goneView) {
+                pokerActionHolderViewProviderList.remove(tableEntry);
+            }
         }
     }
 
@@ -530,11 +536,11 @@ public class PortBigSingleTableViewContainerHolder extends RelativeLayout
     }
 
     /**
-     * Always appends a space first. Types without a case here, and SNG_JP entries of another
-     * class, get only that trailing space.
+     * Appends a space first when an amount is given; with no amount the title stands alone.
+     * Types without a case here, and SNG_JP entries of another class, get only that trailing space.
      */
     private String appendGameType(String blindAndAnte, IGameTableEntry entry) {
-        blindAndAnte = blindAndAnte + " ";
+        blindAndAnte = blindAndAnte == null ? "" : blindAndAnte + " ";
         switch (entry.getTableEntryType()) {
             case MTCT_MTT:
                 blindAndAnte = blindAndAnte + ResourcesManager.getString(RR_basepokerapp.string.lobby_gameentry_title_mtt);
