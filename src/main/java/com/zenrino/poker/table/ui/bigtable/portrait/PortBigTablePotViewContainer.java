@@ -80,7 +80,7 @@ public class PortBigTablePotViewContainer implements IPlayerPlateAnimationElemen
 		}
 		this.animMode = animMode;
 		if (animMode == true) {
-			animModeSavedTitle = potValue.getText();
+			animModeSavedTitle = potView.getVisibility() == View.VISIBLE ? potValue.getText() : null;
 		} else {
 			internalSetText(animModeSavedTitle);
 			animModeSavedTitle = null;
