@@ -32,11 +32,14 @@ public class PortBigTableRoundPotViewContainer implements IPlayerPlateAnimationE
 	
 	
 	/**
-	 * Only null has an effect: it hides the value, keeping its space in the layout.
+	 * Null hides the value, keeping its space in the layout; any other text is shown.
 	 */
 	private void internalSetText(CharSequence s) {
 		if (null == s) {
 			potValue.setVisibility(View.INVISIBLE);
+		} else {
+			potValue.setText(s);
+			potValue.setVisibility(View.VISIBLE);
 		}
 	}
 
