@@ -277,7 +277,9 @@ public class PortBigTableSeatPotView extends ConstraintLayout implements View.On
 
             chipAnimationLayer.registerOwnSeatViewHolder(ownPlayerPlateView.getBetValueView(), ownPlayerPlateView.getDealerButtonView(), backCardView);
         }
-        ownPlayerPlateView.plateImageView.setOnClickListener(this);
+        if (ownPlayerPlateView != null) {
+            ownPlayerPlateView.plateImageView.setOnClickListener(this);
+        }
         return ownPlayerPlateView;
     }
 
@@ -313,7 +315,9 @@ public class PortBigTableSeatPotView extends ConstraintLayout implements View.On
             // this seat.
             chipAnimationLayer.registerSeatViewHolder(seatNumber, tempPlate, playerSeatViews[seatNumber].getDealerButtonView(), backCardView);
         }
-        playerSeatViews[seatNumber].setOnClickListener(this);
+        if (playerSeatViews[seatNumber] != null) {
+            playerSeatViews[seatNumber].setOnClickListener(this);
+        }
         return playerSeatViews[seatNumber];
     }
 
