@@ -936,6 +936,7 @@ public class PortBigTableViewContainer  extends RelativeLayout implements BigTab
                 // decoded, the image stays empty but the motion still runs.
                 InputStream ims = getContext().getAssets().open("sequences/" + tAnim.sprite + "0001.png");
                 Bitmap backgroundBitmap = BitmapFactory.decodeStream(ims);
+                ims.close();
                 if (backgroundBitmap != null) {
                     imageView.setImageBitmap(backgroundBitmap);
                 }
