@@ -55,6 +55,7 @@ public class PortGeneralWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
         hideWaitView();
     }
 
