@@ -92,6 +92,8 @@ public class PortMiniTableCountDownTimerView extends View {
         if (w != oldw || h != oldh) {
             drawableProgressGreen = UiUtils.getDrawable(getContext(), R.drawable.mini_table_green);
             drawableProgressRed = UiUtils.getDrawable(getContext(), R.drawable.mini_table_red);
+            drawableProgressGreen.setBounds(0, 0, w, h);
+            drawableProgressRed.setBounds(0, 0, w, h);
         }
         super.onSizeChanged(w, h, oldw, oldh);
         updateBounds();
