@@ -237,7 +237,7 @@ public class RaiseBarLayout extends FrameLayout implements RaiseBar.IProgress,
 			raiseBarView.sliderRangeStep = 1;
 		}
 
-		return (bet/ raiseBarView.sliderRangeStep) * raiseBarView.sliderRangeStep;
+		return Math.max((bet/ raiseBarView.sliderRangeStep) * raiseBarView.sliderRangeStep, raiseBarView.sliderRangeMin);
 	}
 
 
