@@ -369,10 +369,10 @@ public class PortTableActivityContainer extends AppActivityContainer implements 
         try {
             switch (tableBackgroundImage) {
                 case TABLE_BCKGRND_ONE:
-                    this.getResources().getDrawable(R.drawable.mainbg);
+                    mainTableBackground.setBackground(this.getResources().getDrawable(R.drawable.mainbg));
                     break;
                 case TABLE_BCKGRND_TWO:
-                    this.getResources().getDrawable(R.drawable.mainbg_second);
+                    mainTableBackground.setBackground(this.getResources().getDrawable(R.drawable.mainbg_second));
                     break;
 
                 default:
