@@ -58,6 +58,7 @@ public class RewardSurfacingContainer extends RelativeLayout implements View.OnC
 	 */
 	private final long RETRY_VIEW_TIMEOUT = 3000;
 	private IRewardSurfacingContainerListener listener;
+	private int nudgeGeneration;
 
 	public RewardSurfacingContainer(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -156,12 +157,17 @@ public class RewardSurfacingContainer extends RelativeLayout implements View.OnC
 		pagerAdapter.setChallengeVos(rewardSurfacingVo.getRewardSurfacingChallengeVos());
 		pagerAdapter.notifyDataSetChanged();
 
-		// Keeps one dot entry per challenge. The dots themselves are redrawn only on the next
-		// addDot call.
+		// Keeps one dot entry per challenge and redraws the dots for the new count.
 		dotColors.clear();
 
 		for (int i = 0; i < rewardSurfacingVo.getRewardSurfacingChallengeVos().length; i++) {
 			dotColors.add(R.color.regulations_clock_text_color);
+		}
+		if (dotColors.size() > 0) {
+			addDot(Math.min(viewPager.getCurrentItem(), dotColors.size() - 1));
+		}
+		else {
+			layout_dot.removeAllViews();
 		}
 
 		// A single challenge gets even padding instead of the first-page layout; a count of 1
@@ -292,11 +298,15 @@ public class RewardSurfacingContainer extends RelativeLayout implements View.OnC
 		portTableNudgeView.setVisibility(View.VISIBLE);
 		// onClick reads this tag back to choose which page to show.
 		portTableNudgeView.setTag(challengeVo);
-		// Each call schedules its own hide. Earlier timers are not cancelled and still fire.
+		// Each call schedules its own hide. Earlier timers still fire, but only the latest one
+		// hides the nudge.
+		final int generation = ++nudgeGeneration;
 		TimerUtils.delayMS(currentTimeMillis, new TimerUtils.Callback() {
 			@Override
 			public void onTimer(TimerUtils.Cancelable cancelable) {
-				portTableNudgeView.setVisibility(View.GONE);
+				if (generation == nudgeGeneration) {
+					portTableNudgeView.setVisibility(View.GONE);
+				}
 			}
 		});
 		// Entries are handled in map iteration order, and each one overwrites the message, so the
@@ -367,7 +377,8 @@ public class RewardSurfacingContainer extends RelativeLayout implements View.OnC
 	 */
 	protected void minTableRewardIconClick(boolean isCollapse) {
 		if (!isCollapse) {
-			pagerAdapter.setChallengeVos(udpateList());
+			if (pagerAdapter != null)
+				pagerAdapter.setChallengeVos(udpateList());
 			viewPager_ll.setVisibility(View.VISIBLE);
 			rs_root_bottom_view.setVisibility(View.VISIBLE);
 			if (pagerAdapter != null)
@@ -503,6 +514,10 @@ public class RewardSurfacingContainer extends RelativeLayout implements View.OnC
 		if (index == -1) {
 			RewardSurfacingChallengeVo[] challengeNew = insertNudgeInStaring(rewardSurfacingChallengeVo);
 			rewardSurfacingVo.setRewardSurfacingChallengeVos(challengeNew);
+			pagerAdapter.setChallengeVos(challengeNew);
+			pagerAdapter.notifyDataSetChanged();
+			dotColors.add(R.color.regulations_clock_text_color);
+			addDot(0);
 			i = 0;
 		}
 		else {
