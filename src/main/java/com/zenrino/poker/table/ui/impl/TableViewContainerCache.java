@@ -459,7 +459,7 @@ public class TableViewContainerCache implements ITableViewContainer {
     /**
      * Replays the cached state onto another container, for example a newly created view, so it
      * shows what the destination already shows. Calls go in a fixed order: clear, set up the
-     * table, blind seats and betting round, bulk data, then any open deal-making and the payout
+     * table and its deck style, blind seats and betting round, bulk data, then any open deal-making and the payout
      * info.
      */
     protected void copyStateToContainer(ITableViewContainer container) {
@@ -477,6 +477,7 @@ public class TableViewContainerCache implements ITableViewContainer {
         }
         container.setupTable(tableSize, tableRotationSeat, emptySeatPlaceholder, tableContainerConfig, feltConfig,
             soundPlayer, gameSettings, miniTableIdentifier, tableIdentifier, gameType, sngJpId);
+        container.updateTableSettings(fourColorDeck);
         container.setSbBbSeats(SbSeat, BbSeat);
         container.setPokerRound(pokerBettingRound, dealerSeat);
         container.bulkSetData(seats, handId, communityCards, newCommunityCards, cardType, currentPot, totalPot, sidePots, ownSeat, dealerSeat,
