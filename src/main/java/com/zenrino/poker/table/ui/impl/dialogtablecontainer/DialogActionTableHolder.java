@@ -53,6 +53,7 @@ public class DialogActionTableHolder extends TableContainerHolderAdapter impleme
                     queue.addPluggableQueue(cont.getQueue());
                 }
             }
+            state.showPendingDialogs();
         } else {
             queue.clearPluggableQueueList();
         }
