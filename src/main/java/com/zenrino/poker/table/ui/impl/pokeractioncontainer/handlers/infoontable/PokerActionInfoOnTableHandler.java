@@ -201,7 +201,8 @@ public class PokerActionInfoOnTableHandler implements PokerActionTableContainer.
                 return;
             }
             container.setSngJpValues(null, null);
-            if(provider != null && provider.getTableContainerHolderManager() != null && brandCustomization.isDotComLabel()){
+            if(provider != null && provider.getTableContainerHolderManager() != null
+                    && (brandCustomization.isDotComLabel() || brandCustomization.isNewAnimationSngjpEnabled())){
                 provider.getTableContainerHolderManager().showSngjpTotalPrize(null, null);
             }
         }
