@@ -34,9 +34,10 @@ public class PokerActionMuckShowhandler implements PokerActionTableContainer.IHa
         // ignored so they send no response.
         if (container != panelView || activeProposal == null) return;
         ITableActionResponse response = activeProposal.makeResponse(false);
-        // Only the tapped button is disabled. It stays disabled until updateWithProposal enables
+        // Both buttons are disabled. They stay disabled until updateWithProposal enables
         // both again for a new proposal.
         container.setMuckButtonEnabled(false);
+        container.setShowButtonEnabled(false);
         activeProposal.getResponseListener().handleTableActionResponse(response);
     }
 
@@ -44,6 +45,7 @@ public class PokerActionMuckShowhandler implements PokerActionTableContainer.IHa
     public void onShowbuttonClick(IPokerActionMuckShowButtonPanelView panelView) {
         if (container != panelView || activeProposal == null) return;
         ITableActionResponse response = activeProposal.makeResponse(true);
+        container.setMuckButtonEnabled(false);
         container.setShowButtonEnabled(false);
         activeProposal.getResponseListener().handleTableActionResponse(response);
     }
