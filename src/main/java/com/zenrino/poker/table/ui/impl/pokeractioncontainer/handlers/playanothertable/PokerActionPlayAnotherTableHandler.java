@@ -90,6 +90,7 @@ public class PokerActionPlayAnotherTableHandler implements PokerActionTableConta
     }
 
     private void updateWithProposal() {
+        if (container == null) return;
         // A null proposal hides the layer instead of dropping the container.
         if (activeProposal != null) {
 
