@@ -322,6 +322,7 @@ public class PokerTableInfoPanelHandler implements PokerActionTableContainer.IHa
 
 	@Override
 	public void onRegulationIconClick(IRegulationIconsView view, Object tag) {
+		if(activeProposal == null) return;
 		BaseTableInfoProposal proposal = activeProposal;
 		activeProposal.getResponseListener().handleTableActionResponse(proposal.makeRegulationButtonResponse(tag));
 	}
