@@ -252,10 +252,12 @@ public class PokerActionTurnOptionHandler implements PokerActionTableContainer.I
     			String stringValueSEK = amount == 0 ? EMPTY_VALUE : NumberFormatter.EMPTY.format(amountSEK) + activeProposal.getFixedCurrencyCode();
     			if (stringValueSEK != null) {
     				if (provider != null && provider.isTablePortraitType())
-    	            	actionButtonsView.setupCheckButton(checkButtonAction, PortraitPokerData.valueToString(checkButtonAction), 
+    	            	actionButtonsView.setupCheckButton(checkButtonAction, 
+    	            			isAllIn ? PortraitPokerData.valueToString(ActionType.ALL_IN) : PortraitPokerData.valueToString(checkButtonAction), 
     	            			stringValue + "\n" + stringValueSEK);
     	            else
-    	            	actionButtonsView.setupCheckButton(checkButtonAction, PGPokerData.valueToString(checkButtonAction), 
+    	            	actionButtonsView.setupCheckButton(checkButtonAction, 
+    	            			isAllIn ? PGPokerData.valueToString(ActionType.ALL_IN) : PGPokerData.valueToString(checkButtonAction), 
     	            			stringValue + "\n" + stringValueSEK);
     			}
     		}            
@@ -302,10 +304,12 @@ public class PokerActionTurnOptionHandler implements PokerActionTableContainer.I
 				String stringValueSEK = amount == 0 ? EMPTY_VALUE : NumberFormatter.EMPTY.format(amountSEK) + activeProposal.getFixedCurrencyCode();
 				if (stringValueSEK != null) {
 					if (provider != null && provider.isTablePortraitType())
-		            	actionButtonsView.setupRaiseButton(raiseButtonAction, PortraitPokerData.valueToString(raiseButtonAction),
+		            	actionButtonsView.setupRaiseButton(raiseButtonAction, 
+		            			isAllIn ? PortraitPokerData.valueToString(ActionType.ALL_IN) : PortraitPokerData.valueToString(raiseButtonAction),
 		            			stringValue + "\n" + stringValueSEK);
 		            else
-		            	actionButtonsView.setupRaiseButton(raiseButtonAction, PGPokerData.valueToString(raiseButtonAction), 
+		            	actionButtonsView.setupRaiseButton(raiseButtonAction, 
+		            			isAllIn ? PGPokerData.valueToString(ActionType.ALL_IN) : PGPokerData.valueToString(raiseButtonAction), 
 		            			stringValue + "\n" + stringValueSEK);
 					
 					if(raiseContainer != null) {
@@ -480,7 +484,7 @@ public class PokerActionTurnOptionHandler implements PokerActionTableContainer.I
 		if (sekOptions != null && sekOptions.length > betAreaSelectedButton) {
 
 			long amountSEK = sekOptions[betAreaSelectedButton];
-			String stringValueSEK = amountSEK == 0 ? EMPTY_VALUE : NumberFormatter.EMPTY.format(amountSEK) + "SEK";
+			String stringValueSEK = amountSEK == 0 ? EMPTY_VALUE : NumberFormatter.EMPTY.format(amountSEK) + activeProposal.getFixedCurrencyCode();
 			if (stringValueSEK != null) {
 				container.getActionButtonsView().updateRaiseButtonValue(stringValue + "\n" + stringValueSEK);
 			}
@@ -560,7 +564,7 @@ public class PokerActionTurnOptionHandler implements PokerActionTableContainer.I
 		if(activeProposal.getSliderOptions() != null) sekOptions = activeProposal.getSliderOptions().getSekOptions();
 		if (sekOptions != null && sekOptions.length > selectedButton && selectedButton >= 0) {
 			long amountSEK = sekOptions[selectedButton];
-			String stringValueSEK = amountSEK == 0 ? EMPTY_VALUE : NumberFormatter.EMPTY.format(amountSEK) + "SEK";
+			String stringValueSEK = amountSEK == 0 ? EMPTY_VALUE : NumberFormatter.EMPTY.format(amountSEK) + activeProposal.getFixedCurrencyCode();
 			if (stringValueSEK != null) {
 				container.getActionButtonsView().updateRaiseButtonValue(stringValue + "\n" + stringValueSEK);
 			}
