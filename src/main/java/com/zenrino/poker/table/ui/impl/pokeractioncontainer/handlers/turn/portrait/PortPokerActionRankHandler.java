@@ -35,7 +35,9 @@ public class PortPokerActionRankHandler implements PokerActionTableContainer.IHa
 		if (activeProposal != null) {
 			allocateContainer();
 			updateWithProposal();
-			container.makeVisible();
+			if (container != null) {
+				container.makeVisible();
+			}
 		}
 	}
 
