@@ -85,6 +85,10 @@ public class PortRabbitHuntLayout extends ConstraintLayout implements View.OnCli
     @Override
     public void updateRabbitValue(int rabbitValue) {
         this.rabbitValue = rabbitValue;
+        // A value arriving while the rabbit is shown replaces the one on screen.
+        if (getVisibility() == VISIBLE) {
+            mDiamondValue.setText(String.valueOf(rabbitValue));
+        }
     }
 
     @Override

@@ -52,6 +52,8 @@ public class PortRabbitHuntHandler implements PokerActionTableContainer.IHandler
 			if (this.provider != null) {
 				allocateContainer();
 			}
+		} else {
+			container.updateRabbitValue(activeProposal.getRabbitValue());
 		}
 	}
 
@@ -66,8 +68,8 @@ public class PortRabbitHuntHandler implements PokerActionTableContainer.IHandler
 		LoggerD.d("ShowRabbit in allocateContainer");
 		container = provider.getPortRabbitHuntView();
 		if (container != null) {
-			// The rabbit value is set only at allocation. A later proposal arriving while this
-			// view is kept does not update it.
+			// The rabbit value is set at allocation. A later proposal arriving while this
+			// view is kept updates it in handleProposal.
 			container.updateRabbitValue(activeProposal.getRabbitValue());
 			this.container.makeVisible();
 			container.setListener(this);
