@@ -182,6 +182,7 @@ public class MiniTableViewContainerHolder extends FrameLayout implements ITableC
     private TextView infoTab;
     private Listener listener;
     private MiniTableListeners.SwipeToHold swipeListener;
+    private GestureDetector swipeDetector;
 
     public MiniTableViewContainerHolder(Context context) {
         super(context);
@@ -215,7 +216,7 @@ public class MiniTableViewContainerHolder extends FrameLayout implements ITableC
     /** A swipe to the left on the strip asks the listener to hide it. */
     public void enableSwipes(MiniTableListeners.SwipeToHold listener) {
         this.swipeListener = listener;
-        final GestureDetector detector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        swipeDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 if (e1 != null && e2 != null && e2.getX() < e1.getX() && Math.abs(velocityX) > Math.abs(velocityY)) {
@@ -230,9 +231,17 @@ public class MiniTableViewContainerHolder extends FrameLayout implements ITableC
         setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return detector.onTouchEvent(event);
+                return true;
             }
         });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (swipeDetector != null) {
+            swipeDetector.onTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
