@@ -144,7 +144,7 @@ public class PortAddTableOptionsView extends RelativeLayout implements View.OnCl
                 addTableOptionsCallback.onCashClicked();
                 gameTypeLayer.setVisibility(View.GONE);
                 addNewText.setVisibility(View.GONE);
-                addOtherImageButton.setSelected(true);
+                addOtherImageButton.setSelected(false);
             }
         }
     }
