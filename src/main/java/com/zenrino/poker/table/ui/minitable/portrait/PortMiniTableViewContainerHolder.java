@@ -175,7 +175,9 @@ public class PortMiniTableViewContainerHolder extends ConstraintLayout implement
         view.setVisibility(INVISIBLE);
         final MiniTableState state = new MiniTableState(view, view.getTableView());
         state.setTag(tag);
-        state.setPokerGameType(gameEntry.getPokerGameType());
+        if (gameEntry != null) {
+            state.setPokerGameType(gameEntry.getPokerGameType());
+        }
         state.setGameTableEntry(gameEntry);
         // First argument false: this call only sets icon visibility, hidden for web entries and
         // shown otherwise.
@@ -264,7 +266,9 @@ public class PortMiniTableViewContainerHolder extends ConstraintLayout implement
                                          gameTableEntry) {
         // Notified before the index check, so a call with a negative currentIndex still reports a
         // change.
-        containerHolderListener.onTableChanged();
+        if (containerHolderListener != null) {
+            containerHolderListener.onTableChanged();
+        }
         if (currentIndex < 0) return;
         if (currentContainer != null) {
             MiniTableState stateVo = (MiniTableState) currentContainer;
