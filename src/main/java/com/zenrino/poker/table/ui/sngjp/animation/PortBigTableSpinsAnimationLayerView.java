@@ -343,6 +343,7 @@ public class PortBigTableSpinsAnimationLayerView extends ConstraintLayout implem
             for (int i = 0; i < np_dialog_types_array.length(); i++) {
                 icon_list.add(np_dialog_types_array.getResourceId(i, -1));
             }
+            np_dialog_types_array.recycle();
         }
         return icon_list;
     }
