@@ -353,6 +353,9 @@ public class TableContainerHolderManager implements ITableContainerHolder.Listen
                     newVo.containers.put(holder.getHolderId(), newContainer);
                 }
             } else {
+                if (holder == null) {
+                    continue;
+                }
                 newContainer = null;
             }
 
@@ -511,6 +514,8 @@ public class TableContainerHolderManager implements ITableContainerHolder.Listen
         if(allTable && gameEntries !=null){
             for(GameTableEntryVo vo : this.gameEntries) {
                 for (ITableContainerHolder holder : tableHolders) {
+                    if (holder == null)
+                        continue;
                     ITableViewContainer container = vo.containers.get(holder.getHolderId());
                     if(container !=null && container instanceof BigWebTableViewContainerState)
                     {
@@ -599,6 +604,8 @@ public class TableContainerHolderManager implements ITableContainerHolder.Listen
     public void saveWebGameTableContainer(Object activity) {
         for(GameTableEntryVo vo : gameEntries){
             for( ITableContainerHolder holder : tableHolders){
+              if (holder == null)
+                  continue;
               ITableViewContainer container = vo.containers.get(holder.getHolderId());
                 if(container instanceof  BigWebTableViewContainerState && vo.entry instanceof WebGameTableEntry &&
                             vo.entry.getIsCasinoGameAlive() ){
@@ -623,10 +630,12 @@ public class TableContainerHolderManager implements ITableContainerHolder.Listen
     }
 
     /**
-     * newVO must be non-null, and every holder in the array must be non-null.
+     * newVO must be non-null. Null holders in the array are skipped.
      */
     public void updateMiniTableImage (int gameType, GameTableEntryVo newVO){
         for(ITableContainerHolder holder : tableHolders){
+            if (holder == null)
+                continue;
             holder.changeMiniTableIcon(gameType,newVO.containers.get(holder.getHolderId()));
         }
     }
