@@ -71,7 +71,8 @@ public class PortInfoDialogPrizePoolView extends ConstraintLayout {
             gameIdentifierTV.setVisibility(VISIBLE);
             // Keeps the text up to and including the first newline. For example, "ABC\nDEF" is
             // shown as "ABC\n".
-            gameIdentifierTV.setText(gameIdentifier.substring(0, gameIdentifier.indexOf("\n")+1));
+            int newlineIndex = gameIdentifier.indexOf("\n");
+            gameIdentifierTV.setText(newlineIndex < 0 ? gameIdentifier : gameIdentifier.substring(0, newlineIndex+1));
         }
     }
 
