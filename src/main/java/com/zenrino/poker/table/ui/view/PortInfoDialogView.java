@@ -136,7 +136,7 @@ public class PortInfoDialogView extends ConstraintLayout implements View.OnClick
         ArrayList<PrizePoolAdapter.PrizePoolItem> prizePoolList = new ArrayList<>();
         prizePoolList.add(new PrizePoolAdapter.PrizePoolItem(StringUtils.toTitleCase(ResourcesManager.getString(RR_basepokerapp.string.sng_jp_table_total_prize)), "" + totalPrize));
         if (prizePoolInfo != null && prizePoolInfo.size() > 0) {
-            for (int i=0; i <prizePoolInfo.size(); i++) {
+            for (int i=0; i <prizePoolInfo.size() && i < payout_messages.length; i++) {
                 String localizedMessage = ResourcesManager.getString(payout_messages[i]);
                 // The label is lower-cased first, so toTitleCase always starts from the same
                 // casing whatever the localized text uses.
