@@ -59,6 +59,8 @@ public class ProgressBarAnimated extends ProgressBar {
             }
         });
         animation.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -66,7 +68,7 @@ public class ProgressBarAnimated extends ProgressBar {
             @Override
             public void onAnimationEnd(Animator animation) {
                 ProgressBarAnimated progressBar = ProgressBarAnimated.this;
-                if (progressBar.animatedListener != null) {
+                if (!cancelled && progressBar.animatedListener != null) {
                     // Only a natural end reports 0. A cancel, such as a restart with a new period,
                     // sends nothing.
                     progressBar.animatedListener.onUpdate(0);
@@ -75,6 +77,7 @@ public class ProgressBarAnimated extends ProgressBar {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
