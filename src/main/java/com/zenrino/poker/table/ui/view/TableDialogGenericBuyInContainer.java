@@ -41,6 +41,7 @@ public class TableDialogGenericBuyInContainer extends AppDialogContainer impleme
     private long step = 1;
     private long amount;
     private String gameType;
+    private String stakes;
     private String ante;
 
     @Override
@@ -132,11 +133,12 @@ public class TableDialogGenericBuyInContainer extends AppDialogContainer impleme
     @Override
     public void setGameType(String gameType) {
         this.gameType = gameType;
-        showStakes(null);
+        showStakes(stakes);
     }
 
     @Override
     public void setStakes(String stakes) {
+        this.stakes = stakes;
         showStakes(stakes);
     }
 
@@ -166,6 +168,7 @@ public class TableDialogGenericBuyInContainer extends AppDialogContainer impleme
     @Override
     public void setAnte(String ante) {
         this.ante = ante;
+        showStakes(stakes);
     }
 
     @Override
