@@ -63,6 +63,7 @@ public class PokerActionAutoOptionsPanelView extends RelativeLayout implements I
         buttonsAnim = new ButtonAlphaAnim[]{
                 new ButtonAlphaAnim(buttons[0]),
                 new ButtonAlphaAnim(buttons[1]),
+                new ButtonAlphaAnim(buttons[2]),
         };
 
         for (PokerActionTurnButton button : buttons) {
