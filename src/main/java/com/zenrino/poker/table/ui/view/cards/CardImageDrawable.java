@@ -137,8 +137,8 @@ public class CardImageDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		// Reports OPAQUE whatever the paint alpha is.
-		return PixelFormat.OPAQUE;
+		// Reports TRANSLUCENT, since the paint alpha or the card image may leave pixels see-through.
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	private Bitmap allocateAtlasBitmap(Context context, int atlasResId) {
