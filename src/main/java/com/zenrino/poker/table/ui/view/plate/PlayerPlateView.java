@@ -225,7 +225,7 @@ public class PlayerPlateView
     public void setPocketCards(Card[] cards, boolean showAnim) {
         Card[] handCards = cards;
         // Center fewer than four cards within a four-slot array
-        if (handCards != null && handCards.length > 0 && handCards.length != 4) {
+        if (handCards != null && handCards.length > 0 && handCards.length < 4) {
             Card newCards[] = new Card[4];
             System.arraycopy(handCards, 0, newCards, (4 - handCards.length) / 2, handCards.length);
             handCards = newCards;
