@@ -141,10 +141,9 @@ public class PortRabbitHuntLayout extends ConstraintLayout implements View.OnCli
         @Override
         public void call() {
             // A tap during entry plays the 9 frame diamond sprite and chains another callback,
-            // which then finds the flag cleared and plays the exit; without a tap the exit plays
+            // which is not the entry callback and so plays the exit; without a tap the exit plays
             // directly.
-            if (isSpriteViewClick) {
-                isSpriteViewClick = false;
+            if (isSpriteViewClick && this == callback) {
                 rabbitHuntAnim("other/rabbit/diamond/rabbit_diamond", new RabbitAnimCallBack(), 9);
             } else {
                 rabbitHuntAnim("other/rabbit/exit/rabbit_exit", null, 13);
