@@ -37,7 +37,7 @@ public class PortTablePlateAvatarView extends ImageView {
       return;
     }
     super.draw(canvas);
-    if (avatarResId < 0) {
+    if (avatarResId < 0 || maskDrawable == null) {
       return;
     }
 
