@@ -70,6 +70,8 @@ public class TableInfoTabMenuContainer extends RelativeLayout implements ITableI
         }
         if (!items.isEmpty() && tabButtons.get(selectedTag) == null) {
             selectTab(items.get(0).getTag());
+        } else if (tabButtons.get(selectedTag) != null) {
+            selectTab(selectedTag);
         }
     }
 
