@@ -196,6 +196,7 @@ public abstract class TableInfoMenuState extends BaseActivityState implements IT
           container.setActiveInfoContainer(false);
           container.setActiveGameSettingsContainer(false);
           container.setActiveSettingsContainer(false);
+          container.setActiveRaiseSettingsContainer(false);
           container.setActiveTableThemeSettingsContainer(true);
         }
 
