@@ -139,10 +139,10 @@ public class PosApiLoginResponse {
         StringBuffer sb = new StringBuffer();
         sb.append("\nParams:");
         sb.append("\nrealPlayer: " + realPlayer);
-        sb.append("\nsessionToken: " + sessionToken);
-        // The SSO token is printed as a fixed mask. accountId and coolOffTime are not printed.
+        sb.append("\nsessionToken: XXXXXXX ");
+        // The tokens and super cookie are printed as a fixed mask. accountId and coolOffTime are not printed.
         sb.append("\nssoToken: XXXXXXX ");
-        sb.append("\nuserToken: " + userToken);
+        sb.append("\nuserToken: XXXXXXX ");
         sb.append("\nuserName: " + userName);
         sb.append("\nscreenName: " + screenName);
         sb.append("\nlanguage: " + language);
@@ -151,7 +151,7 @@ public class PosApiLoginResponse {
         sb.append("\nerrorCode: " + errorCode);
         sb.append("\nsubErrorCode: " + subErrorCode);
         sb.append("\nerrorMessage: " + errorMessage);
-        sb.append("\nsuperCookie: " + superCookie);
+        sb.append("\nsuperCookie: XXXXXXX ");
         return sb.toString();
     }
 
