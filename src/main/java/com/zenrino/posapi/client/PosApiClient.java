@@ -77,8 +77,10 @@ public class PosApiClient {
                     // differ from the string length.
                     connection.setRequestProperty("Content-Length", String.valueOf(content.length));
                     connection.setDoOutput(true);
-                    OutputStream out = connection.getOutputStream();
-                    out.write(content);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(content);
+                        out.flush();
+                    }
                 }
             }
 
