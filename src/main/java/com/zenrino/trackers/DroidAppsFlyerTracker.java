@@ -53,7 +53,7 @@ public class DroidAppsFlyerTracker extends AppsFlyerTracker implements AppsFlyer
                 } catch (Throwable e) {
                     if (LoggerD.isLoggableE()) e.printStackTrace();
                 }
-	    } else {
+	    } else if (appsFlyerDevKey != null) {
 			appsFlyerDevKey = devKey;
 	    }
         // Enabled whenever a key has been recorded.
