@@ -27,7 +27,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout implements Base
 
     /**
      * The currently checked button, or null until checkedId matches a child or a button is
-     * clicked.
+     * clicked or checked.
      */
     private BaseCustomRadioButton previousSelectedButton = null;
 
@@ -76,7 +76,7 @@ public final class ConstraintRadioGroup extends ConstraintLayout implements Base
             final BaseCustomRadioButton selectedButton = (BaseCustomRadioButton) child;
             // Lets the button report programmatic checks back through onChecked.
             selectedButton.setCustomeRadioButtonListener(this);
-            if (selectedButton.getId() == mCheckedId) {
+            if (mCheckedId != View.NO_ID && selectedButton.getId() == mCheckedId) {
                 previousSelectedButton = selectedButton;
                 selectedButton.setChecked();
             } else {
@@ -128,9 +128,11 @@ public final class ConstraintRadioGroup extends ConstraintLayout implements Base
 
     @Override
     public void onChecked(BaseCustomRadioButton baseCustomRadioButton) {
-        // Buttons are compared by id, so two buttons with the same id count as one.
-        if (previousSelectedButton != null && previousSelectedButton.getId() != baseCustomRadioButton.getId()) {
-            previousSelectedButton.setUnChecked();
+        // Buttons are compared by reference, so each button counts on its own.
+        if (previousSelectedButton != baseCustomRadioButton) {
+            if (previousSelectedButton != null) {
+                previousSelectedButton.setUnChecked();
+            }
             previousSelectedButton = baseCustomRadioButton;
         }
     }
