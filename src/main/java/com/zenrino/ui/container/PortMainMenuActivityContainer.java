@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -12,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -99,10 +101,11 @@ public class PortMainMenuActivityContainer extends AppActivityContainer implemen
   private Bitmap bannerBitmap;
   private final String BANNER_STRING="mobilebanner";
   /**
-   * Set by any touch on the banner WebView. It lets shouldOverrideUrlLoading tell a user tap from
-   * a redirect the page makes by itself.
+   * Set by any touch on the banner WebView. With the time of the last touch event, it lets
+   * shouldOverrideUrlLoading tell a user tap from a redirect the page makes by itself.
    */
   private boolean isWebViewTouch=false;
+  private long webViewTouchTime;
   @Override
   protected void containerOnCreate(Bundle savedInstanceState) {
     super.containerOnCreate(savedInstanceState);
@@ -295,7 +298,7 @@ public class PortMainMenuActivityContainer extends AppActivityContainer implemen
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Links the user taps away from the banner page open externally
-        if(isWebViewTouch && !url.contains(BANNER_STRING)) {
+        if(isWebViewTouch && SystemClock.uptimeMillis() - webViewTouchTime <= ViewConfiguration.getLongPressTimeout() && !url.contains(BANNER_STRING)) {
           NativeUtilityFactory.instance().openExternalUrl(url);
           isWebViewTouch=false;
           return true;
@@ -478,6 +481,7 @@ public class PortMainMenuActivityContainer extends AppActivityContainer implemen
   @Override
   public boolean onTouch(View view, MotionEvent motionEvent) {
     isWebViewTouch=true;
+    webViewTouchTime=motionEvent.getEventTime();
     return false;
   }
 
