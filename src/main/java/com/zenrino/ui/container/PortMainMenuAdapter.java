@@ -56,6 +56,9 @@ public class PortMainMenuAdapter extends RecyclerView.Adapter<PortMainMenuAdapte
                     // Reads the position when the tap happens, not the bind-time index, so a tile
                     // that has moved since binding still reports its current item.
                     int adapterPosition = mainMenuViewHolder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     portMainMenuClickListener.onMainMenuItemClick(adapterPosition, mainMenuItems.get(adapterPosition));
                 }
             }
