@@ -34,10 +34,12 @@ public class DialogManager {
     private static class Shown {
         final AppDialogContainer container;
         final BaseActivityState host;
+        final Activity activity;
 
-        Shown(AppDialogContainer container, BaseActivityState host) {
+        Shown(AppDialogContainer container, BaseActivityState host, Activity activity) {
             this.container = container;
             this.host = host;
+            this.activity = activity;
         }
     }
 
@@ -101,7 +103,7 @@ public class DialogManager {
         if (container == null || container.layoutResId() == 0) {
             return false;
         }
-        shown.put(presenter, new Shown(container, host));
+        shown.put(presenter, new Shown(container, host, activity));
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction()
                 .add(android.R.id.content, container, FRAGMENT_TAG);
         try {
@@ -121,12 +123,18 @@ public class DialogManager {
         if (s == null) {
             return;
         }
-        Activity activity = s.container.getActivity();
-        if (activity == null || activity.isDestroyed() || !s.container.isAdded()) {
+        Activity activity = s.activity;
+        if (activity == null || activity.isDestroyed()) {
             presenter.detachContainer();
             return;
         }
         FragmentTransaction transaction = activity.getFragmentManager().beginTransaction().remove(s.container);
+        if (!s.container.isAdded()) {
+            // the add may still be pending: queue the removal behind it
+            transaction.commitAllowingStateLoss();
+            presenter.detachContainer();
+            return;
+        }
         try {
             transaction.commitNowAllowingStateLoss();
         } catch (IllegalStateException busy) {
