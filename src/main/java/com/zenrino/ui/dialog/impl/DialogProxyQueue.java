@@ -30,7 +30,7 @@ public class DialogProxyQueue implements IDialogQueue {
 	public IDialogPresenter peekTopEntry() {
 		synchronized (DialogManager.grandLock) {
 			IDialogPresenter quelistpresenter = quelistpeekTopEntry();
-			if(quelistpresenter != null) {
+			if(quelistpresenter != null && quelistpresenter != embeddedQueue.peekTopEntry()) {
 				return quelistpresenter;
 			}
 			else {
