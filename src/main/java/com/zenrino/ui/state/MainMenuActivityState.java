@@ -919,7 +919,9 @@ public abstract class MainMenuActivityState extends PokerActivityState implement
             NativeUtilityFactory.instance().performOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    rateUsPopUp();
+                    if (!isRateUsPOpUpShown) {
+                        rateUsPopUp();
+                    }
                 }
             });
         }
