@@ -54,7 +54,7 @@ public class VanillaRegisterWebActivityState extends GeneralWebActivityState {
         if (log.isLoggableD())
             log.d("webViewShouldOverrideUrlLoading with url: " + url);
 
-        if (url.startsWith("bwin://")) {
+        if (url.startsWith("bwin://") || url.startsWith("bwinex://bankSessionId=")) {
             if (url.startsWith("bwin://noSso")) {
                 listener.vanillaRegisterWebActivityDidFail(this);
             } else if (url.startsWith("bwinex://bankSessionId=")) {
