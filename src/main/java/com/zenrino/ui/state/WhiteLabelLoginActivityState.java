@@ -360,6 +360,9 @@ public class WhiteLabelLoginActivityState extends WelcomeActivityState implement
             verificationRequestInProgress = false;
             if (userNameT != null) {
                 doLoginWith2FACheck(userNameT, passwordT, optionalParamsT);
+                userNameT = null;
+                passwordT = null;
+                optionalParamsT = null;
             }
         }
     }
@@ -373,9 +376,12 @@ public class WhiteLabelLoginActivityState extends WelcomeActivityState implement
             verificationRequestInProgress = false;
             this.verificationResponse = verificationResponse;
             // The replay happens only if a login arrived while the request was pending. The held
-            // fields are not cleared here.
+            // fields are cleared after the replay.
             if (userNameT != null) {
-                doLoginWith2FACheck(userNameT, passwordT, optionalParamsT);
+                doLoginWithPreFetchedDeviceStatus(userNameT, passwordT, optionalParamsT);
+                userNameT = null;
+                passwordT = null;
+                optionalParamsT = null;
             }
         }
     }
