@@ -36,7 +36,8 @@ public class AutoResizeTextView extends TextView {
     static final class AutoResizer implements TextWatcher, View.OnLayoutChangeListener {
 
         private final TextView view;
-        private final float maxTextSize;
+        private float maxTextSize;
+        private float appliedTextSize;
         private final float minTextSize;
         private boolean needsResize = true;
         private boolean resizing;
@@ -44,6 +45,7 @@ public class AutoResizeTextView extends TextView {
         AutoResizer(TextView view) {
             this.view = view;
             this.maxTextSize = view.getTextSize();
+            this.appliedTextSize = maxTextSize;
             this.minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 8,
                     view.getResources().getDisplayMetrics());
             view.addTextChangedListener(this);
@@ -91,6 +93,10 @@ public class AutoResizeTextView extends TextView {
             if (availableWidth <= 0 || availableHeight <= 0 || text == null || text.length() == 0) {
                 return;
             }
+            if (view.getTextSize() != appliedTextSize) {
+                maxTextSize = view.getTextSize();
+                appliedTextSize = maxTextSize;
+            }
             TextPaint paint = new TextPaint(view.getPaint());
             float size = maxTextSize;
             while (size > minTextSize && !fits(paint, text, size, availableWidth, availableHeight)) {
@@ -100,6 +106,7 @@ public class AutoResizeTextView extends TextView {
             if (Math.abs(size - view.getTextSize()) >= 0.5f) {
                 resizing = true;
                 view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+                appliedTextSize = view.getTextSize();
                 resizing = false;
             }
         }
