@@ -18,9 +18,9 @@ public class FingerPrintSwitchToggleButton extends SwitchToggleButton
     {
         // Replaces the parent's palette for the fingerprint switch. Each field takes exactly the
         // resource named on its line.
-        colorUnchecked = ContextCompat.getColor(getContext(), R.color.switch_toggle_btn_color_checked);
-        colorChecked = ContextCompat.getColor(getContext(), R.color.switch_toggle_btn_fingerprint_color_unchecked);
-        colorCircleChecked = ContextCompat.getColor(getContext(), R.color.settings_switch_toggle_btn_circle_color_unchecked);
-        colorCircleUnchecked = ContextCompat.getColor(getContext(), R.color.settings_switch_toggle_btn_circle_color_checked);
+        colorUnchecked = ContextCompat.getColor(getContext(), R.color.switch_toggle_btn_fingerprint_color_unchecked);
+        colorChecked = ContextCompat.getColor(getContext(), R.color.switch_toggle_btn_color_checked);
+        colorCircleChecked = ContextCompat.getColor(getContext(), R.color.settings_switch_toggle_btn_circle_color_checked);
+        colorCircleUnchecked = ContextCompat.getColor(getContext(), R.color.settings_switch_toggle_btn_circle_color_unchecked);
     }
 }
