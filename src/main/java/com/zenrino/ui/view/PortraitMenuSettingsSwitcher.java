@@ -60,6 +60,7 @@ public class PortraitMenuSettingsSwitcher extends ToggleButton
         // The value runs from 0 (unchecked) to 1 (checked) and drives both colors and the knob
         // position.
         valueBean = new AnimatedValueBean.FloatBean(0f, 0f, 0, this, new AccelerateDecelerateInterpolator());
+        valueBean.animateTo(isChecked() ? 1f : 0f, 0L);
     }
 
     protected void prepareColors()
