@@ -34,6 +34,11 @@ public class PromotionalBannerView extends ConstraintLayout
         void onCloseClick();
     }
 
+    void setPromotionalBannerListener(PromotionalBannerListener promotionalBannerListener)
+    {
+        this.promotionalBannerListener = promotionalBannerListener;
+    }
+
     public PromotionalBannerView(Context context)
     {
         super(context);
