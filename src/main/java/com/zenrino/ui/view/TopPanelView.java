@@ -54,6 +54,7 @@ public class TopPanelView extends RelativeLayout implements ITopPanelContainer {
         // The click handler reads this tag to send MENU_BUTTON.
         leftImageContainer.setTag(MENU_BTN);
         leftImageContainer.setImageResource(R.drawable.selector_top_panel_drawer_button);
+        leftImageContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
@@ -61,6 +62,7 @@ public class TopPanelView extends RelativeLayout implements ITopPanelContainer {
         // The click handler reads this tag to send BACK_BUTTON.
         leftImageContainer.setTag(BACK_BTN);
         leftImageContainer.setImageResource(R.drawable.selector_top_panel_back_button);
+        leftImageContainer.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
