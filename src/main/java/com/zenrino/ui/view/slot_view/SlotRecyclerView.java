@@ -81,8 +81,8 @@ public class SlotRecyclerView extends RecyclerView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // First stage: overshoot by height / scrollDownFactor
                     if (!isScrolledExtra) {
-                        // The first stage does not return, so the second stage also runs on the
-                        // same idle event and the listener is called twice.
+                        // The first stage returns, so the second stage runs on the idle event
+                        // that ends the overshoot.
                         customLinearLayoutManager.setMILLISECONDS_PER_INCH(25);
                         // A negative dy moves toward lower positions, the way the spin travels.
                         // For example, 600 / 20 gives a 30 px overshoot.
@@ -91,6 +91,7 @@ public class SlotRecyclerView extends RecyclerView {
                         isScrolledExtra = true;
 
                         if(scrollEndListener != null) scrollEndListener.onScrollEndCallback();
+                        return;
                     }
                     // Second stage: scroll back by height / scrollUpFactor after a short delay
                     if (!isScrolledExtra2) {
@@ -105,12 +106,12 @@ public class SlotRecyclerView extends RecyclerView {
                             }
                         }, 100);
                         // Set when the scroll-back is posted, not when it runs, so idle events
-                        // during the 100 ms gap or after the overshoot do nothing.
+                        // during the 100 ms gap or after the scroll-back do nothing.
                         isScrolledExtra2 = true;
 
                         if(scrollEndListener != null) scrollEndListener.onScrollEndCallback();
                         // startTime still holds the spin's start here, so this logs the time from
-                        // spin start to first idle.
+                        // spin start to the end of the overshoot.
                         logScrollDuration();
                     }
                 }
@@ -175,9 +176,8 @@ public class SlotRecyclerView extends RecyclerView {
         float scrollDistanceInches = getinches(scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance = " + scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance in inches = " + scrollDistanceInches);
-        // For example, 3000 px at 480 dpi is 6.25 in, truncated to 6, and a 3000 ms spin gives 500
-        // ms per inch. A distance under one inch makes the int division throw.
-        float speed = getSpeedPerInch((int) scrollDistanceInches, time);
+        // For example, 3000 px at 480 dpi is 6.25 in, and a 3000 ms spin gives 480 ms per inch.
+        float speed = time / scrollDistanceInches;
         customLinearLayoutManager.setMILLISECONDS_PER_INCH(speed);
         Log.e(SlotRecyclerView.class.getSimpleName(), " speed for " + item + " = " + speed);
 
@@ -207,7 +207,7 @@ public class SlotRecyclerView extends RecyclerView {
         float scrollDistanceInches = getinches(scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance = " + scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance in inches = " + scrollDistanceInches);
-        float speed = getSpeedPerInch((int) scrollDistanceInches, time);
+        float speed = time / scrollDistanceInches;
         Log.e(SlotRecyclerView.class.getSimpleName(), " speed for " + item + " = " + speed);
 
 
@@ -257,21 +257,23 @@ public class SlotRecyclerView extends RecyclerView {
         float scrollDistanceInches = getinches(scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance = " + scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance in inches = " + scrollDistanceInches);
-        float speed = getSpeedPerInch((int) scrollDistanceInches, time);
+        float speed = time / scrollDistanceInches;
         Log.e(SlotRecyclerView.class.getSimpleName(), " speed for " + item + " = " + speed);
 
         // Peaks at 4/7 of the distance toward lower positions and returns to 0. For example, 3000
         // px peaks at -1714.
         ValueAnimator animator = ValueAnimator.ofInt(0, -scrollDistance * 4 / 7, 0);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private int lastDy = 0;
+
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 int dy = (int) valueAnimator.getAnimatedValue();
                 Log.e(SlotRecyclerView.class.getSimpleName(), " animated distance for " + item + " = " + dy);
                 Log.e(SlotRecyclerView.class.getSimpleName(), " animated time for " + item + " = " + valueAnimator.getCurrentPlayTime());
-                // Each frame starts a new relative scroll of the animated value itself, not of the
-                // change since the previous frame.
-                smoothScrollBy(0, dy, new LinearInterpolator());
+                // Each frame starts a new relative scroll of the change since the previous frame.
+                smoothScrollBy(0, dy - lastDy, new LinearInterpolator());
+                lastDy = dy;
             }
         });
         animator.addListener(new ValueAnimator.AnimatorListener() {
@@ -355,8 +357,8 @@ public class SlotRecyclerView extends RecyclerView {
      * @param time milli second
      * */
     public float getSpeedPerInch(int inches, int time) {
-        // Truncates the same way: 3000 / 7 gives 428, not 428.57. Zero inches throws.
-        return time / inches;
+        // Divides as float: 3000 / 7 gives 428.57. Zero inches gives infinity.
+        return (float) time / inches;
     }
 
     public void setMaxFactor(int maxFactor) {
