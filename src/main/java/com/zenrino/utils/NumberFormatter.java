@@ -135,6 +135,7 @@ public class NumberFormatter {
 			if (!appendCurrencyToNormal)
 				format.setGroupingUsed(false);
 			res += format.format(doubleValue);
+			format.setGroupingUsed(true);
 
 			format.setMinimumFractionDigits(minFD);
 		}
@@ -167,6 +168,7 @@ public class NumberFormatter {
 			format.setMinimumFractionDigits(fd);
 			format.setGroupingUsed(false);
 			res += format.format(doubleValue);
+			format.setGroupingUsed(true);
 
 			format.setMinimumFractionDigits(minFD);
 		}
@@ -185,6 +187,7 @@ public class NumberFormatter {
 		int fdAfterRound = value % 100 == 0 ? 0 : 1;
 
 		int fdOld = format.getMaximumFractionDigits();
+		RoundingMode rmOld = format.getRoundingMode();
 		format.setGroupingUsed(false);
 		format.setRoundingMode(RoundingMode.DOWN);
 		double doubleValue = (double)Math.abs(value)/100.d;
@@ -218,6 +221,8 @@ public class NumberFormatter {
 			res += "M";
 		}
 		format.setMaximumFractionDigits(fdOld);
+		format.setRoundingMode(rmOld);
+		format.setGroupingUsed(true);
 		return res;
 	}
 
@@ -266,7 +271,7 @@ public class NumberFormatter {
 		if (value == 0) {
 			valueStr = "0";
 		} else {
-			valueStr = NumberFormat.getIntegerInstance(Locale.GERMAN).format(centInront);
+			valueStr = (value < 0 ? "-" : "") + NumberFormat.getIntegerInstance(Locale.GERMAN).format(centInront);
 			if (cents > 0) {
 				valueStr += ",";
 				// cents always take two digits
@@ -291,13 +296,13 @@ public class NumberFormatter {
 		if (value == 0) {
 			res += "0";
 		} else if (value < 10000L) {
-			res += format.format(value);
+			res += format.format(Math.abs(value));
 		} else if (value >= 999995L) {
-			doubleValue = value / 1000000L;
+			doubleValue = value / 1000000.0d;
 			res += format.format(doubleValue);
 			res += "M";
 		} else if (value >= 10000l) {
-			doubleValue = value / 1000L;
+			doubleValue = value / 1000.0d;
 			res += format.format(doubleValue);
 			res += "k";
 		}
