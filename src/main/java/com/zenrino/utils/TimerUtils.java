@@ -53,12 +53,16 @@ public class TimerUtils {
 	
 	public static Cancelable delayMS(final long timeMS, final boolean deliverOnMainThread, final Callback cb) {
 		final Cancelable res = new Cancelable(cb);
-		res.future = timerExec.schedule(new Runnable() {
-			@Override
-			public void run() {
-				deliver(res, deliverOnMainThread);
-			}
-		}, timeMS, TimeUnit.MILLISECONDS);
+		synchronized (res) {
+			res.future = timerExec.schedule(new Runnable() {
+				@Override
+				public void run() {
+					synchronized (res) {
+						deliver(res, deliverOnMainThread);
+					}
+				}
+			}, timeMS, TimeUnit.MILLISECONDS);
+		}
 		
 		return res;
 	}
@@ -134,14 +138,14 @@ public class TimerUtils {
 
 	public static String tsToString(long ts) {
 		SimpleDateFormat formatter;
-		// The lock covers only the lazy creation of the shared formatter.
+		// The lock covers the lazy creation and every use of the shared formatter.
 		synchronized (TimerUtils.class) {
 			if (tsToStringDateFormatter == null) {
 				tsToStringDateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 			}
 			formatter = tsToStringDateFormatter;
+			return formatter.format(ts);
 		}
-		return formatter.format(ts);
 	}
 
 	public static String millisToTime(long time){
