@@ -135,8 +135,8 @@ public class PortHomeGameLobbyViewHolder extends LobbyBaseViewHolder<PGHomeGameL
         if (entry.getPokerGameType() == PokerGameType.SHORT_DECK) {
             resultLab="SD";
         }
-        // Codes with no case leave the current banner image as it is. Stud produces "FL7H", for
-        // example.
+        // Codes with no case leave the banner empty. Stud produces "FL7H", for example.
+        gameTypeIV.setImageDrawable(null);
         switch (resultLab){
             case "FLH":
                 gameTypeIV.setImageResource(R.drawable.banner_flh);
