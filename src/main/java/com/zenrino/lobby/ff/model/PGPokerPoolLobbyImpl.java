@@ -92,6 +92,9 @@ public class PGPokerPoolLobbyImpl extends PGBaseLobbyImpl {
     protected void updatePools(boolean isFullUpdate, Collection<PGPoolLobbyEntry> changed, Collection<Integer> deletedIds) {
         synchronized (lock) {
             if (isFullUpdate) {
+                for (Integer id : pools.keySet()) {
+                    LobbyCache.getFfTableEntryCacheMap().remove(id);
+                }
                 pools.clear();
             }
             if (changed != null) {

@@ -105,6 +105,9 @@ public class PGPokerHomeGamesLobbyImpl extends PGBaseLobbyImpl {
     protected void updateTables(boolean isFullUpdate, Collection<PGHomeGameLobbyTableEntry> changed, Collection<Integer> deletedIds) {
         synchronized (lock) {
             if (isFullUpdate) {
+                for (Integer id : tables.keySet()) {
+                    LobbyCache.getHomeGameTableEntryCacheMap().remove(id);
+                }
                 tables.clear();
             }
             if (changed != null) {
