@@ -156,7 +156,7 @@ public class PortLobbyHomeGameViewContainer extends PortLobbyBaseViewContainer<P
 							second = rhs.getStakesLowerLimit();
 						}
 
-						return (int) (isFromMinToMax ? first - second : second - first);
+						return Long.signum(isFromMinToMax ? first - second : second - first);
 			}
 		});
 		adapter.updateDataList(filteredTableList);
@@ -536,8 +536,12 @@ public class PortLobbyHomeGameViewContainer extends PortLobbyBaseViewContainer<P
             filterLayout.setVisibility(View.GONE);
         } else if (v.getId() == R.id.ptm_lobby_common_filter_reset_btn) {
             filter_all.setChecked(true);
-            filter_holdem.setChecked(false);
-            filter_omaha.setChecked(false);
+            filter_holdem.setChecked(true);
+            filter_omaha.setChecked(true);
+            filter_shortdeck.setChecked(true);
+            selectedLobbyViewFilter.add("Hold`em");
+            selectedLobbyViewFilter.add("Omaha");
+            selectedLobbyViewFilter.add("Short Deck");
             setDefaultFilterAdapterItem();
             portBaseFilter.selectedPokerGameType.clear();
             portBaseFilter.selectedbuyInList.clear();
