@@ -270,9 +270,9 @@ public class PGPokerSngJpLobbyImpl extends PGBaseLobbyImpl {
             @Override
             public int compare(final PGSngJpLobbyEntry card1, final PGSngJpLobbyEntry card2) {
                 int compareResult = 0;
-                compareResult = (int) ((card1.getBuyIn() + card1.getTourneyFee()) - (card2.getBuyIn() + card2.getTourneyFee()));
+                compareResult = Long.signum((card1.getBuyIn() + card1.getTourneyFee()) - (card2.getBuyIn() + card2.getTourneyFee()));
                 if(compareResult == 0) {
-                    compareResult = (int) (card1.getWinUpToAmount() - card2.getWinUpToAmount());
+                    compareResult = Long.signum(card1.getWinUpToAmount() - card2.getWinUpToAmount());
                 }
                 if(compareResult == 0) {
                     compareResult = (int) (card1.getSngJpId() - card2.getSngJpId());
