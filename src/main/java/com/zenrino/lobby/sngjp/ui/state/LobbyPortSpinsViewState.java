@@ -119,7 +119,7 @@ public class LobbyPortSpinsViewState extends BaseLobbyViewState<PGSngJpLobbyEntr
 		return new Comparator<PGSngJpLobbyEntry>() {
 			public int compare(PGSngJpLobbyEntry object1, PGSngJpLobbyEntry object2) {
 				long res = (object1.getBuyIn() + object1.getTourneyFee()) - (object2.getBuyIn() + object2.getTourneyFee());
-				return (int) ((res == 0) ? object1.getWinUpToAmount() - object2.getWinUpToAmount() : res);
+				return Long.signum((res == 0) ? object1.getWinUpToAmount() - object2.getWinUpToAmount() : res);
 			}
 		};
 	}
