@@ -182,7 +182,7 @@ public class PortPlayerPlateView extends FrameLayout implements IPortDroidPlayer
     @Override
     public void setPocketCards(Card[] cards, boolean fourTable) {
         // pads the hand to four slots, keeping the given cards centred
-        if (cards != null && cards.length > 0 && cards.length != 4) {
+        if (cards != null && cards.length > 0 && cards.length < 4) {
             // Pads shorter hands into four slots, centred by integer division. Two cards start at
             // offset (4 - 2) / 2 = 1 and fill slots 1 and 2; three cards start at offset 0 and
             // leave slot 3 null; one card lands in slot 1. A four-card hand is passed through
