@@ -20,6 +20,7 @@ public class PortTopPanelView extends TopPanelView implements ITopPanelContainer
 		// tag.
 		leftImageContainer.setTag("MenuBtn");
 		leftImageContainer.setImageResource(R.drawable.ptm_menu_icon);
+		leftImageContainer.setVisibility(visible ? VISIBLE : INVISIBLE);
 	}
 
 	@Override
@@ -27,5 +28,6 @@ public class PortTopPanelView extends TopPanelView implements ITopPanelContainer
 	{
 		leftImageContainer.setTag("BackBtn");
 		leftImageContainer.setImageResource(R.drawable.ic_left_arrow_selector);
+		leftImageContainer.setVisibility(visible ? VISIBLE : INVISIBLE);
 	}
 }
