@@ -367,6 +367,7 @@ public class CashGameJoinedState extends CashGameTableEntry.State
     }
     @Override
     public void exit() {
+        NotificationMessageCenter.unregister(DisableIAMButtonNotification.class, this);
         shutdown();
     }
 

@@ -78,6 +78,7 @@ class SngJpGameJoinedState extends SngJpGameTableEntry.State implements PGSngJpL
 
     @Override
     public void exit() {
+        NotificationMessageCenter.unregister(DisableIAMButtonNotification.class, this);
         // shutdown() checks every field for null, so it copes with a partly built state and with
         // repeated calls.
         shutdown();
