@@ -758,7 +758,7 @@ public class PortTableActivityContainer extends AppActivityContainer implements 
 
 
     @Override
-    public void setBackgroundColor(String backgroundColor, int visibility, boolean multiplerGame) {
+    public void setBackgroundColor(String image, int color, boolean animate) {
 
     }
 }

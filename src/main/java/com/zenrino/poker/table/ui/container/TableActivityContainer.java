@@ -181,8 +181,8 @@ public class TableActivityContainer extends AppActivityContainer implements ITab
     }
 
     @Override
-    public void setBackgroundColor(String color, int durationMillis, boolean fade) {
-        floorBackground.setTintColor(durationMillis, fade);
+    public void setBackgroundColor(String image, int color, boolean animate) {
+        floorBackground.setTintColor(color, animate);
     }
 
     @Override
