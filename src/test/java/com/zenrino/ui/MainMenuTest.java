@@ -155,6 +155,12 @@ public class MainMenuTest {
         assertEquals("http://127.0.0.1:8089/promo", MenuScreens.nextStarted().getDataString());
         // the tap is used up by that link
         assertFalse(client.shouldOverrideUrlLoading(banner, "http://127.0.0.1:8089/other"));
+
+        // a touch that follows no link leaves a later redirect in the banner
+        now = SystemClock.uptimeMillis();
+        banner.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(client.shouldOverrideUrlLoading(banner, "http://127.0.0.1:8089/promo"));
     }
 
     @Test

@@ -212,7 +212,11 @@ public class TableInfoSettingsTest {
     @Test
     public void tableThemeChangesFeltZoomAndCards() throws Exception {
         Activity table = TableScreens.seatedAtCashTable();
-        openMenu(table, R.id.table_themes_button);
+        openMenu(table, R.id.raise_settings_button);
+        Screens.tap(table, table.findViewById(R.id.back_button));
+        click(table, R.id.table_themes_button);
+        // the themes take the raise settings' place
+        assertFalse(shown(table.findViewById(R.id.raise_settings_content)));
         View felt = table.findViewById(R.id.table_background);
 
         click(table, R.id.ptm_table_game_settings_table_style_blue_csrb);
