@@ -9,6 +9,7 @@ import com.zenrino.components.ComponentManager;
 import com.zenrino.context.AppContext;
 import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.pgbackend.impl.PGPokerBackend;
+import com.zenrino.poker.pg.session.PGGameSessionRestoreComponent;
 import com.zenrino.ui.container.WhiteLabelLoginActivityContainer;
 import com.zenrino.ui.state.MainMenuActivityState;
 import com.zenrino.ui.state.WelcomeActivityState;
@@ -86,6 +87,8 @@ public class GameServerSessionTest {
                 "PGUserDiamondBalanceHandlerComponent", "PGRewardSurfacingComponent", "RCPUMessageHandlerComponent"}) {
             assertNotNull(name, components.getComponent(name));
         }
+        Object restore = components.getComponent("PGGameSessionRestoreComponent");
+        assertTrue(String.valueOf(restore), restore instanceof PGGameSessionRestoreComponent);
         // the time zone the server pushes right after the login reaches the session component
         waitFor(3000, () -> app().sessionState().backendDataState().getServerTZ() != null);
     }

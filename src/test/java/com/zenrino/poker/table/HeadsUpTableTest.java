@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import coral.poker.R;
+import coral.poker.Screens;
 import coral.poker.StandIns;
 
 import static com.zenrino.poker.table.TableScreens.shown;
@@ -57,5 +58,18 @@ public class HeadsUpTableTest {
         plus.performClick();
         assertTrue(waitFor(5000, () -> !standIns.gameServer.getState().huPairSelected("demo", HEADS_UP_TABLE)));
         assertFalse(plus.isSelected());
+    }
+
+    @Test
+    public void playAnotherTableIsAskedForWithExactlyTheMinimumBuyInLeft() throws Exception {
+        // €12: the €10 buy-in leaves exactly the table's €2 minimum, enough for another table
+        standIns.gameServer.getState().getSettings().startRealBalance = 1200;
+        Activity table = TableScreens.openCashTableAt(HEADS_UP_ROW);
+        table.findViewById(R.id.ptm_ff_buy_in_button).performClick();
+        assertTrue("no offer", waitFor(15000, () -> shown(table.findViewById(R.id.btn_koth))));
+        Screens.tap(table, table.findViewById(R.id.btn_koth));
+        Screens.tap(table, table.findViewById(R.id.koth_add_btn));
+        assertTrue(texts(table.getWindow().getDecorView()).toString(),
+                waitFor(5000, () -> standIns.gameServer.getState().huPairSelected("demo", HEADS_UP_TABLE)));
     }
 }

@@ -63,6 +63,11 @@ public class TableScreenTest {
         assertTrue(left + " s", left > 20 && left <= 30);
         assertTrue(waitFor(5000, () -> reservedSeconds(table) < left));
         assertTrue(reservedSeconds(table) + " s", reservedSeconds(table) > 20);
+        // a cancel gives the seat back; JOIN NOW reserves one again and brings the buy-in view back
+        Screens.tap(table, table.findViewById(R.id.ptm_ff_buy_in_view_close_btn));
+        assertTrue("no JOIN NOW", waitFor(5000, () -> shown(table.findViewById(R.id.ptm_table_iamback_btn))));
+        Screens.tap(table, table.findViewById(R.id.ptm_table_iamback_btn));
+        assertTrue("no buy-in view", waitFor(5000, () -> shown(table.findViewById(R.id.ptm_ff_buy_in_button))));
 
         table.findViewById(R.id.ptm_ff_buy_in_button).performClick();
         TableScreens.waitForTurn(table);

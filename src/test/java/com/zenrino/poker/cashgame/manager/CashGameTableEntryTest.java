@@ -8,6 +8,7 @@ import com.zenrino.core.ui.state.ActivityStateStack;
 import com.zenrino.lobby.data.pg.LobbyConverterUtils;
 import com.zenrino.lobby.ring.vo.PGRingLobbyTableEntry;
 import com.zenrino.lobby.ui.state.LobbyBaseActivityState;
+import com.zenrino.poker.table.controller.BaseTableController;
 import com.zenrino.poker.table.ui.container.PortTableActivityContainer;
 import com.zenrino.poker.vo.PokerGameMoneyType;
 import com.zenrino.poker.manager.GameTables;
@@ -89,6 +90,18 @@ public class CashGameTableEntryTest {
         // a forced sit-out (reality check, heads-up info) sits the player out: the table offers "I'm back"
         games.forcedSitOut(true);
         waitFor(20000, () -> cooked(entry, TableActionProposalType.POKER_SITOUT_IAM_BACK) != null);
+
+        // another player leaves while it is their turn (RemovePlayer), then the next seat is to act (CurrentPlayer)
+        java.lang.reflect.Field field = CashGameJoinedState.class.getDeclaredField("tableController");
+        field.setAccessible(true);
+        BaseTableController table = (BaseTableController) field.get(entry.getActiveState());
+        int other = 0;
+        while (other == table.getOwnSeat() || table.getSeatsData()[other] == null) {
+            other++;
+        }
+        table.setActiveSeat(other);
+        table.removePlayer(other);
+        table.setActiveSeat(table.getOwnSeat());
 
         // quitting leaves the table: the entry is gone and the stand-in pays the stack back
         games.quitGameEntry(entry.getUniqueId());
