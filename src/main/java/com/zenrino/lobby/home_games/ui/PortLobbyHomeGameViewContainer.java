@@ -555,10 +555,10 @@ public class PortLobbyHomeGameViewContainer extends PortLobbyBaseViewContainer<P
         // Writes the edited keys back to the stored settings. getPokerGameTypes reads them when
         // onFilterList filters next.
         if (lobbyViewFilterSettings != null) {
-        lobbyViewFilterSettings
-        .setActiveFilterKeys(selectedLobbyViewFilter
-                .toArray(new String[selectedLobbyViewFilter
-                        .size()]));
+            lobbyViewFilterSettings
+            .setActiveFilterKeys(selectedLobbyViewFilter
+                    .toArray(new String[selectedLobbyViewFilter
+                            .size()]));
         }
         onLobbyFilterChanged();
         onFilterList();
