@@ -177,7 +177,7 @@ public class SlotRecyclerView extends RecyclerView {
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance = " + scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance in inches = " + scrollDistanceInches);
         // For example, 3000 px at 480 dpi is 6.25 in, and a 3000 ms spin gives 480 ms per inch.
-        float speed = time / scrollDistanceInches;
+        float speed = getSpeedPerInch(scrollDistanceInches, time);
         customLinearLayoutManager.setMILLISECONDS_PER_INCH(speed);
         Log.e(SlotRecyclerView.class.getSimpleName(), " speed for " + item + " = " + speed);
 
@@ -207,7 +207,7 @@ public class SlotRecyclerView extends RecyclerView {
         float scrollDistanceInches = getinches(scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance = " + scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance in inches = " + scrollDistanceInches);
-        float speed = time / scrollDistanceInches;
+        float speed = getSpeedPerInch(scrollDistanceInches, time);
         Log.e(SlotRecyclerView.class.getSimpleName(), " speed for " + item + " = " + speed);
 
 
@@ -257,7 +257,7 @@ public class SlotRecyclerView extends RecyclerView {
         float scrollDistanceInches = getinches(scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance = " + scrollDistance);
         Log.e(SlotRecyclerView.class.getSimpleName(), "scroll distance in inches = " + scrollDistanceInches);
-        float speed = time / scrollDistanceInches;
+        float speed = getSpeedPerInch(scrollDistanceInches, time);
         Log.e(SlotRecyclerView.class.getSimpleName(), " speed for " + item + " = " + speed);
 
         // Peaks at 4/7 of the distance toward lower positions and returns to 0. For example, 3000
@@ -356,9 +356,9 @@ public class SlotRecyclerView extends RecyclerView {
      * @param inches distance in inches
      * @param time milli second
      * */
-    public float getSpeedPerInch(int inches, int time) {
+    public float getSpeedPerInch(float inches, int time) {
         // Divides as float: 3000 / 7 gives 428.57. Zero inches gives infinity.
-        return (float) time / inches;
+        return time / inches;
     }
 
     public void setMaxFactor(int maxFactor) {
