@@ -146,9 +146,9 @@ public class PortLobbyRingViewContainer extends PortLobbyBaseViewContainer<PGRin
                 }
 
                 if (isFromMinToMax) {
-                    return val1 < val2 ? -1 : (val1 == val2 ? 0 : 1);
+                    return Long.compare(val1, val2);
                 }
-                return val2 < val1 ? -1 : (val1 == val2 ? 0 : 1);
+                return Long.compare(val2, val1);
             }
         });
 
