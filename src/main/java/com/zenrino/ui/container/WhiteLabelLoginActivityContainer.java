@@ -311,12 +311,10 @@ public class WhiteLabelLoginActivityContainer extends AppActivityContainer
     @Override
     public void showFingerprintTouchIdDialog(TouchIdAuthHelper helper) {
         // Without a crypto object no dialog is shown. Success is reported with a null crypto
-        // object to whatever helper is already stored.
+        // object to the helper that asked.
         FingerprintManager.CryptoObject cryptoObject = CryptoUtils.getCryptoObject();
         if (cryptoObject == null) {
-            if (droidTouchIdAuthHelper != null) {
-                droidTouchIdAuthHelper.successAuthentication(null);
-            }
+            ((DroidTouchIdAuthHelper) helper).successAuthentication(null);
             return;
         }
 

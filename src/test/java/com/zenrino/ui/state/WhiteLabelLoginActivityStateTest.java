@@ -136,6 +136,23 @@ public class WhiteLabelLoginActivityStateTest {
     }
 
     @Test
+    public void fingerprintWithoutACryptoObjectAnswersTheHelperThatAsked() throws Exception {
+        FakeAndroidKeyStore.install();
+        Activity login = standIns.launch();
+        TouchIdAuthHelper helper = appContext().factoryClub().primitiveFactory().getTouchIdAuthHelper();
+        helper.cacheCredentials("demo", "demo123", null);
+        helper.saveCachedCredentials();
+        login.recreate();
+        login = reopened();
+        FakeAndroidKeyStore.uninstall(); // no crypto object now, and the saved credentials can't be read
+
+        Screens.tap(login, login.findViewById(R.id.fingerPrintButton));
+        String error = ResourcesManager.getString(RR_basepokerapp.string.fingerprint_authentication_error);
+        waitFor(() -> shownTexts().contains(error));
+        assertTrue("fingerprint error expected: " + shownTexts(), shownTexts().contains(error));
+    }
+
+    @Test
     public void pickedBirthDateIsSentAsGmtMidnight() throws Exception {
         Activity login = standIns.launch();
         setField(((WhiteLabelPrimitiveFactory) appContext().factoryClub().primitiveFactory()).getWhiteLabelBrandConfiguration(),
