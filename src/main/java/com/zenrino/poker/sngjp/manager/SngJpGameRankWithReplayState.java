@@ -32,7 +32,7 @@ public class SngJpGameRankWithReplayState extends SngJpGameTableEntry.State impl
             String stateName = this.getClass().getSimpleName();
             PortTableActionMtctCommonRankProposal proposal;
             // A replay proposal from the server selects the replay variant. Without one, the
-            // generic rank variant is used.
+            // generic rank variant is used, with no win amount to show.
             if(replayProposalVo != null) {
                 proposal = PortTableActionMtctCommonRankProposal.forSngReplay(stateName, ticketType,
                         gameEntry.lobbyEntry.getTicketype(), replayProposalVo.buyInType, gameEntry.lobbyEntry.getBuyIn(),
@@ -40,7 +40,7 @@ public class SngJpGameRankWithReplayState extends SngJpGameTableEntry.State impl
                         replayProposalVo.winAmount, gameEntry.center);
             } else {
                 proposal = PortTableActionMtctCommonRankProposal.forGenericRank(stateName, ticketType,
-                        gameEntry.lobbyEntry.getTicketype(), placing, replayProposalVo.winAmount, gameEntry.center);
+                        gameEntry.lobbyEntry.getTicketype(), placing, 0, gameEntry.center);
             }
             this.portRankProposalState = new PortTableActionMtctCommonRankProposalState(gameEntry.appContext, stateName,
                     grandLock, gameEntry.center, proposal, this);
