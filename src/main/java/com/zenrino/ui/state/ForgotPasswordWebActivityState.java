@@ -25,6 +25,15 @@ public class ForgotPasswordWebActivityState extends GeneralWebActivityState {
     }
 
     @Override
+    protected boolean fetchIncomingData() {
+        if (!super.fetchIncomingData())
+            return false;
+
+        listener = ((DataBundle) getOpeningData()).listener;
+        return true;
+    }
+
+    @Override
     public boolean webViewShouldOverrideUrlLoading(IGeneralWebActivityContainer container, String url) {
         // Any URL with either custom scheme closes the page and is kept from the web view. Prefix
         // matching is case-sensitive.
