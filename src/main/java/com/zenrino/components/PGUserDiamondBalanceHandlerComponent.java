@@ -42,6 +42,12 @@ public class PGUserDiamondBalanceHandlerComponent extends BaseMessagesHandler
 		mUserDiamondBalance.add(balance);
 	}
 
+	public void unregister(IUserDiamondBalance balance) {
+		if (mUserDiamondBalance != null) {
+			mUserDiamondBalance.remove(balance);
+		}
+	}
+
 	@MessageHandlerTag
 	private void onDiamondBalance(DiamondBalance diamondBalance) {
 		// State is written before listeners run, so any listener that reads backendDataState sees

@@ -55,6 +55,7 @@ public class PortOwnPlayerPlateView extends PortPlayerPlateView implements PGUse
     private PGUserDiamondBalanceHandlerComponent.IUserDiamondBalance[] iUserDiamondBalance;
     private PortPokerActionTurnOptionPanel mActionButtonOptionPanel;
     private PortRabbitHuntLayout mRabbitLayout;
+    private PGUserDiamondBalanceHandlerComponent comp;
 
     public PortOwnPlayerPlateView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -75,9 +76,23 @@ public class PortOwnPlayerPlateView extends PortPlayerPlateView implements PGUse
 
         // Registers for balance changes, then shows the current balance right away so the plate is
         // filled before the first notification.
-        PGUserDiamondBalanceHandlerComponent comp = (PGUserDiamondBalanceHandlerComponent) BaseApplicationController.instance().appContext().sessionState().componentManager().getComponent("PGUserDiamondBalanceHandlerComponent");
+        comp = (PGUserDiamondBalanceHandlerComponent) BaseApplicationController.instance().appContext().sessionState().componentManager().getComponent("PGUserDiamondBalanceHandlerComponent");
         comp.register(this);
         setDiamondBalance();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Back on screen after a detach: balance changes reach the plate again.
+        comp.register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A closed table's plate leaves the session-wide component, so it is not kept or updated.
+        comp.unregister(this);
+        super.onDetachedFromWindow();
     }
 
     @Override
