@@ -39,6 +39,7 @@ public class PmFirebaseBroadcastReceiver extends BroadcastReceiver implements Ht
     private Bitmap bitmap;
     private HttpUtils.Request loaderRequest;
     private boolean hasImage;
+    private PendingResult pendingResult;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -57,8 +58,9 @@ public class PmFirebaseBroadcastReceiver extends BroadcastReceiver implements Ht
 
 
         // With an image URL, showing is deferred until the download callback, which always ends in
-        // showNotification.
+        // showNotification; the broadcast is kept open until then.
         if (!StringUtils.isNullOrEmpty(imageUrl)) {
+            pendingResult = goAsync();
             downloadNotificationImage(imageUrl);
         } else {
             showNotification(context, intent);
@@ -167,6 +169,7 @@ public class PmFirebaseBroadcastReceiver extends BroadcastReceiver implements Ht
     public void onHttpUtilsRequestComplete(HttpUtils.Request request, byte[] data) {
         this.bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         showNotification(this.context, this.intent);
+        pendingResult.finish();
     }
 
     @Override
@@ -180,6 +183,7 @@ public class PmFirebaseBroadcastReceiver extends BroadcastReceiver implements Ht
             // Switches the builder to BigTextStyle, since no bitmap was loaded.
             this.hasImage = false;
             showNotification(this.context, this.intent);
+            pendingResult.finish();
         }
         
     }
