@@ -291,12 +291,13 @@ public class BaseTableController {
         }
 
         tableData.setSeatStack(seatNo, stackBalance);
-        // Every seat's balance update, not only the own seat's, also overwrites the controller's
-        // stored stack, the shared ErrorFlowConstants.STACK_BALANCE and tableInfo.stack. They end
-        // up holding the last seat that was updated.
-        this.getStackBalance = stackBalance;
-        ErrorFlowConstants.STACK_BALANCE = stackBalance;
-        tableInfo.stack = stackBalance;
+        // Only the own seat's balance is the controller's stored stack, the shared
+        // ErrorFlowConstants.STACK_BALANCE and tableInfo.stack.
+        if (tableData.ownSeat == seatNo) {
+            this.getStackBalance = stackBalance;
+            ErrorFlowConstants.STACK_BALANCE = stackBalance;
+            tableInfo.stack = stackBalance;
+        }
         tableView.setSeatStack(tableData.seats.clone(), seatNo);
         if (tableData.ownSeat == seatNo) {
             actionProposalCenter.handleEvent(this, TableProposalEventType.PLAYER_STATUS_CHANGED, new TableEventPlayerStateChangedVo(tableData));

@@ -333,8 +333,10 @@ public class PGTableMessageHandler extends BaseMessagesHandler implements PGUser
          int seatIdx = message.getSeatingPosition();
          SeatData data = PokerConverterUtils.toSeatData(message,formatter,isRealNameTable);
         tableController.updatePlayerData(seatIdx, data);
-        // tableInfo.stack follows the balance in every PlayerStatus, whichever seat it belongs to.
-        tableInfo.stack = PokerLong.get(message.getBalance(), formatter);
+        // tableInfo.stack follows the balance in the own seat's PlayerStatus.
+        if (seatIdx == tableController.getOwnSeat()) {
+            tableInfo.stack = PokerLong.get(message.getBalance(), formatter);
+        }
     }
 
     @MessageHandlerTag
