@@ -1,6 +1,8 @@
 package com.zenrino.poker.table;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -127,6 +130,22 @@ public class TableScreenTest {
         long t = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f + dy, 0));
         Screens.follow();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ownTurnStartsTheTimerRingFullOverTheAvatar() throws Exception {
+        Activity table = TableScreens.seatedAtCashTable();
+        PortOwnPlayerPlateView own = TableScreens.find(table.getWindow().getDecorView(), PortOwnPlayerPlateView.class).get(0);
+        View ring = own.findViewById(R.id.ptm_table_seat_time_to_act);
+        View avatar = own.findViewById(R.id.player_avatar_img);
+        // a square of the avatar's size at the avatar's place, measured without the spec's mode bits
+        assertEquals(avatar.getWidth(), ring.getMeasuredWidthAndState());
+        assertEquals(avatar.getLeft() + "," + avatar.getTop(), ring.getLeft() + "," + ring.getTop());
+        // early in the turn the ring is still drawn on its left side (it is cut back clockwise from the top)
+        Bitmap drawn = Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), Bitmap.Config.ARGB_8888);
+        ring.draw(new Canvas(drawn));
+        assertNotEquals(0, drawn.getPixel(2, ring.getHeight() / 2) >>> 24);
     }
 
     @Test
