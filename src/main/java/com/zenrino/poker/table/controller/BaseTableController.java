@@ -291,15 +291,13 @@ public class BaseTableController {
         }
 
         tableData.setSeatStack(seatNo, stackBalance);
-        // Only the own seat's balance is the controller's stored stack, the shared
-        // ErrorFlowConstants.STACK_BALANCE and tableInfo.stack.
+        tableView.setSeatStack(tableData.seats.clone(), seatNo);
         if (tableData.ownSeat == seatNo) {
+            // Only the own seat's balance is the controller's stored stack, the shared
+            // ErrorFlowConstants.STACK_BALANCE and tableInfo.stack.
             this.getStackBalance = stackBalance;
             ErrorFlowConstants.STACK_BALANCE = stackBalance;
             tableInfo.stack = stackBalance;
-        }
-        tableView.setSeatStack(tableData.seats.clone(), seatNo);
-        if (tableData.ownSeat == seatNo) {
             actionProposalCenter.handleEvent(this, TableProposalEventType.PLAYER_STATUS_CHANGED, new TableEventPlayerStateChangedVo(tableData));
             actionProposalCenter.handleEvent(this, TableProposalEventType.INFO_SHOW_REDUCE_FUNDS, true);
         }
