@@ -218,11 +218,12 @@ public class ConnectionTest {
         final BlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
         final List<Socket> sockets = new CopyOnWriteArrayList<Socket>();
         volatile SecureSocket link;
+        private final Thread accept;
 
         Peer(int port, final boolean answerPings) throws IOException {
             server.setReuseAddress(true);
             server.bind(new InetSocketAddress("127.0.0.1", port));
-            Thread accept = new Thread(() -> {
+            accept = new Thread(() -> {
                 while (!server.isClosed()) {
                     try {
                         Socket s = server.accept();
@@ -269,8 +270,10 @@ public class ConnectionTest {
             link.writeFrame(new Frame(codec.encode(m), codec.getClassId(m.getClass()), peerId));
         }
 
-        void stop() throws IOException {
+        void stop() throws IOException, InterruptedException {
             server.close();
+            // the listening socket is gone only once the blocked accept has returned; a rebind before that fails
+            accept.join(5000);
             for (Socket s : sockets) {
                 s.close();
             }
